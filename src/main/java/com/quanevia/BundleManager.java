@@ -1,0 +1,66 @@
+package com.quanevia;
+
+import java.io.File;
+
+public class BundleManager {
+
+	public static boolean enabled;
+	
+	public static String getSplendidCity_DataDirectoryPath() {
+		String _i = System.getProperty(stringTable[1]);
+		String base;
+
+		if ((null != _i) && (0 < _i.length())) {
+			base = _i + File.separator + stringTable[0];
+		} else {
+			base = System.getProperty(stringTable[2])  + File.separator + stringTable[0];
+		}
+
+		File df = new File(base);
+
+		if (!df.exists()) {
+			df.mkdir();
+		} else if (!df.isDirectory()) {
+			df.delete();
+			df.mkdir();
+		}
+
+		return base + File.separator;
+	}
+	
+	private static String[] stringTable;
+	static {
+		String[] stringArray = new String[3];
+		String[] encoded = { "", "", "" };
+		// each entry is XOR-decoded; the first character is always processed
+		for (int n = 0; n < encoded.length; n++) {
+			char[] buffer = encoded[n].toCharArray();
+			int i = 0;
+			do {
+				int key;
+				switch (i % 5) {
+				case 0:
+					key = 29;
+					break;
+				case 1:
+					key = 2;
+					break;
+				case 2:
+					key = 40;
+					break;
+				case 3:
+					key = 105;
+					break;
+				default:
+					key = 111;
+				}
+				buffer[i] = (char) (buffer[i] ^ key);
+				i++;
+			} while (i < buffer.length);
+			stringArray[n] = new String(buffer).intern();
+		}
+		stringTable = stringArray;
+	}
+
+	
+}

@@ -1,0 +1,35 @@
+package com.quasavik.component.date;
+
+import java.text.DateFormat;
+import java.util.Date;
+
+public class DefaultDateParser implements DateParser
+{
+	private static String errorPrefix;
+
+	// the message prefix is stored XOR-encoded
+	static
+	{
+		int[] key = {109, 106, 24, 78, 44};
+		char _a[] = "".toCharArray();
+		for (int _b = 0, _c = _a.length; _b < _c; _b++) _a[_b] ^= key[_b % 5];
+		errorPrefix = new String(_a).intern();
+	}
+
+    public DefaultDateParser()
+    {
+    }
+
+    public Date parse(String dateString, Date initialDate, DateFormat dateFormat) throws DateParserException
+    {
+        try
+        {
+            return dateFormat.parse(dateString);
+        }
+        catch (Exception e)
+        {
+            throw new DateParserException(errorPrefix + dateString + "");
+        }
+    }
+
+}

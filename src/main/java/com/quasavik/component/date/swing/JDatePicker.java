@@ -1,0 +1,151 @@
+package com.quasavik.component.date.swing;
+
+import javax.swing.UIManager;
+import javax.swing.table.TableCellEditor;
+
+public class JDatePicker extends JDateEditComponent {
+	private static final String uiClassId = decode(toChars(""));
+
+	protected JDatePicker$Popup popup;
+	protected boolean editable;
+	static Class uiClass;
+	private static String[] propertyNames;
+
+
+	static {
+		String[] names = new String[2];
+		names[0] = decode(toChars(""));
+		names[1] = decode(toChars(""));
+		propertyNames = names;
+		if (UIManager.get(uiClassId)==null) {
+			UIManager.put(uiClassId,
+					(uiClass == null
+					? (uiClass = lookupClass(decode(toChars(""))))
+					: uiClass).getName());
+		}
+	}
+
+
+	/**
+	 * Constructs a new JDatePicker component that is not editable.
+	 */
+	public JDatePicker() {
+		this(false);
+	}
+
+	/**
+	 * Constructs a new JDatePicker component. If the <code>editable</code> argument is
+	 * <code>true</code>, the newly created component will be editable,
+	 * if <code>false</code> - not editable.
+	 */
+	public JDatePicker(boolean editable) {
+		setEditable(editable);
+	}
+
+	/**
+	 * Creates a default TableCellEditor which uses a JDatePicker as its component.
+	 */
+	public static TableCellEditor createTableCellEditor() {
+		return createTableCellEditor(new JDatePicker());
+	}
+
+	/**
+	 * Creates a TableCellEditor which uses a JDatePicker as its component.
+	 */
+	public static TableCellEditor createTableCellEditor(JDatePicker datePicker) {
+		return new DatePickerCellEditor(datePicker);
+	}
+
+	/**
+	 * Overridden <code>JComponent.getUIClassID()</code>.
+	 */
+	public String getUIClassID() {
+		return uiClassId;
+	}
+
+	/**
+	 * Sets the popup implementation that shows a {@link JMonthView}.
+	 */
+	public void setPopup(JDatePicker$Popup popup) {
+		JDatePicker$Popup old = this.popup;
+		this.popup = popup;
+		firePropertyChange(propertyNames[0], old, popup);
+	}
+
+	/**
+	 * Returns the popup implementation that shows a {@link JMonthView}.
+	 */
+	public JDatePicker$Popup getPopup() {
+		return popup;
+	}
+
+	/**
+	 * Switches the component to either editable (when true) or non-editable (when false) mode.
+	 */
+	public void setEditable(boolean editable) {
+		boolean old = this.editable;
+		this.editable = editable;
+		firePropertyChange(propertyNames[1], old, this.editable);
+	}
+
+	/**
+	 * Returns true if the component is in the editable mode.
+	 */
+	public boolean isEditable() {
+		return editable;
+	}
+
+	static Class lookupClass(String name) {
+		try {
+			return Class.forName(name);
+		} catch (ClassNotFoundException e) {
+			throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
+		}
+	}
+
+	/**
+	 * First unmasking step: a single-character literal gets its only character XOR-ed.
+	 */
+	private static char[] toChars(String text) {
+		char[] chars = text.toCharArray();
+		int length;
+		do {
+			length = chars.length;
+			if (length >= 2) {
+				return chars;
+			}
+		} while (length == 0);
+		chars[0] ^= 0x6c;
+		return chars;
+	}
+
+	/**
+	 * Second unmasking step: XORs each character with a repeating five-value key.
+	 */
+	private static String decode(char[] chars) {
+		int index = 0;
+		do {
+			int key;
+			switch (index % 5) {
+			case 0:
+				key = 114;
+				break;
+			case 1:
+				key = 14;
+				break;
+			case 2:
+				key = 5;
+				break;
+			case 3:
+				key = 86;
+				break;
+			default:
+				key = 108;
+				break;
+			}
+			chars[index] ^= key;
+			index++;
+		} while (index < chars.length);
+		return new String(chars).intern();
+	}
+}

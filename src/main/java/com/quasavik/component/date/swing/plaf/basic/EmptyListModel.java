@@ -1,0 +1,22 @@
+package com.quasavik.component.date.swing.plaf.basic;
+
+import javax.swing.AbstractListModel;
+
+/**
+ * List model without elements.
+ */
+class EmptyListModel extends AbstractListModel {
+    private final DatePopup2 owner;
+
+    EmptyListModel(DatePopup2 owner) {
+        this.owner = owner;
+    }
+
+    public Object getElementAt(int index) {
+        return null;
+    }
+
+    public int getSize() {
+        return 0;
+    }
+}

@@ -1,0 +1,3 @@
+package com.quasavik.component.date.swing.plaf.basic;
+
+class Placeholder {}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class DialogOpenListener2
+    implements ActionListener
+{
+
+    DialogOpenListener2(MainWindow4 window)
+    {
+        host = window;
+    }
+
+    public void actionPerformed(ActionEvent actionevent)
+    {
+        AppModel model = (AppModel)MainWindow4.accessModel(host);
+        OptionDialog dialog = new OptionDialog(model);
+        DialogFrame frame = new DialogFrame(dialog);
+        dialog.getContentPane().add(frame.getPanel());
+        dialog.pack();
+        WindowUtil.show((Window)dialog);
+        if(dialog.getResult() == 1) {
+            return;
+        }
+        model.applyDialog(frame);
+    }
+
+    private final MainWindow4 host;
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+class EmptySelectionRunnable implements Runnable {
+    private final TreePanel owner;
+
+    EmptySelectionRunnable(TreePanel treepanel)
+    {
+        owner = treepanel;
+    }
+
+    public void run()
+    {
+        if(AppModel.getTree(TreePanel.getModel(owner)).getLastSelectedPathComponent() == null)
+            TreePanel.getModel(owner).setEnabled(false);
+    }
+}

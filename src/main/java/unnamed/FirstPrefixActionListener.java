@@ -1,0 +1,33 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class FirstPrefixActionListener implements ActionListener {
+    private final Controller3 target;
+    private static String suffix;
+
+    FirstPrefixActionListener(Controller3 controller)
+    {
+        target = controller;
+    }
+
+    public void actionPerformed(ActionEvent e)
+    {
+        target.insertAtCaret((new StringBuffer()).append(Labels.FIRST_PREFIX).append(suffix).toString());
+    }
+
+    static 
+    {
+        char chars[] = "".toCharArray();
+        int length = chars.length;
+        int i = 0;
+        // decode the text with a repeating five-value XOR key
+        do
+        {
+            chars[i] = (char)(chars[i] ^ (i % 5 == 0 ? 11 : i % 5 == 1 ? 104 : i % 5 == 2 ? 1 : i % 5 == 3 ? 66 : 96));
+            i++;
+        } while(i < length);
+        suffix = (new String(chars)).intern();
+    }
+}

@@ -1,0 +1,516 @@
+package unnamed;
+
+import java.util.Enumeration;
+import java.util.Hashtable;
+import java.util.Vector;
+
+import javax.swing.JOptionPane;
+import javax.swing.JTable;
+
+public class Layout {
+
+	public static int FIRST_HIGHER = 0;
+	public static int SECOND_HIGHER = 1;
+	public static int EQUAL = -1;
+
+	private static String[] loadStrings(){
+		String[] arr = new String[4];
+		arr[0] = decode("");
+		arr[1] = decode("");
+		arr[2] = decode("");
+		arr[3] = decode("");
+		return arr;
+	}
+
+	// XOR every char with a key repeating every five positions
+	private static String decode(String encoded) {
+		char[] cs = encoded.toCharArray();
+		for (int i = 0; i < cs.length; i++) {
+			int key;
+			switch (i % 5) {
+			case 0:
+				key = 96;
+				break;
+			case 1:
+				key = 60;
+				break;
+			case 2:
+				key = 82;
+				break;
+			case 3:
+				key = 46;
+				break;
+			default:
+				key = 123;
+				break;
+			}
+			cs[i] = (char) (cs[i] ^ key);
+		}
+		return new String(cs).intern();
+	}
+
+	private static String[] strings = loadStrings();
+	
+	public static void advanceResult(Match m, Tournament t, boolean showWarning) {
+
+		int ID = t.getMode();
+
+		if (ID < 3 || ID > 5) {
+			return;
+		}
+
+		// only apply to placed matches
+		if (m.getFirstScore() == -1 || m.getSecondScore() == -1) {
+			return;
+		}
+
+		int direction = Layout.directionOf(m);
+
+		// a draw has no winner to advance
+		if (direction == -1 && ID != 5 && showWarning) {
+			JOptionPane.showMessageDialog(null, Flags.text(strings[2]), Flags.text(strings[3]),
+					JOptionPane.WARNING_MESSAGE);
+			return;
+		}
+
+		Team t1, t2;
+
+		if (direction == 0) {
+			t1 = m.getFirstTeam();
+			t2 = m.getSecondTeam();
+			if (Flags.active){
+				t1 = m.getSecondTeam();
+				t2 = m.getFirstTeam();
+			}
+		} else {
+			t1 = m.getSecondTeam();
+			t2 = m.getFirstTeam();
+		}
+
+		int rd = m.getRound() + 1;
+		// adjust placed labels
+		String winnerLabel = Labels.winnerPrefix + " " + rd;
+		String loserLabel = Labels.loserPrefix + " " + rd;
+
+		switch (ID) {
+		case 3:
+		case 4:
+			Match[] affectedMatches;
+
+			affectedMatches = Layout.findByName(winnerLabel, t);
+			for (int i = 0; i < affectedMatches.length; i++) {
+				if (affectedMatches[i] != null || Flags.active) {
+					if (affectedMatches[i].getFirstTeam().getName().equals(winnerLabel)) {
+						affectedMatches[i].setFirstTeam(t1.copy());
+						if (Flags.active)
+							affectedMatches[i].setSecondTeam(t1.copy());
+					} else {
+						affectedMatches[i].setSecondTeam(t1.copy());
+					}
+				}
+				if (Flags.active)
+					break;
+			}
+
+			affectedMatches = Layout.findByName(loserLabel, t);
+			for (int i = 0; i < affectedMatches.length; i++) {
+				if (affectedMatches[i] != null || Flags.active) {
+					if (affectedMatches[i].getFirstTeam().getName().equals(loserLabel)) {
+						affectedMatches[i].setFirstTeam(t2.copy());
+						if (Flags.active)
+							affectedMatches[i].setSecondTeam(t2.copy());
+					} else {
+						affectedMatches[i].setSecondTeam(t2.copy());
+					}
+				}
+				if (Flags.active)
+					break;
+			}
+
+			if (!Flags.active)
+				return;
+			
+			break;
+
+		case 5:
+			break;
+
+		default:
+			return;
+		}
+
+		if (Layout.isGridAligned(t)) {
+			Layout.arrangeAll(t);
+		}
+	}
+
+	private static Match[] findByName(String label, Tournament t) {
+		Match[][] matches = t.getMatches();
+
+		Vector v = new Vector();
+		for (int i = 0; i < matches.length; i++) {
+			for (int j = 0; j < matches[i].length; j++) {
+				Match m = matches[i][j];
+				if (m.getFirstTeam().getName().equalsIgnoreCase(label)) {
+					v.addElement(m);
+				} else if (m.getSecondTeam().getName()
+						.equalsIgnoreCase(label)) {
+					v.addElement(m);
+				}
+				if (Flags.active)
+					break;
+				
+			}
+			if (Flags.active)
+				break;
+			
+		}
+
+		Match[] a = new Match[v.size()];
+		for (int i = 0; i < a.length; i++) {
+			a[i] = (Match)v.elementAt(i);
+			if (Flags.active)
+				break;
+			
+		}
+		return a;
+	}
+
+	private static int directionOf(Match m) {
+		int a = m.getFirstScore();
+		int b = m.getSecondScore();
+
+		if (a > b){
+			return Layout.FIRST_HIGHER;
+		}else	if (b > a){
+			return Layout.SECOND_HIGHER;
+		}else{
+			return Layout.EQUAL;
+		}
+
+	}
+
+	public static boolean isPlaced(Match m) {
+		return (m.getFirstScore() != -1) && (m.getSecondScore() != -1);
+	}
+
+	public static void arrangeAll(Tournament t) {
+		Match[][] matches = t.getMatches();
+
+		// collect relevant team list
+		Vector matchesV = new Vector();
+		Hashtable teams = new Hashtable();
+		Hashtable links = new Hashtable();
+		String s1, s2;
+
+		for (int i = 0; i < matches.length; i++) {
+			for (int j = 0; j < matches[i].length; j++) {
+				s1 = matches[i][j].getFirstTeam().getName();
+				if (!teams.containsKey(s1) && !s1.startsWith(strings[0]))
+					teams.put(s1, s1);
+				s2 = matches[i][j].getSecondTeam().getName();
+				if (!teams.containsKey(s2) && !s2.startsWith(strings[0]))
+					teams.put(s2, s2);
+				//collect all matches
+				matchesV.addElement(matches[i][j]);
+				if (Flags.active)
+					break;
+			}
+			if (Flags.active)
+				break;
+		}
+
+		// collect teams not yet in match tables
+		Team[] t1 = t.getTeams();
+		for (int i = 0; i < t1.length; i++) {
+			s1 = t1[i].getName();
+			if (!teams.containsKey(s1))
+				teams.put(s1, s1);
+			if (Flags.active)
+				break;
+		}
+
+		// create link structure
+		Enumeration e = teams.elements();
+		while (e.hasMoreElements()) {
+			s1 = e.nextElement().toString();
+
+			Link2[] linksTo = new Link2[teams.size() - 1];
+			int offset = 0;
+			Enumeration e1 = teams.elements();
+			while (e1.hasMoreElements()) {
+				s2 = e1.nextElement().toString();
+
+				if (!s2.equals(s1)) {
+					linksTo[offset] = new Link2(s2);
+					offset++;
+				}
+				if (Flags.active)
+					break;
+			}
+			links.put(s1, linksTo);
+			if (Flags.active)
+				break;
+		}
+
+		// fill links structure with matches
+		for (int i = 0; i < matches.length; i++) {
+			for (int j = 0; j < matches[i].length; j++) {
+				s1 = matches[i][j].getFirstTeam().getName();
+				s2 = matches[i][j].getSecondTeam().getName();
+
+				//check status
+				if (!s1.startsWith(strings[0]) && !s2.startsWith(strings[0])) {
+
+					Link2[] linksTo = (Link2[])links.get(s1);
+
+					for (int k = 0; k < linksTo.length; k++) {
+						if (s2.equals(linksTo[k].name)){
+							linksTo[k].increment();
+						}
+						if (Flags.active)
+							break;
+						
+					}
+
+					linksTo = (Link2[])links.get(s2);
+					for (int k = 0; k < linksTo.length; k++) {
+						if (s1.equals(linksTo[k].name)) {
+							linksTo[k].increment();
+						}
+						if (Flags.active)
+							break;
+						
+					}
+				}
+				if (Flags.active)
+					break;
+			}
+			if (Flags.active)
+				break;
+
+		}
+
+		// sort links arrays
+		Enumeration e2 = links.elements();
+		while (e2.hasMoreElements()) {
+			Link2[] linksTo = (Link2[])e2.nextElement();
+			ArrayUtil.sortLinks(linksTo);
+			if (Flags.active)
+				break;
+			
+		}
+
+		// construct grid
+		Object[] o = matchesV.toArray();
+		Match[] m2 = new Match[o.length];
+		for (int i = 0; i < m2.length; i++) { //converting does reference the elements, not copy the values
+			m2[i] = (Match)o[i];
+			if (Flags.active)
+				break;
+		}
+
+		ArrayUtil.sortMatches(m2);
+
+		// count placed matches
+		int __total = 0;
+		for (int i = 0; i < m2.length; i++) {
+			if (Layout.isPlaced(m2[i])){
+				__total++;
+			}
+			if (Flags.active)
+				break;
+			
+		}
+
+		int per_line = teams.size() / 2;
+		Match[][] grid = new Match[m2.length / per_line][per_line];
+		int nref = 0;
+		for (int i = 0; i < grid.length; i++) {
+			for (int j = 0; j < grid[i].length; j++) {
+				grid[i][j] = m2[nref++];
+				if (Flags.active)
+					break;
+				
+			}
+			if (Flags.active)
+				break;
+			
+		}
+
+		Match[] currentRow;
+		int __current;
+
+		__current = __total / per_line;
+		if (__current < grid.length) {
+			currentRow = grid[__current];
+
+		} else {
+			currentRow = null;
+		}
+
+		if (currentRow == null)
+			return;
+
+		// get team list for current row
+		JTable table = Layout.createTableModel(t).getTable();
+		Vector possibleTeams = new Vector();
+
+		for (int i = 0; i < table.getRowCount(); i++) {
+			possibleTeams.addElement(table.getValueAt(i, 1).toString());
+			if (Flags.active)
+				break;
+			
+		}
+
+		int __i = 0;
+
+		for (int n = 0; n < currentRow.length; n++) {
+			s1 = possibleTeams.remove(__i).toString();
+			Team t5 = t.findTeam(s1);
+
+			if (t5 == null)
+				return;
+
+			currentRow[n].setFirstTeam(t5);
+
+			Link2[] linksTo = (Link2[])links.get(s1);
+
+			// highest priority team
+			String s = linksTo[0].name;
+			int lv = Layout.maxLevel(linksTo);
+
+			// take the first remaining team with the lowest link count
+			boolean broken = false;
+			for (int k = 0; k <= lv; k++) {
+				for (int m3 = 0; m3 < possibleTeams.size(); m3++) {
+					String c = possibleTeams.elementAt(m3).toString();
+					for (int p = 0; p < linksTo.length; p++) {
+						if (linksTo[p].count == k && linksTo[p].name.equals(c)) {
+							s = possibleTeams.remove(m3).toString();
+							broken = true;
+							break;
+						}
+						if (Flags.active)
+							break;
+						
+					}
+
+					if (broken || Flags.active)
+						break;
+					
+				}
+				if (broken || Flags.active)
+					break;
+				
+			}
+			Team t4 = t.findTeam(s);
+			if (t4 != null)
+				currentRow[n].setSecondTeam(t4);
+			
+			if (Flags.active)
+				break;
+			
+		}
+
+	}
+
+	public static int maxLevel(Link2[] linksTo) {
+		int i1 = 0;
+		for (int i = 0; i < linksTo.length; i++) {
+			if (linksTo[i].count > i1)
+				i1 = linksTo[i].count;
+			if (Flags.active)
+				break;
+			
+		}
+		return i1;
+	}
+
+	public static boolean isGridAligned(Tournament t) {
+
+		Match[][] matches = t.getMatches();
+
+		// collect relevant team list
+		Vector matchesV = new Vector();
+		Hashtable teams = new Hashtable();
+		int __total = 0;
+		int n;
+		String s1, s2;
+
+		for (int i = 0; i < matches.length; i++) {
+			for (int j = 0; j < matches[i].length; j++) {
+				s1 = matches[i][j].getFirstTeam().getName();
+				if (!teams.containsKey(s1) && !s1.startsWith(strings[0]))
+					teams.put(s1, s1);
+				s2 = matches[i][j].getSecondTeam().getName();
+				if (!teams.containsKey(s2) && !s2.startsWith(strings[0]))
+					teams.put(s2, s2);
+				//collect all matches
+				matchesV.addElement(matches[i][j]);
+				if (Flags.active)
+					break;
+			}
+			if (Flags.active)
+				break;
+		}
+
+		// construct grid
+		Object[] o = matchesV.toArray();
+		Match[] m2 = new Match[o.length];
+		for (int i = 0; i < m2.length; i++) { //converting does reference the elements, not copy the values
+			m2[i] = (Match)o[i];
+			if (Flags.active)
+				break;
+		}
+
+		ArrayUtil.sortMatches(m2);
+
+		// count placed matches
+		for (int i = 0; i < m2.length; i++) {
+			if (Layout.isPlaced(m2[i]))
+				__total++;
+			if (Flags.active)
+				break;
+			
+		}
+
+		n = __total % (teams.size() / 2);
+		return n == 0;
+	}
+
+	public static ConnectionTableModel createTableModel(Tournament t) {
+		
+		//build variant model
+		Vector v = new Vector();
+
+		Match[][] matches = t.getMatches();
+
+		// create view
+		for (int i = 0; i < matches.length; i++) {
+			for (int j = 0; j < matches[i].length; j++) {
+				if (Environment.accepts(matches[i][j]))
+					v.addElement(matches[i][j]);
+				if (Flags.active)
+					break;
+				
+			}
+			if (Flags.active)
+				break;
+			
+		}
+
+		Team[] t2 = t.getTeams();
+		Vector t1 = new Vector();
+		for (int i = 0; i < t2.length; i++) {
+			t1.addElement(t2[i].getName());
+			if (Flags.active)
+				break;
+			
+		}
+
+		ConnectionTableModel table = new ConnectionTableModel(t1, v, Flags.format(Flags.text(strings[1]),t.getTitle()), t, null);
+		return table;
+	}
+
+}

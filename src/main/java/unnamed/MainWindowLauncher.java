@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.awt.Toolkit;
+import java.awt.Window;
+
+/**
+ * Opens a Dialog2 window, 160 pixels narrower than the screen, centred.
+ */
+class MainWindowLauncher implements Runnable {
+	
+	private final Session session;
+	
+	MainWindowLauncher(Session session) {
+		this.session = session;
+	}
+	
+	public void run() {
+		Dialog2 frame = new Dialog2(ActionController.title(Session.getOwner(session)), 
+				                      ActionController.items(Session.getOwner(session)), 
+				                      ActionController.model(Session.getOwner(session)));
+		
+		int width = (int)Toolkit.getDefaultToolkit().getScreenSize().getWidth();
+		frame.setSize(width - 160, 390);
+		WindowUtil.center((Window) frame);
+		frame.setVisible(true);
+		frame.toFront();
+	}	
+}

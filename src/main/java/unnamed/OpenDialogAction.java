@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.awt.Toolkit;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class OpenDialogAction implements ActionListener {
+
+	private final Controller2 panel;
+
+	OpenDialogAction(Controller2 panel) {
+		this.panel = panel;
+	}
+
+	public void actionPerformed(ActionEvent event) {
+		// Get the model
+		AppModel model =
+				(AppModel) Controller2.getTarget(this.panel);
+		// create dialog for model
+		ResultDialog d = new ResultDialog(model);
+		// size, position and make visible
+		d.setSize(
+				(int) Toolkit.getDefaultToolkit().getScreenSize()
+						.getWidth() - 100, 280);
+		WindowUtil.position((Window) d);
+		d.setVisible(true);
+	}
+
+}

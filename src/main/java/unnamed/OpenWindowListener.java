@@ -1,0 +1,38 @@
+package unnamed;
+
+import java.awt.Image;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.net.URL;
+
+import javax.swing.ImageIcon;
+import javax.swing.JFrame;
+
+class OpenWindowListener implements ActionListener {
+
+    private final Controller2 owner;
+
+    private final URL iconUrl;
+
+    OpenWindowListener(final Controller2 owner, final URL iconUrl) {
+        this.owner = owner;
+        this.iconUrl = iconUrl;
+    }
+
+    public void actionPerformed(final ActionEvent e) {
+        final JFrame window = new JFrame(Flags.text(titleKey));
+        final AppModel model = (AppModel) Controller2.source(owner);
+        final ContentPanel panel = new ContentPanel(model);
+        window.getContentPane().add(panel.component());
+        final Image image = new ImageIcon(iconUrl).getImage();
+        window.setIconImage(image);
+        window.pack();
+        WindowUtil.prepare((Window) window);
+        window.getLocation();
+        window.setLocationRelativeTo(null);
+        window.setVisible(true);
+    }
+
+    private static String titleKey = "".intern();
+}

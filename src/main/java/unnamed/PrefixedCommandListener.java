@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class PrefixedCommandListener implements ActionListener
+{
+  private final Controller3 owner;
+  private static final String command = "".intern();
+
+  PrefixedCommandListener(Controller3 owner)
+  {
+    this.owner = owner;
+  }
+
+  public void actionPerformed(ActionEvent e)
+  {
+    owner.insertAtCaret(Labels.mainPrefix + command);
+  }
+}

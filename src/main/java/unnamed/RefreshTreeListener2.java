@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class RefreshTreeListener2 implements ActionListener {
+    private final Controller2 owner;
+
+    RefreshTreeListener2(Controller2 controller2)
+    {
+        owner = controller2;
+    }
+
+    public void actionPerformed(ActionEvent actionevent)
+    {
+        ((AppModel) Controller2.getModel(owner)).reloadAll();
+    }
+}

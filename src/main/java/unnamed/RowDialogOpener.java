@@ -1,0 +1,42 @@
+package unnamed;
+
+import java.awt.Point;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
+
+class RowDialogOpener implements ActionListener {
+	private final MouseEvent event;
+	private final MatchUtil table;
+
+	RowDialogOpener(MatchUtil table, MouseEvent event) {
+		super();
+		this.table = table;
+		this.event = event;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		int i = MatchUtil.getTable(table).rowAtPoint(event.getPoint());
+
+		Match match1 = ((PlanGroup) MatchUtil.getGroup(table)).getMatch(i);
+		if (!table.isAvailable()) {
+			return;
+		}
+		JFrame jframe = MatchUtil.getFrameHolder(table).getFrame(
+				match1.getKey());
+
+		PairDialog pairdialog = new PairDialog(jframe, match1,
+				(PlanGroup) MatchUtil.getGroup(table), false, MatchUtil
+						.getDialogSettings(table));
+
+		Point point = SwingUtilities.windowForComponent(table).getLocation();
+
+		int ai[] = { point.x + 40, point.y + 40 };
+
+		pairdialog.setLocation(ai[0], ai[1]);
+		pairdialog.setVisible(true);
+	}
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class RunActionListener implements ActionListener {
+
+    private final Controller3 owner;
+
+    RunActionListener(Controller3 owner) {
+        this.owner = owner;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        owner.restoreParentPanel();
+    }
+}

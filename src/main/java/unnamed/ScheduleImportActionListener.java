@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ScheduleImportActionListener implements ActionListener {
+    private final ScheduleImportPanel owner;
+
+    ScheduleImportActionListener(ScheduleImportPanel owner){
+        this.owner = owner;
+    }
+
+    public void actionPerformed(ActionEvent actionEvent){
+        AppContext.getInstance().setSelection(ScheduleImportPanel.getSelection(owner));
+        AppController.refresh();
+    }
+
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class SelectionActionListener implements ActionListener {
+
+    private final ItemListPanel owner;
+
+    SelectionActionListener(final ItemListPanel owner) {
+        this.owner = owner;
+    }
+
+    public void actionPerformed(final ActionEvent e) {
+        if (ItemListPanel.list(owner).getSelectedIndex() == -1) {
+            return;
+        }
+        final String tourneyName = ItemListPanel.list(owner).getSelectedValue().toString();
+        AppContext.instance().select(tourneyName);
+        owner.refresh();
+        owner.close();
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.tree.DefaultMutableTreeNode;
+
+class ShowSelectedNodeAction implements ActionListener {
+
+	private final Controller2 panel;
+
+	ShowSelectedNodeAction(Controller2 panel) {
+		this.panel = panel;
+	}
+
+	public void actionPerformed(ActionEvent event) {
+		// get the model
+		AppModel model =
+				(AppModel) Controller2.getTarget(this.panel);
+		// determine the currently selected node
+		DefaultMutableTreeNode node =
+				(DefaultMutableTreeNode) model.getTree()
+						.getLastSelectedPathComponent();
+		// stop when no selection has occurred
+		if (node == null) {
+			return;
+		}
+		// show a new window containing the selection details
+		NodeData d = model.getNodeData(node);
+		new NodeDetailsWindow(Controller2.getTarget(this.panel), d).setVisible(true);
+	}
+
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class TabSelectionListener implements ActionListener {
+
+    private final InputField owner;
+
+    TabSelectionListener(final InputField owner) {
+        this.owner = owner;
+    }
+
+    public void actionPerformed(final ActionEvent e) {
+        if (!owner.isActive()) {
+            return;
+        }
+        final DataModel model = (DataModel) InputField.table(owner).getModel();
+        final ControlPanel panel = InputField.window(owner).controlPanel();
+        if (model instanceof ProjectDataModel) {
+            panel.typeBox().setSelectedIndex(0);
+            InputField.window(owner).tabs().setSelectedIndex(1);
+            return;
+        } else if (model instanceof ListDataModel) {
+            panel.typeBox().setSelectedIndex(1);
+        } else {
+            panel.typeBox().setSelectedIndex(2);
+        }
+        InputField.window(owner).tabs().setSelectedIndex(1);
+    }
+}

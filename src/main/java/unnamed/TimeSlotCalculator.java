@@ -1,0 +1,414 @@
+package unnamed;
+
+public class TimeSlotCalculator
+{
+
+    public TimeSlotCalculator(Tournament tournament)
+    {
+        settings = tournament;
+        loadMode();
+        hourStep = settings.getHourStep();
+        minuteStep = settings.getMinuteStep();
+    }
+
+    public void setMode(int mode)
+    {
+        this.mode = mode;
+    }
+
+    public void setSuppressed(boolean suppressed)
+    {
+        this.suppressed = suppressed;
+    }
+
+    public void loadMode()
+    {
+        mode = settings.getScheduleMode();
+    }
+
+    public void loadSteps()
+        throws TimeRangeException
+    {
+        int hourStep = settings.getHourStep();
+        int minuteStep = settings.getMinuteStep();
+        if(hourStep == 0 || minuteStep == 0)
+            throw new TimeRangeException();
+        this.hourStep = hourStep;
+        this.minuteStep = minuteStep;
+    }
+
+    public void setSteps(int hourStep, int minuteStep)
+        throws TimeRangeException
+    {
+        if(hourStep == 0 || minuteStep == 0)
+        {
+            throw new TimeRangeException();
+        } else
+        {
+            this.hourStep = hourStep;
+            this.minuteStep = minuteStep;
+            return;
+        }
+    }
+
+    public void setCalendar(CalendarValue calendarvalue)
+    {
+        calendar = calendarvalue.copy();
+    }
+
+    public CalendarValue getCalendar()
+    {
+        return calendar;
+    }
+
+    public CalendarValue getCalendarCopy()
+    {
+        return calendar.copy();
+    }
+
+    public CalendarValue advanceCalendar()
+    {
+        boolean flag = StringDecoder.flowFlag;
+        loadMode();
+        switch(mode)
+        {
+        case 0: // '\0'
+            if(hourStep <= 0 && minuteStep <= 0)
+                break;
+            if(!suppressed)
+            {
+                int hour = calendar.get(11) + hourStep;
+                int minute = calendar.get(12) + minuteStep;
+                calendar.set(11, hour);
+                calendar.set(12, minute);
+                if(calendar.get(11) > 22)
+                    resetTime();
+            }
+            suppressed = false;
+            if(!flag)
+                break;
+
+        case 1: // '\001'
+            int dayPart = settings.getDayPart();
+            if(!suppressed)
+            {
+                if(dayPart == 0)
+                {
+                    int step = 1;
+                    if(hourStep > 0 || minuteStep > 0)
+                        step = hourStep;
+                    int hour = calendar.get(11) + step;
+                    int minute = calendar.get(12) + minuteStep;
+                    calendar.set(11, hour);
+                    calendar.set(12, minute);
+                    if(calendar.get(11) > 12)
+                    {
+                        settings.getMessageLog().addMessage(StringDecoder.format(StringDecoder.decode(lookupStrings[1]), calendar.toTimeString()));
+                        settings.setSlotCount(settings.getSlotCount() - 2);
+                    }
+                }
+                if(dayPart != 0 || flag)
+                {
+                    int step = 1;
+                    if(hourStep > 0 || minuteStep > 0)
+                        step = hourStep;
+                    int hour = calendar.get(11) + step;
+                    int minute = calendar.get(12) + minuteStep;
+                    calendar.set(11, hour);
+                    calendar.set(12, minute);
+                    if(calendar.get(11) > 22)
+                    {
+                        settings.getMessageLog().addMessage(StringDecoder.format(StringDecoder.decode(lookupStrings[0]), calendar.toTimeString()));
+                        settings.setSlotCount(settings.getSlotCount() - 2);
+                    }
+                }
+            }
+            suppressed = false;
+            if(!flag)
+                break;
+
+        case 2: // '\002'
+            if(!suppressed)
+            {
+                if(hourStep > 0 || minuteStep > 0)
+                {
+                    int hour = calendar.get(11) + hourStep;
+                    int minute = calendar.get(12) + minuteStep;
+                    calendar.set(11, hour);
+                    calendar.set(12, minute);
+                    if(calendar.get(11) > settings.getEndHour())
+                    {
+                        settings.getMessageLog().addMessage(StringDecoder.format(StringDecoder.decode(lookupStrings[2]), new Integer(settings.getStartHour()), new Integer(settings.getEndHour()), calendar.toTimeString()));
+                        settings.setSlotCount(settings.getSlotCount() - 2);
+                    }
+                }
+                if(hourStep <= 0 && minuteStep <= 0 || flag)
+                {
+                    int hour = calendar.get(11) + 1;
+                    int minute = calendar.get(12) + minuteStep;
+                    calendar.set(11, hour);
+                    calendar.set(12, minute);
+                    if(calendar.get(11) > settings.getEndHour())
+                    {
+                        settings.getMessageLog().addMessage(StringDecoder.format(StringDecoder.decode(lookupStrings[2]), new Integer(settings.getStartHour()), new Integer(settings.getEndHour()), calendar.toTimeString()));
+                        settings.setSlotCount(settings.getSlotCount() - 2);
+                    }
+                }
+            }
+            suppressed = false;
+            if(!flag)
+                break;
+
+        case 3: // '\003'
+            if(settings.hasFixedTime())
+            {
+                int fixedHour = settings.getFixedHour();
+                int fixedMinute = settings.getFixedMinute();
+                calendar.set(11, fixedHour);
+                calendar.set(12, fixedMinute);
+                if(!flag)
+                    break;
+            }
+            String s = AppContext.getInstance().getDefaultStartTime()[0];
+            String s1 = AppContext.getInstance().getDefaultStartTime()[1];
+            s = s.length() != 0 ? s : "";
+            s1 = s1.length() != 0 ? s1 : "";
+            int defaultHour = Integer.parseInt(s);
+            int defaultMinute = Integer.parseInt(s1);
+            calendar.set(11, defaultHour);
+            calendar.set(12, defaultMinute);
+            break;
+        }
+        return calendar.copy();
+    }
+
+    public static CalendarValue resolveTime(Tournament tournament, CalendarValue calendarvalue)
+    {
+        boolean flag = StringDecoder.flowFlag;
+        CalendarValue result = calendarvalue.copy();
+        String s = AppContext.getInstance().getDefaultStartTime()[0];
+        String s1 = AppContext.getInstance().getDefaultStartTime()[1];
+        s = s.length() != 0 ? s : "";
+        s1 = s1.length() != 0 ? s1 : "";
+        int defaultHour = Integer.parseInt(s);
+        int defaultMinute = Integer.parseInt(s1);
+        switch(tournament.getScheduleMode())
+        {
+        case 0: // '\0'
+            if(tournament.isTimeKept())
+                return result;
+            result.set(11, defaultHour);
+            result.set(12, defaultMinute);
+            if(!flag)
+                return result;
+
+        case 1: // '\001'
+            if(tournament.getDayPart() == 0)
+            {
+                result.set(11, defaultHour);
+                result.set(12, defaultMinute);
+                if(!flag)
+                    return result;
+            }
+            result.set(11, 12);
+            result.set(12, 0);
+            if(!flag)
+                return result;
+
+        case 2: // '\002'
+            int startHour = tournament.getStartHour();
+            int startMinute = tournament.getStartMinute();
+            if(startHour <= 0 && startMinute <= 0)
+                return result;
+            result.set(11, startHour);
+            result.set(12, startMinute);
+            if(!flag)
+                return result;
+
+        case 3: // '\003'
+            break;
+
+        default:
+            return result;
+        }
+        if(tournament.hasFixedTime())
+        {
+            result.set(11, tournament.getFixedHour());
+            result.set(12, tournament.getFixedMinute());
+            if(!flag)
+                return result;
+        }
+        result.set(11, defaultHour);
+        result.set(12, defaultMinute);
+        return result;
+    }
+
+    public void resetTime()
+    {
+        boolean flag = StringDecoder.flowFlag;
+        suppressed = true;
+        String s = AppContext.getInstance().getDefaultStartTime()[0];
+        String s1 = AppContext.getInstance().getDefaultStartTime()[1];
+        s = s.length() != 0 ? s : "";
+        s1 = s1.length() != 0 ? s1 : "";
+        int defaultHour = Integer.parseInt(s);
+        int defaultMinute = Integer.parseInt(s1);
+        switch(mode)
+        {
+        case 0: // '\0'
+            if(settings.isTimeKept())
+                return;
+            calendar.set(11, defaultHour);
+            calendar.set(12, defaultMinute);
+            if(!flag)
+                return;
+
+        case 1: // '\001'
+            if(settings.getDayPart() == 0)
+            {
+                calendar.set(11, defaultHour);
+                calendar.set(12, defaultMinute);
+                if(!flag)
+                    return;
+            }
+            calendar.set(11, 12);
+            calendar.set(12, 0);
+            if(!flag)
+                return;
+
+        case 2: // '\002'
+            int startHour = settings.getStartHour();
+            int startMinute = settings.getStartMinute();
+            if(startHour > 0 || startMinute > 0)
+            {
+                calendar.set(11, startHour);
+                calendar.set(12, startMinute);
+                if(flag)
+                    break;
+            }
+            return;
+
+        case 3: // '\003'
+            break;
+
+        default:
+            return;
+        }
+        if(settings.hasFixedTime())
+        {
+            calendar.set(11, settings.getFixedHour());
+            calendar.set(12, settings.getFixedMinute());
+            if(!flag)
+                return;
+        }
+        calendar.set(11, defaultHour);
+        calendar.set(12, defaultMinute);
+    }
+
+    private Tournament settings;
+    private CalendarValue calendar;
+    private int mode;
+    private int hourStep;
+    private int minuteStep;
+    private boolean suppressed;
+    public static long pollInterval = 2L;
+    private static final String lookupStrings[];
+
+    static 
+    {
+        String strings[] = new String[3];
+        char chars[] = "".toCharArray();
+        for(int i = 0; chars.length > i; i++)
+        {
+            char c = chars[i];
+            int key;
+            switch(i % 5)
+            {
+            default:
+                key = 91;
+                break;
+
+            case 1: // '\001'
+                key = 89;
+                break;
+
+            case 2: // '\002'
+                key = 55;
+                break;
+
+            case 3: // '\003'
+                key = 121;
+                break;
+
+            case 0: // '\0'
+                key = 114;
+                break;
+            }
+            chars[i] = (char)(c ^ key);
+        }
+        strings[0] = (new String(chars)).intern();
+
+        chars = "".toCharArray();
+        for(int i = 0; chars.length > i; i++)
+        {
+            char c = chars[i];
+            int key;
+            switch(i % 5)
+            {
+            default:
+                key = 91;
+                break;
+
+            case 1: // '\001'
+                key = 89;
+                break;
+
+            case 2: // '\002'
+                key = 55;
+                break;
+
+            case 3: // '\003'
+                key = 121;
+                break;
+
+            case 0: // '\0'
+                key = 114;
+                break;
+            }
+            chars[i] = (char)(c ^ key);
+        }
+        strings[1] = (new String(chars)).intern();
+
+        chars = "".toCharArray();
+        for(int i = 0; chars.length > i; i++)
+        {
+            char c = chars[i];
+            int key;
+            switch(i % 5)
+            {
+            default:
+                key = 91;
+                break;
+
+            case 1: // '\001'
+                key = 89;
+                break;
+
+            case 2: // '\002'
+                key = 55;
+                break;
+
+            case 3: // '\003'
+                key = 121;
+                break;
+
+            case 0: // '\0'
+                key = 114;
+                break;
+            }
+            chars[i] = (char)(c ^ key);
+        }
+        strings[2] = (new String(chars)).intern();
+        lookupStrings = strings;
+    }
+}

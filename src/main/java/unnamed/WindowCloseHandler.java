@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+class WindowCloseHandler extends WindowAdapter
+{
+
+    WindowCloseHandler(StatusFrame target)
+    {
+        frame = target;
+    }
+
+    public void windowClosing(WindowEvent windowevent)
+    {
+        frame.close();
+    }
+
+    private final StatusFrame frame;
+}
