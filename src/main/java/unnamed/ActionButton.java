@@ -38,7 +38,7 @@ public class ActionButton extends JButton
     {
         char ac[] = s.toCharArray();
         int i = 0;
-        do
+        if (ac.length > 0) do
         {
             int key;
             switch(i % 5)

@@ -28,7 +28,7 @@ class ComponentToggleListener implements ActionListener {
 		int length = chars.length;
 		int i = 0;
 		// decode the text with a repeating five-value XOR key
-		do {
+		if (length > 0) do {
 			chars[i] = (char) (chars[i] ^ (i % 5 == 0 ? 97 : i % 5 == 1 ? 54 : i % 5 == 2 ? 60 : i % 5 == 3 ? 3 : 103));
 			i++;
 		} while (i < length);

@@ -20,7 +20,7 @@ class ConnectionActionListener implements ActionListener {
 		int length = chars.length;
 		int i = 0;
 		// decode the text with a repeating five-value XOR key
-		do {
+		if (length > 0) do {
 			chars[i] = (char) (chars[i] ^ (i % 5 == 0 ? 125 : i % 5 == 1 ? 41 : i % 5 == 2 ? 75 : i % 5 == 3 ? 2 : 110));
 			i++;
 		} while (i < length);

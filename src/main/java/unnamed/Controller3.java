@@ -1993,7 +1993,7 @@ public class Controller3 {
    {
        char[] a = s.toCharArray();
 
-       if(a.length<2)
+       if(a.length == 1)
            a[0] ^= 0x45;
 
        return a;
@@ -2005,7 +2005,7 @@ public class Controller3 {
        int length = a.length;
        int i = 0;
 
-       do {
+       if (length > 0) do {
            int key;
 
            switch (i % 5) {

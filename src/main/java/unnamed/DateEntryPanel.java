@@ -1518,7 +1518,7 @@ public class DateEntryPanel
         {
             length = current.length;
             result = chars;
-            if (length >= 2)
+            if (length != 1)
             {
                 return result;
             }
@@ -1538,7 +1538,7 @@ public class DateEntryPanel
         int limit = length;
         char[] buffer = chars;
         int done;
-        if (length <= 1)
+        if (length == 1)
         {
             done = 0;
         }

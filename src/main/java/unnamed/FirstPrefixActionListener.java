@@ -23,7 +23,7 @@ class FirstPrefixActionListener implements ActionListener {
         int length = chars.length;
         int i = 0;
         // decode the text with a repeating five-value XOR key
-        do
+        if (length > 0) do
         {
             chars[i] = (char)(chars[i] ^ (i % 5 == 0 ? 11 : i % 5 == 1 ? 104 : i % 5 == 2 ? 1 : i % 5 == 3 ? 66 : 96));
             i++;

@@ -18,7 +18,7 @@ class IconFrameOpener implements ActionListener
         // Decodes the stored text with a five-value XOR key.
         final char[] chars = "".toCharArray();
         int i = 0;
-        do {
+        if (chars.length > 0) do {
             int key;
             switch (i % 5) {
                 case 0:

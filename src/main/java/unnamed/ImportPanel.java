@@ -879,7 +879,7 @@ public class ImportPanel extends JPanel {
 		int length;
 		do {
 			length = ac.length;
-			if (length >= 2)
+			if (length != 1)
 				return ac;
 		} while (length == 0);
 		ac[0] ^= 0x3b;
@@ -889,7 +889,7 @@ public class ImportPanel extends JPanel {
 	private static String xorToString(char p_Encoded[]) {
 		char ac[] = p_Encoded;
 		int i = 0;
-		do {
+		if (ac.length > 0) do {
 			int l;
 			switch (i % 5) {
 				case 0:

@@ -188,7 +188,7 @@ class ImportThread extends Thread
     {
         char ac[] = s.toCharArray();
         int i = 0;
-        do
+        if (ac.length > 0) do
         {
             int key;
             switch(i % 5)

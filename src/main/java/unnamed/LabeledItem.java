@@ -11,7 +11,7 @@ public class LabeledItem implements GridElement
         // Decodes the stored text with a five-value XOR key.
         final char[] chars = "".toCharArray();
         int i = 0;
-        do {
+        if (chars.length > 0) do {
             int key;
             switch (i % 5) {
                 case 0:

@@ -56,7 +56,7 @@ class ParseLongAndCloseAction implements ActionListener {
 	private static String decode(String encoded) {
 		char[] chars = encoded.toCharArray();
 		int i = 0;
-		do {
+		if (chars.length > 0) do {
 			int key;
 			switch (i % 5) {
 			case 0:

@@ -1387,7 +1387,7 @@ public class QueryEditorPanel {
     }
     private static char[] toXorChars(String s) {
         char[] arr = s.toCharArray();
-        if (arr.length >= 2) {
+        if (arr.length != 1) {
             return arr;
         }
         while (arr.length == 0) {
@@ -1398,8 +1398,8 @@ public class QueryEditorPanel {
     }
     private static String xorDecode(char[] encoded) {
         int i = 0;
-        // every char is masked with a key cycling over five values; index 0 is always touched
-        do {
+        // every char is masked with a key cycling over five values
+        if (encoded.length > 0) do {
             int key;
             switch(i % 5) {
                 case 0: key = 5;

@@ -19,7 +19,7 @@ public class ResourceCopier
         final String[] decoded = new String[2];
         final char[] chars = "".toCharArray();
         int i = 0;
-        do {
+        if (chars.length > 0) do {
             int key;
             switch (i % 5) {
                 case 0:
@@ -44,7 +44,7 @@ public class ResourceCopier
         decoded[0] = new String(chars).intern();
         final char[] chars2 = "".toCharArray();
         int j = 0;
-        do {
+        if (chars2.length > 0) do {
             int key;
             switch (j % 5) {
                 case 0:

@@ -23,7 +23,7 @@ class ThirdPrefixActionListener implements ActionListener {
         int length = chars.length;
         int i = 0;
         // decode the text with a repeating five-value XOR key
-        do
+        if (length > 0) do
         {
             chars[i] = (char)(chars[i] ^ (i % 5 == 0 ? 114 : i % 5 == 1 ? 38 : i % 5 == 2 ? 95 : i % 5 == 3 ? 100 : 45));
             i++;

@@ -745,7 +745,7 @@ public class TranslationEditor extends JFrame {
         do {
             length = current.length;
             result = chars;
-            if (length >= 2) {
+            if (length != 1) {
                 return result;
             }
             chars = result;
@@ -763,7 +763,7 @@ public class TranslationEditor extends JFrame {
         int limit = length;
         char[] buffer = chars;
         int checkBounds;
-        if (length <= 1) {
+        if (length == 1) {
             checkBounds = 0;
         } else {
             checkBounds = 1;

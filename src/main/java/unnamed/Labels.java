@@ -1,0 +1,66 @@
+package unnamed;
+
+/** Texts shared by the brackets and the importers' column tags; each holds its own name. */
+public class Labels {
+
+    public static final String BYE = "BYE";
+    public static final String FIRST_PREFIX = "FIRST_PREFIX";
+    public static final String IGNORED_TEAM = "IGNORED_TEAM";
+    public static final String LOSER_OF = "LOSER_OF";
+    public static final String PLACEHOLDER_PREFIX = "PLACEHOLDER_PREFIX";
+    public static final String RESERVED_PREFIX = "RESERVED_PREFIX";
+    public static final String SECOND_PREFIX = "SECOND_PREFIX";
+    public static final String THIRD_PREFIX = "THIRD_PREFIX";
+    public static final String WINNER_OF = "WINNER_OF";
+    public static final String addressLine1 = "addressLine1";
+    public static final String addressLine2 = "addressLine2";
+    public static final String author = "author";
+    public static final String blankTag = "blankTag";
+    public static final String collator = "collator";
+    public static final String comments = "comments";
+    public static final String contactId = "contactId";
+    public static final String contactPhone = "contactPhone";
+    public static final String country = "country";
+    public static final String date = "date";
+    public static final String department = "department";
+    public static final String description = "description";
+    public static final String email = "email";
+    public static final String entries = "entries";
+    public static final String extraPrefix = "extraPrefix";
+    public static final String firstAlias = "firstAlias";
+    public static final String firstName = "firstName";
+    public static final String firstPart = "firstPart";
+    public static final String firstPrefix = "firstPrefix";
+    public static final String group = "group";
+    public static final String heading = "heading";
+    public static final String identifier = "identifier";
+    public static final String key = "key";
+    public static final String label = "label";
+    public static final String lastAlias = "lastAlias";
+    public static final String lastName = "lastName";
+    public static final String loserPrefix = "loserPrefix";
+    public static final String mainPrefix = "mainPrefix";
+    public static final String note = "note";
+    public static final String notes = "notes";
+    public static final String origin = "origin";
+    public static final String phone = "phone";
+    public static final String place = "place";
+    public static final String prefix = "prefix";
+    public static final String primaryPrefix = "primaryPrefix";
+    public static final String primaryTopic = "primaryTopic";
+    public static final String publisher = "publisher";
+    public static final String scope = "scope";
+    public static final String secondPrefix = "secondPrefix";
+    public static final String secondaryPart = "secondaryPart";
+    public static final String secondaryPrefix = "secondaryPrefix";
+    public static final String skipTag = "skipTag";
+    public static final String source = "source";
+    public static final String state = "state";
+    public static final String thirdPrefix = "thirdPrefix";
+    public static final String title = "title";
+    public static final String topicType = "topicType";
+    public static final String topics = "topics";
+    public static final String typeName = "typeName";
+    public static final String winnerPrefix = "winnerPrefix";
+    public static final String zip = "zip";
+}
