@@ -1,6 +1,5 @@
 package com.quasavik.component.date;
 
-import com.lowagie.text.pdf.PdfObject;
 import com.quasavik.component.date.event.DateSelectionEvent;
 import com.quasavik.component.date.event.DateSelectionListener;
 
@@ -33,7 +32,7 @@ public abstract class AbstractDateSelectionModel
   private Calendar calendar;
   private Calendar helperCalendar;
   private TimeZone timeZone = TimeZone.getDefault();
-  static Class cachedClass;
+  static Class cachedClass = DateSelectionListener.class;
   public static boolean flowFlag;
   private static String[] stringTable;
 
@@ -44,7 +43,7 @@ public abstract class AbstractDateSelectionModel
     for (int n = 0; n < encoded.length; n++) {
       final char[] buffer = encoded[n].toCharArray();
       int i = 0;
-      do {
+      if (buffer.length > 0) do {
         int key;
         switch (i % 5) {
           case 0:
@@ -432,9 +431,6 @@ public abstract class AbstractDateSelectionModel
       leadDate = oldAnchorDate;
     }
     fireDateSelectionChanged(new DateSelectionEvent(this, null, null));
-    if (PdfObject.p) {
-      flowFlag = !flag;
-    }
   }
 
   public synchronized void addDateSelectionListener(final DateSelectionListener listener) {

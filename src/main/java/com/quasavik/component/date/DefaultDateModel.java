@@ -17,6 +17,8 @@ public class DefaultDateModel implements DateModel
 
     protected static int[] trackedFields = new int[]
     {
+        Calendar.YEAR, Calendar.MONTH, Calendar.DATE, Calendar.AM_PM, Calendar.HOUR,
+        Calendar.MINUTE, Calendar.SECOND, Calendar.MILLISECOND
     };
 
     private List listeners = new ArrayList();

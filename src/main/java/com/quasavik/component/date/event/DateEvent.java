@@ -1,6 +1,5 @@
 package com.quasavik.component.date.event;
 
-import com.lowagie.text.pdf.PdfObject;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -203,10 +202,6 @@ public class DateEvent extends EventObject {
         String text = getClass().getName() +
                 "" + date +
                 toStringParts[1] + source;
-        if (PdfObject.p) {
-            counter++;
-            DateSelectionAdapter.flowCounter = counter;
-        }
         return text;
     }
     }
@@ -216,7 +211,7 @@ public class DateEvent extends EventObject {
      */
     private static char[] toChars(String text) {
         char[] chars = text.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x46;
         }
         return chars;
@@ -227,7 +222,7 @@ public class DateEvent extends EventObject {
      */
     private static String decode(char[] chars) {
         int i = 0;
-        do {
+        if (chars.length > 0) do {
             int key;
             switch (i % 5) {
                 case 0:

@@ -1,6 +1,5 @@
 package com.quasavik.component.date.event;
 
-import com.lowagie.text.pdf.PdfObject;
 
 import java.util.Date;
 import java.util.EventObject;
@@ -57,9 +56,6 @@ public class DateSelectionEvent extends EventObject {
                 "" + firstDate +
                 toStringParts[0] + lastDate +
                 toStringParts[1] + source;
-        if (counter != 0) {
-            PdfObject.p = !PdfObject.p;
-        }
         return text;
     }
 
@@ -69,7 +65,7 @@ public class DateSelectionEvent extends EventObject {
     private static String decode(String text) {
         char[] chars = text.toCharArray();
         int i = 0;
-        do {
+        if (chars.length > 0) do {
             int key;
             switch (i % 5) {
                 case 0:

@@ -173,7 +173,7 @@ public class DefaultDateRenderer extends JLabel implements DateRenderer {
     private static String decode(String text) {
         char[] chars = text.toCharArray();
         int i = 0;
-        do {
+        if (chars.length > 0) do {
             int key;
             switch (i % 5) {
                 case 0:

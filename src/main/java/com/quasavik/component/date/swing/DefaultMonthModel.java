@@ -43,7 +43,7 @@ public class DefaultMonthModel implements MonthModel {
     private EventListenerList listenerList = new EventListenerList();
 
     /** Listener type, resolved lazily from {@link #listenerClassName} */
-    static Class listenerClass;
+    static Class listenerClass = MonthModelListener.class;
 
     /** Encoded class name of the listener type */
     private static String listenerClassName = decode("");
@@ -261,7 +261,7 @@ public class DefaultMonthModel implements MonthModel {
     private static String decode(String text) {
         char[] chars = text.toCharArray();
         int i = 0;
-        do {
+        if (chars.length > 0) do {
             int key;
             switch (i % 5) {
                 case 0:

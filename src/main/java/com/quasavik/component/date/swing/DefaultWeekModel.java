@@ -43,7 +43,7 @@ public class DefaultWeekModel implements WeekModel {
 	protected boolean weekNumberISOFormatEnabled;
 
 	/** Listener type used as key in the listener list, resolved lazily by name. */
-	static Class listenerType;
+	static Class listenerType = WeekModelListener.class;
 	private static String[] strings;
 
 
@@ -319,7 +319,7 @@ public class DefaultWeekModel implements WeekModel {
 	private static String decode(String text) {
 		char[] chars = text.toCharArray();
 		int index = 0;
-		do {
+		if (chars.length > 0) do {
 			int key;
 			switch (index % 5) {
 			case 0:

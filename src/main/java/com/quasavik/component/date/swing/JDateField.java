@@ -1,5 +1,7 @@
 package com.quasavik.component.date.swing;
 
+import com.quasavik.component.date.swing.plaf.basic.BasicDateFieldUI;
+
 import javax.swing.UIManager;
 
 public class JDateField extends JDateEditComponent {
@@ -11,7 +13,7 @@ public class JDateField extends JDateEditComponent {
 		if (UIManager.get(uiClassId)==null) {
 			UIManager.put(uiClassId,
 					(uiClass == null
-					? (uiClass = lookupClass(decode(toChars(""))))
+					? (uiClass = BasicDateFieldUI.class)
 					: uiClass).getName());
 		}
 	}
@@ -35,6 +37,7 @@ public class JDateField extends JDateEditComponent {
 	private static char[] toChars(String text) {
 		char[] chars = text.toCharArray();
 		int length;
+		if (chars.length == 0) return chars;
 		do {
 			length = chars.length;
 			if (length >= 2) {
@@ -50,7 +53,7 @@ public class JDateField extends JDateEditComponent {
 	 */
 	private static String decode(char[] chars) {
 		int index = 0;
-		do {
+		if (chars.length > 0) do {
 			int key;
 			switch (index % 5) {
 			case 0:

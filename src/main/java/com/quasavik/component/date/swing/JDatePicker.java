@@ -1,12 +1,16 @@
 package com.quasavik.component.date.swing;
 
+import com.quasavik.component.date.swing.plaf.basic.BasicDatePickerUI;
+
+import com.quasavik.component.date.swing.event.PopupListener;
+
 import javax.swing.UIManager;
 import javax.swing.table.TableCellEditor;
 
 public class JDatePicker extends JDateEditComponent {
 	private static final String uiClassId = decode(toChars(""));
 
-	protected JDatePicker$Popup popup;
+	protected Popup popup;
 	protected boolean editable;
 	static Class uiClass;
 	private static String[] propertyNames;
@@ -20,7 +24,7 @@ public class JDatePicker extends JDateEditComponent {
 		if (UIManager.get(uiClassId)==null) {
 			UIManager.put(uiClassId,
 					(uiClass == null
-					? (uiClass = lookupClass(decode(toChars(""))))
+					? (uiClass = BasicDatePickerUI.class)
 					: uiClass).getName());
 		}
 	}
@@ -66,8 +70,8 @@ public class JDatePicker extends JDateEditComponent {
 	/**
 	 * Sets the popup implementation that shows a {@link JMonthView}.
 	 */
-	public void setPopup(JDatePicker$Popup popup) {
-		JDatePicker$Popup old = this.popup;
+	public void setPopup(Popup popup) {
+		Popup old = this.popup;
 		this.popup = popup;
 		firePropertyChange(propertyNames[0], old, popup);
 	}
@@ -75,7 +79,7 @@ public class JDatePicker extends JDateEditComponent {
 	/**
 	 * Returns the popup implementation that shows a {@link JMonthView}.
 	 */
-	public JDatePicker$Popup getPopup() {
+	public Popup getPopup() {
 		return popup;
 	}
 
@@ -109,6 +113,7 @@ public class JDatePicker extends JDateEditComponent {
 	private static char[] toChars(String text) {
 		char[] chars = text.toCharArray();
 		int length;
+		if (chars.length == 0) return chars;
 		do {
 			length = chars.length;
 			if (length >= 2) {
@@ -124,7 +129,7 @@ public class JDatePicker extends JDateEditComponent {
 	 */
 	private static String decode(char[] chars) {
 		int index = 0;
-		do {
+		if (chars.length > 0) do {
 			int key;
 			switch (index % 5) {
 			case 0:
@@ -147,5 +152,22 @@ public class JDatePicker extends JDateEditComponent {
 			index++;
 		} while (index < chars.length);
 		return new String(chars).intern();
+	}
+
+	/**
+	 * The popup that shows a {@link JMonthView} for the picker.
+	 */
+	public interface Popup {
+
+		JMonthView getMonthView();
+
+		public void setVisible(boolean visible);
+
+		public boolean isVisible();
+
+		public void addPopupListener(PopupListener popupListener);
+
+		public void removePopupListener(PopupListener popupListener);
+
 	}
 }

@@ -1,5 +1,7 @@
 package com.quasavik.component.date.swing;
 
+import com.quasavik.component.date.swing.plaf.basic.DefaultMonthViewUI;
+
 import java.util.Calendar;
 import java.util.Date;
 
@@ -171,7 +173,7 @@ public class JMonthView extends JMonth
         {
             if (jmonthViewClass == null)
             {
-                jmonthViewClass = loadClass(decodeString(decodeChars("")));
+                jmonthViewClass = DefaultMonthViewUI.class;
             }
             UIManager.put(uiClassId2, jmonthViewClass.getName());
         }
@@ -193,6 +195,7 @@ public class JMonthView extends JMonth
     {
         char[] arr = str.toCharArray();
         int length;
+        if (arr.length == 0) return arr;
         do
         {
          length = arr.length;
@@ -207,7 +210,7 @@ public class JMonthView extends JMonth
     private static String decodeString(char[] arr)
     {
         int i = 0;
-        do
+        if (arr.length > 0) do
         {
          int key;
          switch (i % 5)

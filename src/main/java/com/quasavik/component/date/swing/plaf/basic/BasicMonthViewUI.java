@@ -182,7 +182,7 @@ public class BasicMonthViewUI extends AbstractMonthViewUI {
         try {
 
             // Load class
-            Class monthUIClass = Class.forName(actualMonth);
+            Class monthUIClass = DefaultMonthUI.class;
 
             for (int i = 0; i < _subMonths.length; i++) {
                 JMonth subMonth = _subMonths[i];

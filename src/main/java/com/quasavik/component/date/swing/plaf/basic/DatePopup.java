@@ -1,7 +1,7 @@
 package com.quasavik.component.date.swing.plaf.basic;
 
 import com.quasavik.component.date.DateSelectionModel;
-import com.quasavik.component.date.DateSelectionModel$SelectionMode;
+import com.quasavik.component.date.DateSelectionModel.SelectionMode;
 import com.quasavik.component.date.swing.JDatePicker;
 import com.quasavik.component.date.swing.JMonth;
 import com.quasavik.component.date.swing.JMonthView;
@@ -101,15 +101,15 @@ class DatePopup
 
     static void copySelectionToView(JMonthView monthView, JDatePicker dateComponent)
     {
-        DateSelectionModel$SelectionMode mode = dateComponent.getDateSelectionModel().getSelectionMode();
-        if (mode == DateSelectionModel$SelectionMode.SINGLE_SELECTION)  
+        SelectionMode mode = dateComponent.getDateSelectionModel().getSelectionMode();
+        if (mode == SelectionMode.FIRST_MODE)  
         {
             monthView.setSelectedDate(dateComponent.getSelectedDate());
             if (AbstractMonthUI.enabled == 0)
               return;        }
         
         // set up anchor and lead dates
-        if (mode == DateSelectionModel$SelectionMode.INTERVAL_SELECTION)     
+        if (mode == SelectionMode.THIRD_MODE)     
         {
             DateSelectionModel picker = dateComponent.getDateSelectionModel();
             monthView.getDateSelectionModel().setDateSelectionIterval(picker.getAnchorSelectionDate(), picker.getLeadSelectionDate());
@@ -122,22 +122,22 @@ class DatePopup
 
     static void copySelectionToPicker(JDatePicker dateComponent, JMonthView monthView)
     {
-        DateSelectionModel$SelectionMode mode = dateComponent.getDateSelectionModel().getSelectionMode();
-        if (mode == DateSelectionModel$SelectionMode.SINGLE_SELECTION)
+        SelectionMode mode = dateComponent.getDateSelectionModel().getSelectionMode();
+        if (mode == SelectionMode.FIRST_MODE)
         {
             dateComponent.setSelectedDate(monthView.getSelectedDate());
             if (AbstractMonthUI.enabled == 0)
               return;        }
 
         // set up anchor and lead dates
-        if (mode == DateSelectionModel$SelectionMode.INTERVAL_SELECTION)
+        if (mode == SelectionMode.THIRD_MODE)
         {
             DateSelectionModel view = monthView.getDateSelectionModel();
             dateComponent.getDateSelectionModel().setDateSelectionIterval(view.getAnchorSelectionDate(), view.getLeadSelectionDate());
             if (AbstractMonthUI.enabled == 0)
               return;        }
         
-        if (mode == DateSelectionModel$SelectionMode.MULTIPLE_SELECTION)
+        if (mode == SelectionMode.SECOND_MODE)
           dateComponent.getDateSelectionModel().setSelectedDates(monthView.getSelectedDates());
     }
 

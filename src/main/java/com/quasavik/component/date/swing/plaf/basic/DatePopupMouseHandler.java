@@ -1,6 +1,6 @@
 package com.quasavik.component.date.swing.plaf.basic;
 
-import com.quasavik.component.date.DateSelectionModel$SelectionMode;
+import com.quasavik.component.date.DateSelectionModel.SelectionMode;
 import com.quasavik.component.date.swing.JMonthView;
 
 import java.awt.Component;
@@ -31,7 +31,7 @@ class DatePopupMouseHandler extends MouseInputAdapter
     {
         if (glassPane.owner.monthView instanceof JMonthView)
         {
-            if(!glassPane.owner.monthView.getDateSelectionModel().getSelectionMode().equals(DateSelectionModel$SelectionMode.SINGLE_SELECTION))
+            if(!glassPane.owner.monthView.getDateSelectionModel().getSelectionMode().equals(SelectionMode.FIRST_MODE))
               routeMouseEvent(e, false);
             if (AbstractMonthUI.enabled == 0)
               return;        }

@@ -55,7 +55,7 @@ class LocalizedLabel extends JLabel {
 
     private static char[] prepareChars(String text) {
         char[] chars = text.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 119;
         }
         return chars;

@@ -173,7 +173,7 @@ class MonthScrollPane extends JScrollPane {
   }
 
   public void refreshAll() {
-    table.refreshLayout();
+    table.rebuild();
     rowHeader.refresh();
     showWeekNames(month.isWeekNamesVisible());
     showWeekNumbers(month.isWeekNumbersVisible());
@@ -181,7 +181,7 @@ class MonthScrollPane extends JScrollPane {
 
   public void refreshTableData() {
     if (month.getDatesOrientation() == 0)
-      table.refreshData();
+      table.refreshDates();
     else
       rowHeader.refresh();
   }
@@ -190,11 +190,11 @@ class MonthScrollPane extends JScrollPane {
     if (month.getDatesOrientation() == 0)
       rowHeader.refresh();
     else
-      table.refreshData();
+      table.refreshDates();
   }
 
   public void refreshTableHeader() {
-    table.refreshHeader();
+    table.refreshHeaders();
   }
 
   public void repaint() {

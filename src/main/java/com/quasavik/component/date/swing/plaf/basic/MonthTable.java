@@ -52,7 +52,7 @@ class MonthTable extends JTable {
   /**
    * Cached column class used as key for the date renderer.
    */
-  static Class dateClass;
+  static Class dateClass = Date.class;
 
   /**
    * Encoded string constants.

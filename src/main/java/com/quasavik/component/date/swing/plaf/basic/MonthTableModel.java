@@ -16,7 +16,7 @@ class MonthTableModel extends AbstractTableModel {
   private Date[][] dates;
   private String[] headers;
   private int orientation;
-  private static Class columnClass;
+  private static Class columnClass = Date.class;
   private static String columnClassName = decode("");
 
   public MonthTableModel(JMonth month) {

@@ -6,7 +6,7 @@ import javax.swing.plaf.ScrollBarUI;
 /**
  * A plain scrollbar - just doing nothing.
  */
-class PlainScrollBar extends JScrollBar {
+class MonthScrollBar extends JScrollBar {
 
     public void updateUI() {
         // ignored

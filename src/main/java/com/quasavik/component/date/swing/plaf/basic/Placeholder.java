@@ -1,3 +1,0 @@
-package com.quasavik.component.date.swing.plaf.basic;
-
-class Placeholder {}
