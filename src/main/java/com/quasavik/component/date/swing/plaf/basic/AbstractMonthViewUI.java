@@ -31,12 +31,14 @@ public abstract class AbstractMonthViewUI extends DateUI {
 
 	private PropertyChangeListener propertyChangeListener;
 	private ActionListener pagingListener;
+	private int shownRows;
+	private int shownColumns;
 
 	public void installUI(JComponent c) {
 		board = (JMonthView) c;
 		installComponents();
 		installListeners();
-		updateRowsColumns();
+		updateGrid();
 		updateDisplayToday();
 		updateNoneButtonVisible();
 	}
@@ -103,6 +105,17 @@ public abstract class AbstractMonthViewUI extends DateUI {
 			if (buttons[i] != null) {
 				buttons[i].removeActionListener(pagingListener);
 			}
+		}
+	}
+
+	/**
+	 * Rebuilds the grid of months when the view's rows or columns differ from those shown.
+	 */
+	private void updateGrid() {
+		if (shownRows != board.getRows() || shownColumns != board.getColumns() || shownRows == 0) {
+			shownRows = board.getRows();
+			shownColumns = board.getColumns();
+			updateRowsColumns();
 		}
 	}
 
@@ -263,11 +276,8 @@ public abstract class AbstractMonthViewUI extends DateUI {
 				ui.updateMonthModel();
 			} else if (JMonth.WEEK_MODEL_PROPERTY.equals(name)) {
 				ui.updateWeekModel();
-			} else if (evt.getSource() == ui.board && ui.board.getLayout() instanceof CalendarLayout) {
-				CalendarLayout layout = (CalendarLayout) ui.board.getLayout();
-				if (layout.getRows() != ui.board.getRows() || layout.getColumns() != ui.board.getColumns()) {
-					ui.updateRowsColumns();
-				}
+			} else if (evt.getSource() == ui.board) {
+				ui.updateGrid();
 				ui.updateDisplayToday();
 				ui.updateNoneButtonVisible();
 			}
