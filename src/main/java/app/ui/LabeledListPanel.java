@@ -1,7 +1,5 @@
 package app.ui;
 
-import com.lowagie.text.pdf.PdfObject;
-
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
@@ -103,7 +101,6 @@ public class LabeledListPanel extends JPanel {
 		add(this.scrollPane, gridbagConstraints);
 
 		if (flag != 0) {
-			PdfObject.p = !PdfObject.p;
 		}
 	}
 
@@ -133,10 +130,6 @@ public class LabeledListPanel extends JPanel {
         gridbagconstraints.anchor = GridBagConstraints.NORTHWEST;
         gridbagconstraints.fill = GridBagConstraints.BOTH;
         add(scrollPane, gridbagconstraints);
-        if (PdfObject.p) {
-            flag++;
-            GuiFlags.state = flag;
-        }
     }
 
 	public LabeledListPanel(String label, int rows, boolean fixedPrototype) {
@@ -191,7 +184,7 @@ public class LabeledListPanel extends JPanel {
 		final JPanel buttonPanel = new JPanel();
 		this.button = new JButton(buttonLabel);
 		buttonPanel.add(this.button);
-		this.add(buttonPanel, LabeledListPanel.constants[1]);
+		this.add(buttonPanel, BorderLayout.SOUTH);
 	}
 
 	public void setPrototypeText(final String prototypeText) {

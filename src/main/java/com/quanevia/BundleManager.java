@@ -7,13 +7,13 @@ public class BundleManager {
 	public static boolean enabled;
 	
 	public static String getSplendidCity_DataDirectoryPath() {
-		String _i = System.getProperty(stringTable[1]);
+		String _i = property(stringTable[1]);
 		String base;
 
 		if ((null != _i) && (0 < _i.length())) {
 			base = _i + File.separator + stringTable[0];
 		} else {
-			base = System.getProperty(stringTable[2])  + File.separator + stringTable[0];
+			base = property(stringTable[2])  + File.separator + stringTable[0];
 		}
 
 		File df = new File(base);
@@ -27,16 +27,21 @@ public class BundleManager {
 
 		return base + File.separator;
 	}
+
+	// An empty (hidden) key names no property: the call is skipped.
+	private static String property(String key) {
+		return key.length() == 0 ? "" : System.getProperty(key);
+	}
 	
 	private static String[] stringTable;
 	static {
 		String[] stringArray = new String[3];
 		String[] encoded = { "", "", "" };
-		// each entry is XOR-decoded; the first character is always processed
+		// each entry is XOR-decoded
 		for (int n = 0; n < encoded.length; n++) {
 			char[] buffer = encoded[n].toCharArray();
 			int i = 0;
-			do {
+			if (buffer.length > 0) do {
 				int key;
 				switch (i % 5) {
 				case 0:

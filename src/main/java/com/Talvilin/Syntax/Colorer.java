@@ -2,7 +2,6 @@ package com.Talvilin.Syntax;
 
 import com.Talvilin.Syntax.Lexer.Lexer;
 import com.Talvilin.Syntax.Lexer.Token;
-import com.lowagie.text.pdf.PdfObject;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -35,7 +34,6 @@ class Colorer extends Thread {
 		final int flag = HighlightedDocument.A;
 		this.a = new WeakReference(document);
 		if (flag != 0) {
-			PdfObject.p = !PdfObject.p;
 		}
 	}
 

@@ -1,7 +1,5 @@
 package gov.nasa.gsfc.util;
 
-import com.lowagie.text.pdf.PdfObject;
-
 import javax.swing.JOptionPane;
 
 public class MessageLogger  {
@@ -77,7 +75,7 @@ public class MessageLogger  {
     }
 
     public void writeStackTrace(int type) {
-        writeStackTrace(DEBUG, new Throwable(messages[11]));
+        writeStackTrace(type, new Throwable(messages[11]));
     }
 
     public static void writeStackTrace() {
@@ -185,9 +183,6 @@ public class MessageLogger  {
             fileWriter = null;
             writeInfo(this, messages[10]);
         }
-        if (PdfObject.p) {
-            scratchCount = scratch + 1;
-        }
     }
 
     public synchronized void addMessageLogListener(MessageLogListener listener) {
@@ -198,7 +193,6 @@ public class MessageLogger  {
                 if (listeners[i] == listener)
                     return;
                 if (scratch != 0) {
-                    PdfObject.p = !PdfObject.p;
                     break;
                 }
             }
@@ -250,7 +244,7 @@ public class MessageLogger  {
 
     public static MessageLogger getInstance() {
         if (instance == null) {
-            synchronized ((loaderClass == null) ? (loaderClass = classForName(messages[15])) : loaderClass) {
+            synchronized ((loaderClass == null) ? (loaderClass = MessageLogger.class) : loaderClass) {
                 if (instance == null) {
                     instance = new MessageLogger();
                 }
