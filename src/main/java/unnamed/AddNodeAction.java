@@ -30,7 +30,7 @@ class AddNodeAction implements ActionListener {
             return;
         NodeData nd = model.nodeDataOf(currentNode);
         Tournament d = new Tournament(nd, owner.nameFor(labelKey, nd));
-        nd.getChildren().addElement(d);
+        nd.getTournaments().addElement(d);
 
         util.save(d, new File(nd.getPath()));
 

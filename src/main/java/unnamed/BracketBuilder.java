@@ -177,14 +177,14 @@ public class BracketBuilder
 
     ScheduleGenerator generator = new ScheduleGenerator(this.tournament);
 
-    padParticipants(this.tournament.getParticipants());
+    padParticipants(this.tournament.getTeams());
 
     int size = this.entries.size();
     int finalRound = log2Floor(nextPowerOfTwo(size));
 
     Court[] courts = this.tournament.getCourts();
 
-    Renderer renderer = createRenderer(AppContext.getInstance().isCompactRendering());
+    Renderer renderer = createRenderer(AppContext.getInstance().isCompactMode());
 
     int sharedCourts = !AppContext.getInstance().usesTeamCourts() ? 1 : 0;
 
@@ -474,8 +474,8 @@ public class BracketBuilder
 
     Match last = (Match)matches.elementAt(matches.size() - 1);
 
-    Team first = last.getAwayTeam();
-    Team second = last.getHomeTeam();
+    Team first = last.getSecondTeam();
+    Team second = last.getFirstTeam();
     Court court = last.getCourt();
 
     Toggle toggle = generator.checkConstraints(first, second, court, slot);
@@ -492,10 +492,10 @@ public class BracketBuilder
   {
     if (compact)
     {
-      return new CompactRenderer(this.tournament.getRenderContext());
+      return new CompactRenderer(this.tournament.getOptions());
     }
 
-    return new ApproxStrategy(this.tournament.getRenderContext());
+    return new ApproxStrategy(this.tournament.getOptions());
   }
 
   public void shuffle(Vector vector, Random random) {

@@ -467,12 +467,12 @@ public class Controller3 {
 
         // remember the first topic.
         if (firstPart.length() != 0) {
-            st.setFirstPart(firstPart);
+            st.setKey(firstPart);
         } else {
-            st.setDefaultFirstPart();
+            st.assignDefaultKey();
         }
 
-        st.setSecondaryPart(secondaryPart);
+        st.setNotes(secondaryPart);
 
         // add the keywords to the entry
         for (int k = 0; k < topics.size(); k++) {
@@ -488,7 +488,7 @@ public class Controller3 {
                     keywordEntry = (ConfigEntry) keywords.get(keyword);
                 }
 
-                st.addKeyword(keywordEntry);
+                st.addEntry(keywordEntry);
             }
         }
 
@@ -607,17 +607,17 @@ public class Controller3 {
                     keywordEntry = (ConfigEntry) keywords.get(keyword);
                 }
 
-                type.addKeyword(keywordEntry);
+                type.addEntry(keywordEntry);
             }
         }
 
         if (firstPart.length() == 0) {
-            firstPart = type.getDefaultFirstPart();
+            firstPart = type.getDefaultKey();
         }
 
-        type.setFirstPart(firstPart);
-        type.setTopicType(typeName);
-        type.setSecondaryPart(secondaryPart);
+        type.setKey(firstPart);
+        type.setType(typeName);
+        type.setDescription(secondaryPart);
 
         if (!types.containsKey(primaryTopic)) {
             types.put(primaryTopic, type);
@@ -783,10 +783,10 @@ public class Controller3 {
         alias.setDate(date);
 
         if (firstPart.length() == 0) {
-            firstPart = DefaultOptions.getDefaultFirstPart();
+            firstPart = DefaultOptions.defaultKey();
         }
 
-        alias.setFirstPart(firstPart);
+        alias.setKey(firstPart);
 
         Hashtable aliases = indexModel.getAliases();
 

@@ -16,7 +16,7 @@ class CopySelectedRowsListener implements ActionListener {
         boolean flag = Flags.flag;
         Tournament tournament = Owner.getController(panel).getTournament();
         int i = 0;
-        if(tournament.getPlayers().length == 0)
+        if(tournament.getPlayers().size() == 0)
             return;
         int ai[] = Owner.getTable(panel).getSelectedRows();
         for(int j = ai.length - 1; j > -1;)

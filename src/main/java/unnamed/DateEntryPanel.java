@@ -888,7 +888,7 @@ public class DateEntryPanel
 
         fields.put(KEY_BLANK, "");
         fields.put(KEY_NAME, record.getName());
-        fields.put(KEY_INDEX, "" + (record.getIndex() + 1));
+        fields.put(KEY_INDEX, "" + (record.getNumber() + 1));
         fields.put(KEY_FIRST, record.getFirstTeam().getName());
         fields.put(KEY_SECOND, record.getSecondTeam().getName());
         fields.put(KEY_THIRD, record.getCourt().getName());
@@ -909,7 +909,7 @@ public class DateEntryPanel
         // Get the date format
         String dateFormat = settings.getDateFormat();
         SimpleDateFormat dateFormatter = new SimpleDateFormat(dateFormat);
-        String mObjDateString = dateFormatter.format(record.getStartTime().getTime());
+        String mObjDateString = dateFormatter.format(record.getSlot().getTime());
 
         fields.put(KEY_DATE, mObjDateString);
 
@@ -917,7 +917,7 @@ public class DateEntryPanel
         String timeFormat = settings.getTimeFormat();
         SimpleDateFormat timeFormatter = new SimpleDateFormat(timeFormat);
 
-        String mObjTimeString = timeFormatter.format(record.getStartTime().getTime());
+        String mObjTimeString = timeFormatter.format(record.getSlot().getTime());
         fields.put(KEY_TIME, mObjTimeString);
 
         Tournament tournament = record.getTournament();
@@ -930,8 +930,8 @@ public class DateEntryPanel
         }
         else
         {
-            defaultMatchDuration[0] = tournament.getDurationHours();
-            defaultMatchDuration[1] = tournament.getDurationMinutes();
+            defaultMatchDuration[0] = tournament.getHours();
+            defaultMatchDuration[1] = tournament.getMinutes();
 
             if (dFlag)
             {
@@ -941,7 +941,7 @@ public class DateEntryPanel
         }
 
         long matchDuration = record.getDuration(defaultMatchDuration);
-        CalendarValue endingTime = record.getStartTime().copy();
+        CalendarValue endingTime = record.getSlot().copy();
         endingTime.addDuration(matchDuration);
 
         // Get String Format of Ending Time
@@ -958,7 +958,7 @@ public class DateEntryPanel
         }
         else
         {
-            int duration = tournament.getDurationHours() * 60 + tournament.getDurationMinutes();
+            int duration = tournament.getHours() * 60 + tournament.getMinutes();
 
             fields.put(KEY_DURATION, "" + duration);
             if (dFlag)

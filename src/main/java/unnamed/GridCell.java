@@ -52,7 +52,7 @@ public class GridCell implements GridElement {
         return primaryKey;
     }
 
-    public int orderBefore(final Object obj) {
+    public int compareValue(final Object obj) {
         final GridCell key = (GridCell) obj;
         if (primaryKey < key.getPrimaryKey()) {
             return 1;

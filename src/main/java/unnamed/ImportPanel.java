@@ -265,8 +265,8 @@ public class ImportPanel extends JPanel {
 				for (int j1 = 0; j1 < vector1.size(); j1++) {
 					Match match2 = (Match) vector1.elementAt(j1);
 					if (!flag1)
-						match2.setIndex(j1);
-					acalendarvalue[j1] = match2.getStart().getValue();
+						match2.setNumber(j1);
+					acalendarvalue[j1] = match2.getSlot().getValue();
 					if (flag)
 						break;
 				}
@@ -274,7 +274,7 @@ public class ImportPanel extends JPanel {
 				tournament.setDates(acalendarvalue);
 				tournament.setRoundCount(vector1.size());
 				tournament.setMatches(groupMatches(vector1, tournament));
-				nodedata.getBoards().addElement(tournament);
+				nodedata.getTournaments().addElement(tournament);
 				AppModel appmodel = controller.getModel();
 				MutableTreeNode mutabletreenode = (MutableTreeNode) AppModel.findNode(controller.getSelection());
 				DefaultTreeModel defaulttreemodel = appmodel.getTreeModel();
@@ -357,12 +357,12 @@ public class ImportPanel extends JPanel {
 			Vector vector2 = new Vector();
 			vector1.addElement(vector2);
 			vector2.addElement(amatch1[0]);
-			CalendarValue calendarvalue = amatch1[0].getStart().getValue();
+			CalendarValue calendarvalue = amatch1[0].getSlot().getValue();
 			vector.addElement(calendarvalue);
 			calendarvalue.set(11, 0);
 			calendarvalue.set(12, 1);
 			for (int j = 1; j < amatch1.length; j++) {
-				CalendarValue calendarvalue1 = amatch1[j].getStart().getValue();
+				CalendarValue calendarvalue1 = amatch1[j].getSlot().getValue();
 				calendarvalue1.set(11, 0);
 				calendarvalue1.set(12, 1);
 				if (calendarvalue1.after(calendarvalue)) {
@@ -405,7 +405,7 @@ public class ImportPanel extends JPanel {
 				do {
 					if (j1 >= vector3.size())
 						break;
-					amatch2[i1][j1] = ((Match) vector3.elementAt(j1)).snapshot();
+					amatch2[i1][j1] = ((Match) vector3.elementAt(j1)).copy();
 					if (flag)
 						break;
 					j1++;
@@ -514,7 +514,7 @@ public class ImportPanel extends JPanel {
 			AppModel appmodel = controller.getModel();
 			int i2 = appmodel.nextId(1, encodedStrings[8]);
 			AliasEntry aliasentry = new AliasEntry();
-			aliasentry.setId((new StringBuffer()).append(encodedStrings[0]).append(i2).toString());
+			aliasentry.setKey((new StringBuffer()).append(encodedStrings[0]).append(i2).toString());
 			defaultoptions.setAlias(aliasentry);
 			defaultoptions.setCourt(court);
 			appmodel.getAliases().put(aliasentry.getKey(), aliasentry);
@@ -671,7 +671,7 @@ public class ImportPanel extends JPanel {
 			AppModel appmodel = controller.getModel();
 			int i1 = appmodel.nextId(1, encodedStrings[8]);
 			AliasEntry aliasentry = new AliasEntry();
-			aliasentry.setId((new StringBuffer()).append(encodedStrings[0]).append(i1).toString());
+			aliasentry.setKey((new StringBuffer()).append(encodedStrings[0]).append(i1).toString());
 			defaultoptions.setAlias(aliasentry);
 			defaultoptions.setCourt(court);
 			appmodel.getAliases().put(aliasentry.getKey(), aliasentry);
@@ -719,7 +719,7 @@ public class ImportPanel extends JPanel {
 
 	public boolean nameExists(String p_Name, NodeData p_Data) {
 		boolean flag = Flags.enabled;
-		Vector vector = p_Data.getBoards();
+		Vector vector = p_Data.getTournaments();
 		int i = 0;
 		do {
 			if (i >= vector.size())

@@ -75,7 +75,7 @@ class ImportThread extends Thread
                             Vector vector1 = new Vector();
                             for(int j1 = 0; j1 < adefaultoptions.length; j1++)
                             {
-                                Vector vector2 = adefaultoptions[j1].getAliases();
+                                Vector vector2 = adefaultoptions[j1].getEntries();
                                 for(int k1 = 0; k1 < vector2.size(); k1++)
                                 {
                                     vector1.addElement(vector2.elementAt(k1));

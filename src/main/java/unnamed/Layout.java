@@ -87,7 +87,7 @@ public class Layout {
 			t2 = m.getFirstTeam();
 		}
 
-		int rd = m.getRound() + 1;
+		int rd = m.getNumber() + 1;
 		// adjust placed labels
 		String winnerLabel = Labels.winnerPrefix + " " + rd;
 		String loserLabel = Labels.loserPrefix + " " + rd;
@@ -310,7 +310,7 @@ public class Layout {
 				break;
 		}
 
-		ArrayUtil.sortMatches(m2);
+		ArrayUtil.sort(m2);
 
 		// count placed matches
 		int __total = 0;
@@ -367,7 +367,7 @@ public class Layout {
 
 		for (int n = 0; n < currentRow.length; n++) {
 			s1 = possibleTeams.remove(__i).toString();
-			Team t5 = t.findTeam(s1);
+			Team t5 = t.getTeam(s1);
 
 			if (t5 == null)
 				return;
@@ -404,7 +404,7 @@ public class Layout {
 					break;
 				
 			}
-			Team t4 = t.findTeam(s);
+			Team t4 = t.getTeam(s);
 			if (t4 != null)
 				currentRow[n].setSecondTeam(t4);
 			
@@ -464,7 +464,7 @@ public class Layout {
 				break;
 		}
 
-		ArrayUtil.sortMatches(m2);
+		ArrayUtil.sort(m2);
 
 		// count placed matches
 		for (int i = 0; i < m2.length; i++) {
@@ -509,7 +509,7 @@ public class Layout {
 			
 		}
 
-		ConnectionTableModel table = new ConnectionTableModel(t1, v, Flags.format(Flags.text(strings[1]),t.getTitle()), t, null);
+		ConnectionTableModel table = new ConnectionTableModel(t1, v, Flags.format(Flags.text(strings[1]),t.getName()), t, null);
 		return table;
 	}
 

@@ -37,7 +37,7 @@ class NumericFieldKeyListener extends KeyAdapter {
                 doc.resize(100);
                 break;
             case 2:
-                doc.setRounds(Integer.parseInt(textField.getText()));
+                doc.setRoundCount(Integer.parseInt(textField.getText()));
                 break;
             case 3:
                 doc.setLimit(Integer.parseInt(textField.getText()));

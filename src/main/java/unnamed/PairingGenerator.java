@@ -23,7 +23,7 @@ public class PairingGenerator
     Vector pairings = new Vector();
 
     ScheduleGenerator generator = new ScheduleGenerator(this.tournament);
-    Renderer renderer = createRenderer(AppContext.getInstance().isCompactRendering());
+    Renderer renderer = createRenderer(AppContext.getInstance().isCompactMode());
 
     Team[] padded = teams;
     if (padded.length % 2 != 0)
@@ -146,7 +146,7 @@ public class PairingGenerator
 
     Match linked = match.getLinkedMatch();
     // 23 hours after the linked match's original start
-    long limit = linked.getSlot().getTime() + 82800000L;
+    long limit = linked.getSlot().getMillis() + 82800000L;
 
     for (int i = 0; i < 100; i++)
     {
@@ -180,7 +180,7 @@ public class PairingGenerator
       }
     }
 
-    if (linked.getSlot().getTime() >= limit)
+    if (linked.getSlot().getMillis() >= limit)
     {
       calculator.resetTime();
       linked.setSlot(calculator.getCalendarCopy());
@@ -206,24 +206,24 @@ public class PairingGenerator
   }
 
   public boolean isHigherSeed(Match first, Match second) {
-    char firstSeed = first.getHomeTeam().getName().charAt(4);
-    char secondSeed = second.getHomeTeam().getName().charAt(4);
+    char firstSeed = first.getFirstTeam().getName().charAt(4);
+    char secondSeed = second.getFirstTeam().getName().charAt(4);
 
     return secondSeed > firstSeed;
   }
 
   public boolean isByeGame(Match match)
   {
-    return (match.getHomeTeam().getName().startsWith(texts[1])) || (match.getAwayTeam().getName().startsWith(texts[1]));
+    return (match.getFirstTeam().getName().startsWith(texts[1])) || (match.getSecondTeam().getName().startsWith(texts[1]));
   }
 
   public Renderer createRenderer(boolean compact)
   {
     if (compact)
     {
-      return new CompactRenderer(this.tournament.getRenderContext());
+      return new CompactRenderer(this.tournament.getOptions());
     }
-    return new ApproxStrategy(this.tournament.getRenderContext());
+    return new ApproxStrategy(this.tournament.getOptions());
   }
 
   // XOR-decodes each string with a repeating five-value key

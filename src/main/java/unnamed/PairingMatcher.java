@@ -28,7 +28,7 @@ public class PairingMatcher {
         for (int i = 0; i < nodes.length; i++) {
             nodes[i] = new Grid(
                     //this is the team of players
-                    clusters[i].getMembers(),
+                    clusters[i].getRef(),
                     //the weight of each column
                     weights,
                     //the longest row length
@@ -139,8 +139,8 @@ public class PairingMatcher {
                     //the match at the other column
                     Match pl4 = matrix[k][col];
                     //grid data from graph algorithm
-                    Grid g1 = findNode(pl4.getFirst().getName());
-                    Grid g2 = findNode(pl4.getSecond().getName());
+                    Grid g1 = findNode(pl4.getFirstTeam().getName());
+                    Grid g2 = findNode(pl4.getSecondTeam().getName());
                     //skip if either player has no node
                     if (g1 == null) {
                         continue;
@@ -177,13 +177,13 @@ public class PairingMatcher {
 
 
     public boolean matches(PairingEdge edge, Match m) {
-        if (edge.first.getName().equals(m.getFirst().getName())
-                && edge.second.getName().equals(m.getSecond().getName())
+        if (edge.first.getName().equals(m.getFirstTeam().getName())
+                && edge.second.getName().equals(m.getSecondTeam().getName())
         ) {
             return true;
         }
-        if (edge.first.getName().equals(m.getSecond().getName())
-                && edge.second.getName().equals(m.getFirst().getName())
+        if (edge.first.getName().equals(m.getSecondTeam().getName())
+                && edge.second.getName().equals(m.getFirstTeam().getName())
         ) {
             return true;
         }
@@ -195,8 +195,8 @@ public class PairingMatcher {
         for (int i = 0; i < matrix.length; i++) {
             for (int col = 0; col < matrix[i].length; col++) {
                 String bothPlayersInRow1[] = new String[2];
-                bothPlayersInRow1[0] = matrix[i][col].getFirst().getName();
-                bothPlayersInRow1[1] = matrix[i][col].getSecond().getName();
+                bothPlayersInRow1[0] = matrix[i][col].getFirstTeam().getName();
+                bothPlayersInRow1[1] = matrix[i][col].getSecondTeam().getName();
                 String pl1Face = bothPlayersInRow1[0];
                 String pl2Face = bothPlayersInRow1[1];
                 PairingLabel l1 = findLabel(pl1Face);

@@ -174,14 +174,14 @@ public class PairingScheduler {
 		int number = 0;
 		ScheduleGenerator generator = new ScheduleGenerator(tournament);
 		Court[] courts = tournament.getCourts();
-		Renderer renderer = createEvaluator(Settings.instance().useCompactRenderer());
-		boolean preferredCourts = (Settings.instance().useTeamCourts());
+		Renderer renderer = createEvaluator(AppContext.getInstance().isCompactMode());
+		boolean preferredCourts = (AppContext.getInstance().usesTeamCourts());
 		Vector rounds = generateRounds();
 
 		for (int i = 0; i < rounds.size(); i++) {
 			Object[] pair = (Object[]) rounds.elementAt(i);
 
-			if (Settings.instance().skipByePairs() && hasBye(pair)) {
+			if (AppContext.getInstance().skipByePairs() && hasBye(pair)) {
 				if (condition) {
 					break;
 				}
@@ -206,7 +206,7 @@ public class PairingScheduler {
 			Toggle constraints = generator.checkConstraints(team1, team2, court, time);
 			DefaultOptions view = renderer.getOptions(court.toString());
 			Match match = new Match(team1, team2, court, time, number - 1, tournament, constraints);
-			match.apply(view);
+			match.setOptions(view);
 
 			matches.addElement(match);
 
@@ -486,9 +486,9 @@ public class PairingScheduler {
 	 */
 	public Renderer createEvaluator(boolean useCompactView) {
 		if (useCompactView) {
-			return new CompactRenderer(tournament.getRatings());
+			return new CompactRenderer(tournament.getOptions());
 		}
-		return new ApproxStrategy(tournament.getRatings());
+		return new ApproxStrategy(tournament.getOptions());
 	}
 
 	static Vector getPairs(PairingScheduler scheduler) {

@@ -24,14 +24,14 @@ public class PlanBuilder {
 
         ScheduleGenerator v = new ScheduleGenerator(session);
         Toggle floater;
-        Renderer renderer = this.getStrategy(AppContext.getInstance().prefersCompact());
+        Renderer renderer = this.getStrategy(AppContext.getInstance().isCompactMode());
         
         for (int i=0; i<roundCount; i++) {
             teamA = participants[(weight % participants.length)];
             teamB = participants[(weight % participants.length)];
             sc = this.kinds[(i % this.kinds.length)];
-            if(AppContext.getInstance().useHomeCourts()) {
-            	sc = teamA.getHomeCourt();	
+            if(AppContext.getInstance().usesTeamCourts()) {
+            	sc = teamA.getCourt();	
             }
             date = this.teams[i];
             floater = v.checkConstraints(teamA, teamB, sc, date);
@@ -50,13 +50,13 @@ public class PlanBuilder {
         boolean hidden = Flags.halted;
     	final TimeSlotCalculator calc = new TimeSlotCalculator(session);
         SegmentCollection analyzer = new SegmentCollection();
-        calc.setCalendar(match.getDate());
+        calc.setCalendar(match.getSlot());
         calc.setSuppressed(false);
         long limitation, kind;
         boolean withinBounds;
         Match shadow;
         Match nextUp = match.copy();
-        kind = nextUp.getDate().getTime();
+        kind = nextUp.getSlot().getMillis();
         int k = 0;
         // 23 hours after the original time
         limitation = kind + 82800000L;
@@ -73,18 +73,18 @@ public class PlanBuilder {
                 if(hidden) break;
             }
             if(withinBounds) {
-                nextUp.setDate(calc.advanceCalendar());
+                nextUp.setSlot(calc.advanceCalendar());
                 ++k;
                 if(hidden) break;
             } else {
                 break;
             }
         }
-        if(nextUp.getDate().getTime() >= limitation) {
+        if(nextUp.getSlot().getMillis() >= limitation) {
             calc.resetTime();
-            nextUp.setDate(calc.getCalendarCopy());
+            nextUp.setSlot(calc.getCalendarCopy());
         }
-        return nextUp.getDate();
+        return nextUp.getSlot();
     }
 
     public Renderer getStrategy(boolean prefersCompact) {

@@ -791,7 +791,7 @@ public class QueryEditorPanel {
         }
         group.setKey(gName.length()==0?group.getDefaultKey():gName);
         group.setTitle(gTitle);
-        group.setNotes(desc);
+        group.setDescription(desc);
         if(!groups.containsKey(createdDate)) {
             groups.put(createdDate,group);
         }
@@ -959,7 +959,7 @@ public class QueryEditorPanel {
         inf.setComments(comments);
         inf.setAddressLine1(addr1);
         inf.setPhone(phone);
-        inf.setIdentifier(id);
+        inf.setKey(id);
         inf.setEmail(email);
         inf.setDepartment(department);
         Hashtable persons= appContext.getItems();

@@ -26,7 +26,7 @@ class RowDialogOpener implements ActionListener {
 			return;
 		}
 		JFrame jframe = MatchUtil.getFrameHolder(table).getFrame(
-				match1.getKey());
+				match1.getId());
 
 		PairDialog pairdialog = new PairDialog(jframe, match1,
 				(PlanGroup) MatchUtil.getGroup(table), false, MatchUtil

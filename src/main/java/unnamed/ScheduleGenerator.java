@@ -114,7 +114,7 @@ public class ScheduleGenerator {
         final int dayIndex = calendarValue.get(7) - 1;
         constraints[0] = team.getSchedule().getConstraint(dayIndex);
         constraints[1] = team2.getSchedule().getConstraint(dayIndex);
-        constraints[2] = court.getSchedule().getConstraint(dayIndex);
+        constraints[2] = court.getAvailability().getConstraint(dayIndex);
         final int[] limits = {this.settings.getHours(), this.settings.getMinutes()};
         for (int i = 0; i < constraints.length; ++i) {
             constraints[i].applyLimits(limits);
@@ -127,7 +127,7 @@ public class ScheduleGenerator {
     }
 
     public Toggle checkMatch(final Match match) {
-        return this.checkConstraints(match.getTeamOne(), match.getTeamTwo(), match.getCourt(), match.getSlot());
+        return this.checkConstraints(match.getFirstTeam(), match.getSecondTeam(), match.getCourt(), match.getSlot());
     }
 
     public void adjustRounds(final Match[][] rounds) {
@@ -293,7 +293,7 @@ public class ScheduleGenerator {
         final SegmentCollection set = new SegmentCollection();
         timeSlotCalculator.setCalendar(match.getSlot());
         timeSlotCalculator.setSuppressed(false);
-        final Match copy = match.getCopy();
+        final Match copy = match.copy();
         final long limit = copy.getSlot().getMillis() + 82800000L;
         int i = 0;
         while (i < 100) {
@@ -331,7 +331,7 @@ public class ScheduleGenerator {
         final SegmentCollection set = new SegmentCollection();
         timeSlotCalculator.setCalendar(match.getSlot());
         timeSlotCalculator.setSuppressed(false);
-        final Match copy = match.getCopy();
+        final Match copy = match.copy();
         final long limit = copy.getSlot().getMillis() + 82800000L;
         int i = 0;
         while (i < 100) {
@@ -628,9 +628,9 @@ public class ScheduleGenerator {
 
     public Renderer createTagMapper(final boolean compact) {
         if (compact) {
-            return new CompactRenderer(this.settings.getRenderSettings());
+            return new CompactRenderer(this.settings.getOptions());
         }
-        return new ApproxStrategy(this.settings.getRenderSettings());
+        return new ApproxStrategy(this.settings.getOptions());
     }
 
     public static int binomial(final int n, final int k) {
@@ -665,13 +665,13 @@ public class ScheduleGenerator {
     }
 
     public void swapTeams(final Match match) {
-        final Team teamOne = match.getTeamOne();
-        final Team teamTwo = match.getTeamTwo();
-        match.setTeamOne(teamTwo);
+        final Team teamOne = match.getFirstTeam();
+        final Team teamTwo = match.getSecondTeam();
+        match.setFirstTeam(teamTwo);
         if (this.settings.isSwapCourts()) {
             match.setCourt(teamTwo.getCourt());
         }
-        match.setTeamTwo(teamOne);
+        match.setSecondTeam(teamOne);
         --teamOne.balance;
         ++teamTwo.balance;
     }
@@ -695,8 +695,8 @@ public class ScheduleGenerator {
                 if (rounds[i][j] == null && !Flags.flag) {
                     return null;
                 }
-                final Team teamOne = rounds[i][j].getTeamOne();
-                final Team teamTwo = rounds[i][j].getTeamTwo();
+                final Team teamOne = rounds[i][j].getFirstTeam();
+                final Team teamTwo = rounds[i][j].getSecondTeam();
                 final int difference = teamOne.balance - teamTwo.balance;
                 if (difference == 2 || difference == -2) {
                     return rounds[i][j];
@@ -719,7 +719,7 @@ public class ScheduleGenerator {
             for (int i = 0; i < matches.length; ++i) {
                 for (int j = 0; j < matches[i].length; ++j) {
                     if (matches[i][j] != null
-                            && (matches[i][j].getTeamOne().getName().equals(team.getName()) || matches[i][j].getTeamTwo().getName().equals(team.getName()))) {
+                            && (matches[i][j].getFirstTeam().getName().equals(team.getName()) || matches[i][j].getSecondTeam().getName().equals(team.getName()))) {
                         vector.addElement(matches[i][j]);
                     }
                     if (Flags.flag) {
@@ -740,7 +740,7 @@ public class ScheduleGenerator {
         if (matches != null) {
             for (int i = 0; i < matches.length; ++i) {
                 for (int j = 0; j < matches[i].length; ++j) {
-                    if (matches[i][j] != null && matches[i][j].getCourt().getId().equals(court.getId())) {
+                    if (matches[i][j] != null && matches[i][j].getCourt().getName().equals(court.getName())) {
                         vector.addElement(matches[i][j]);
                     }
                     if (Flags.flag) {
@@ -764,7 +764,7 @@ public class ScheduleGenerator {
                     if (matches[i][j] != null) {
                         final DefaultOptions options = matches[i][j].getOptions();
                         if (options != null || Flags.flag) {
-                            if (options.getKey().equals(defaultOptions.getKey())) {
+                            if (options.getName().equals(defaultOptions.getName())) {
                                 vector.addElement(matches[i][j]);
                             }
                         }

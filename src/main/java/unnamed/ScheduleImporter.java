@@ -110,7 +110,7 @@ public class ScheduleImporter
             {
                 // Vector of labeledItems
                 Vector vector = ( Vector ) elements.nextElement();
-                ArrayUtil.sortItems( vector );
+                ArrayUtil.sort( vector );
                 // Vector of LabeledItems
                 Vector labeledItems = new Vector();
                 // Vector of DayIntervals
@@ -184,7 +184,7 @@ public class ScheduleImporter
         {
             dayArray[i] = ( DayInterval ) stage1.elementAt( i );
         }
-        ArrayUtil.sortIntervals( dayArray );
+        ArrayUtil.sort( dayArray );
         Calendar current = Calendar.getInstance();
         Calendar test = Calendar.getInstance();
         for ( int i = 0; i < dayArray.length; i++ )

@@ -496,16 +496,16 @@ public class SegmentCollection {
 
         GregorianCalendar calendar = this.getCalendarOne();
         GregorianCalendar compare = this.getCalendarTwo();
-        calendar.setTime(boxA.getSlot().getDate());
-        compare.setTime(boxA.getSlot().getDate());
+        calendar.setTime(boxA.getSlot().getTime());
+        compare.setTime(boxA.getSlot().getTime());
 
         int[] offsetsA = new int[2];
-        offsetsA[1] = tA.getDurationMinutes();
-        offsetsA[0] = tA.getDurationHours();
+        offsetsA[1] = tA.getMinutes();
+        offsetsA[0] = tA.getHours();
 
         int[] offsetsB = new int[2];
-        offsetsB[1] = tB.getDurationMinutes();
-        offsetsB[0] = tB.getDurationHours();
+        offsetsB[1] = tB.getMinutes();
+        offsetsB[0] = tB.getHours();
 
         long timeA = boxA.getStartTime();
         long timeB = boxB.getStartTime();

@@ -16,7 +16,7 @@ class SelectionActionListener implements ActionListener {
             return;
         }
         final String tourneyName = ItemListPanel.list(owner).getSelectedValue().toString();
-        AppContext.instance().select(tourneyName);
+        AppContext.getInstance().select(tourneyName);
         owner.refresh();
         owner.close();
     }

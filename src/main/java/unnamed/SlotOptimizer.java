@@ -56,19 +56,19 @@ public class SlotOptimizer {
 			    if (r1!=null&&r1.length!=0&&r2!=null&&(r2.length!=0||flag)){
 				for (int j=0;j<r1.length;j++) {
 				    if (r1[j]!=null||flag) {
-					int hh=r1[j].getStart().get(Calendar.HOUR_OF_DAY);
-					int mm=r1[j].getStart().get(Calendar.MINUTE);
+					int hh=r1[j].getSlot().get(Calendar.HOUR_OF_DAY);
+					int mm=r1[j].getSlot().get(Calendar.MINUTE);
 					CalendarValue newStart=new CalendarValue(t2y,t2m,t2d,hh,mm);
-					r1[j].setStart(newStart);
+					r1[j].setSlot(newStart);
 				    }	
 				    if (flag) break;
 				}
 				for (int j=0;j<r2.length;j++) {
 				    if (r2[j]!=null||flag) {
-					int hh=r2[j].getStart().get(Calendar.HOUR_OF_DAY);
-					int mm=r2[j].getStart().get(Calendar.MINUTE);
+					int hh=r2[j].getSlot().get(Calendar.HOUR_OF_DAY);
+					int mm=r2[j].getSlot().get(Calendar.MINUTE);
 					CalendarValue newStart=new CalendarValue(t1y,t1m,t1d,hh,mm);
-					r2[j].setStart(newStart);
+					r2[j].setSlot(newStart);
 				    }
 				    if (flag) break;
 				}
@@ -205,7 +205,7 @@ public class SlotOptimizer {
 	    Slot[] slot=new Slot[in.length];
 	    for (int i=0;i<slot.length;i++) {
 	        if (in[i].length>0||flag) {
-	    	    CalendarValue start=in[i][0].getStart();
+	    	    CalendarValue start=in[i][0].getSlot();
 		    slot[i]=new Slot(this,start);
 		    slot[i].setMatches(in[i],i);
 	        }

@@ -7,7 +7,7 @@ public class SortableItem implements GridElement {
         priority = 0;
     }
 
-    public int compareTo(Object o) {
+    public int compareValue(Object o) {
         SortableItem item = (SortableItem) o;
         if (getPriority() > item.getPriority()) {
             return 1;

@@ -29,7 +29,7 @@ class StateApplyListener implements ActionListener {
 		switch (f) {
 		case 0:
 			if (!ToolPanel.isLocked(this.handler)) {
-				d.setModified(true);
+				d.setDirty(true);
 			}
 			// turn off equality display
 			if (d.hasEquality()) {
@@ -52,7 +52,7 @@ class StateApplyListener implements ActionListener {
 			}
 		case 2:
 			if (!ToolPanel.isLocked(this.handler)) {
-				d.setModified(true);
+				d.setDirty(true);
 			}
 			if (d.hasEquality()) {
 				d.setEqualityShown(false);

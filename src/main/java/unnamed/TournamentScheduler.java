@@ -101,8 +101,8 @@ public class TournamentScheduler {
     
     public Renderer newSolver(boolean isDiff) {
         
-    	return isDiff ? (Renderer) new CompactRenderer(this.tournament.getSettings()) : (Renderer) new ApproxStrategy(
-				this.tournament.getSettings());
+    	return isDiff ? (Renderer) new CompactRenderer(this.tournament.getOptions()) : (Renderer) new ApproxStrategy(
+				this.tournament.getOptions());
     }
     
     
@@ -174,7 +174,7 @@ public class TournamentScheduler {
 				
 				CalendarValue tSlot = timeSlotIdx >= this.rooms.length ? this.rooms[this.rooms.length - 1] : this.rooms[ timeSlotIdx++ ];
 				
-				match.setCalendar( tSlot );
+				match.setSlot( tSlot );
 
 				newSchedule.addElement(match);
 			}
@@ -188,7 +188,7 @@ public class TournamentScheduler {
 			
 			CalendarValue tSlot = timeSlotIdx >= this.rooms.length ? this.rooms[this.rooms.length - 1] : this.rooms[ timeSlotIdx++ ];
 			
-			copy.setCalendar( tSlot );
+			copy.setSlot( tSlot );
 			
 			newSchedule.addElement(copy);
 		}
@@ -229,11 +229,11 @@ public class TournamentScheduler {
     
     public void swapTeams( Match match ) {
 
-        Team temp = match.getHome();        
+        Team temp = match.getFirstTeam();        
         
-        match.setHome( match.getAway() );
+        match.setFirstTeam( match.getSecondTeam() );
         
-        match.setAway( temp );
+        match.setSecondTeam( temp );
     }
 
     
@@ -243,7 +243,7 @@ public class TournamentScheduler {
 			
     		Match m = (Match) schedule.elementAt(i);
     		
-    		String oneA = optimalPair[0], oneB =optimalPair[1], twoA = m.getHome().getName(), twoB = m.getAway().getName();
+    		String oneA = optimalPair[0], oneB =optimalPair[1], twoA = m.getFirstTeam().getName(), twoB = m.getSecondTeam().getName();
     	
     		if (oneA.equals(twoA) && oneB.equals(twoB)){
         	
@@ -287,7 +287,7 @@ public class TournamentScheduler {
     
     	ScheduleGenerator scheduler = new ScheduleGenerator(this.tournament);
     	
-    	Renderer solver = newSolver(AppContext.getInstance().isDiffMode());
+    	Renderer solver = newSolver(AppContext.getInstance().isCompactMode());
     	
     	Vector schedule = new Vector();
         
@@ -335,7 +335,7 @@ public class TournamentScheduler {
         
         roundOut: while ( i > -1 ) {
             
-            if (!AppContext.getInstance().isRepeating() && i % ( teamCount - 1 ) == 0 || teamCount < 4 && i % ( teamCount - 1 ) == 0) {
+            if (!AppContext.getInstance().isContinuousRotation() && i % ( teamCount - 1 ) == 0 || teamCount < 4 && i % ( teamCount - 1 ) == 0) {
             
             	i = 0;
                 permutation.reset();
@@ -343,7 +343,7 @@ public class TournamentScheduler {
 
             int[][] number = null;
             
-            if (!AppContext.getInstance().isRepeating() && i % 2 != 0 || teamCount < 4 && i % 2 != 0) {
+            if (!AppContext.getInstance().isContinuousRotation() && i % 2 != 0 || teamCount < 4 && i % 2 != 0) {
             	
                 number = swapFirstPair(permutation.getPairs());
             }
@@ -363,7 +363,7 @@ public class TournamentScheduler {
 
                 Court tSlot = timeSlots[setSize % this.timeSlots.length];
 
-                if (AppContext.getInstance().useTeamCourts()) {
+                if (AppContext.getInstance().usesTeamCourts()) {
 
                     tSlot = home.getCourt();
                 }
@@ -388,7 +388,7 @@ public class TournamentScheduler {
                 if (numGames > 0 && setSize == numGames ) { break roundOut; }
             }
             
-            permutation.advance();
+            permutation.rotate();
             
             i++;
         }
@@ -412,13 +412,13 @@ public class TournamentScheduler {
 		
     	SegmentCollection collection = new SegmentCollection();
 
-    	calc.setCalendar(match.getCalendar());
+    	calc.setCalendar(match.getSlot());
     	
         calc.setSuppressed(false);
 
         Match copy = match.copy();
         
-        long threeAm = copy.getCalendar().getTime() + 82800000L;
+        long threeAm = copy.getSlot().getMillis() + 82800000L;
         
         for (int tries = 0; tries < 100; tries++) {
         	
@@ -436,25 +436,25 @@ public class TournamentScheduler {
         	
         	if (!canTake) { break; }
         	
-        	copy.setCalendar(calc.advanceCalendar());
+        	copy.setSlot(calc.advanceCalendar());
         }
 
-        if (copy.getCalendar().getTime() >= threeAm) {
+        if (copy.getSlot().getMillis() >= threeAm) {
         	
             calc.resetTime();
 
-            copy.setCalendar(calc.getCalendarCopy());
+            copy.setSlot(calc.getCalendarCopy());
         }
         
-        return copy.getCalendar();
+        return copy.getSlot();
 	}
     
     
     public boolean isDuplicate(Match copy, Team[] homeTeams, Team[] awayTeams) {
     	
-    	Team home = copy.getHome();
+    	Team home = copy.getFirstTeam();
     	
-    	Team away = copy.getAway();
+    	Team away = copy.getSecondTeam();
     	
     	boolean homeInGroupOne = containsTeam(home, homeTeams);
     	

@@ -32,7 +32,7 @@ class WeekdayApplyListener2 implements ActionListener {
                 for (int i = 0; i < Owner.cells(owner).length; i++) {
                     String matcher = Owner.cells(owner)[i].describe();
                     c.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
-                    if (matcher.indexOf(DateFormats.dayFormat().format(c.getTime())) > -1) {
+                    if (matcher.indexOf(DateFormats.getFormat().format(c.getTime())) > -1) {
                         Owner.cells(owner)[i].setColumn(column);
                     }
                 }
@@ -41,7 +41,7 @@ class WeekdayApplyListener2 implements ActionListener {
                 for (int i = 0; i < Owner.cells(owner).length; i++) {
                     String matcher = Owner.cells(owner)[i].describe();
                     c.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
-                    if (matcher.indexOf(DateFormats.dayFormat().format(c.getTime())) > -1) {
+                    if (matcher.indexOf(DateFormats.getFormat().format(c.getTime())) > -1) {
                         Owner.cells(owner)[i].setColumn(column);
                     }
                 }
@@ -50,7 +50,7 @@ class WeekdayApplyListener2 implements ActionListener {
                 for (int i = 0; i < Owner.cells(owner).length; i++) {
                     String matcher = Owner.cells(owner)[i].describe();
                     c.set(Calendar.DAY_OF_WEEK, Calendar.TUESDAY);
-                    if (matcher.indexOf(DateFormats.dayFormat().format(c.getTime())) > -1) {
+                    if (matcher.indexOf(DateFormats.getFormat().format(c.getTime())) > -1) {
                         Owner.cells(owner)[i].setColumn(column);
                     }
                 }
@@ -59,7 +59,7 @@ class WeekdayApplyListener2 implements ActionListener {
                 for (int i = 0; i < Owner.cells(owner).length; i++) {
                     String matcher = Owner.cells(owner)[i].describe();
                     c.set(Calendar.DAY_OF_WEEK, Calendar.WEDNESDAY);
-                    if (matcher.indexOf(DateFormats.dayFormat().format(c.getTime())) > -1) {
+                    if (matcher.indexOf(DateFormats.getFormat().format(c.getTime())) > -1) {
                         Owner.cells(owner)[i].setColumn(column);
                     }
                 }
@@ -68,7 +68,7 @@ class WeekdayApplyListener2 implements ActionListener {
                 for (int i = 0; i < Owner.cells(owner).length; i++) {
                     String matcher = Owner.cells(owner)[i].describe();
                     c.set(Calendar.DAY_OF_WEEK, Calendar.THURSDAY);
-                    if (matcher.indexOf(DateFormats.dayFormat().format(c.getTime())) > -1) {
+                    if (matcher.indexOf(DateFormats.getFormat().format(c.getTime())) > -1) {
                         Owner.cells(owner)[i].setColumn(column);
                     }
                 }
@@ -77,7 +77,7 @@ class WeekdayApplyListener2 implements ActionListener {
                 for (int i = 0; i < Owner.cells(owner).length; i++) {
                     String matcher = Owner.cells(owner)[i].describe();
                     c.set(Calendar.DAY_OF_WEEK, Calendar.FRIDAY);
-                    if (matcher.indexOf(DateFormats.dayFormat().format(c.getTime())) > -1) {
+                    if (matcher.indexOf(DateFormats.getFormat().format(c.getTime())) > -1) {
                         Owner.cells(owner)[i].setColumn(column);
                     }
                 }
@@ -86,7 +86,7 @@ class WeekdayApplyListener2 implements ActionListener {
                 for (int i = 0; i < Owner.cells(owner).length; i++) {
                     String matcher = Owner.cells(owner)[i].describe();
                     c.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
-                    if (matcher.indexOf(DateFormats.dayFormat().format(c.getTime())) > -1) {
+                    if (matcher.indexOf(DateFormats.getFormat().format(c.getTime())) > -1) {
                         Owner.cells(owner)[i].setColumn(column);
                     }
                 }
