@@ -295,7 +295,7 @@ public class Layout {
 		Enumeration e2 = links.elements();
 		while (e2.hasMoreElements()) {
 			Link2[] linksTo = (Link2[])e2.nextElement();
-			ArrayUtil.sortLinks(linksTo);
+			ArrayUtil.sort(linksTo);
 			if (Flags.active)
 				break;
 			

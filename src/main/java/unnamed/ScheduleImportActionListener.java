@@ -11,7 +11,7 @@ class ScheduleImportActionListener implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent actionEvent){
-        AppContext.getInstance().setSelection(ScheduleImportPanel.getSelection(owner));
+        AppContext.getInstance().select(ScheduleImportPanel.getSelection(owner));
         AppController.refresh();
     }
 
