@@ -55,7 +55,7 @@ public class Team {
         return ref;
     }
 
-    /** A copy with its own lists, which refers back to the original. */
+    /** A copy with its own lists (sharing the open times), which refers back to the original. */
     public Team copy() {
         Team copy = new Team(name, court);
         copy.games = games;
