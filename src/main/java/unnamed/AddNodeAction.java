@@ -20,21 +20,21 @@ class AddNodeAction implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent e) {
-        AppModel model = (AppModel) Controller2.appModelOf(owner);
+        AppModel model = (AppModel) Controller2.getModel(owner);
         DefaultTreeModel   treeModel = model.getTreeModel();
         JTree  tree  = model.getTree();
-        WindowUtil util = model.getUtil();
+        WindowUtil util = model.getWindowUtil();
         DefaultMutableTreeNode currentNode =
                 (DefaultMutableTreeNode) tree.getLastSelectedPathComponent();
         if (currentNode == null)
             return;
-        NodeData nd = model.nodeDataOf(currentNode);
+        NodeData nd = model.getData(currentNode);
         Tournament d = new Tournament(nd, owner.nameFor(labelKey, nd));
         nd.getChildren().addElement(d);
 
         util.save(d, new File(nd.getPath()));
 
-        DefaultMutableTreeNode childNode = model.nodeOf(d);
+        DefaultMutableTreeNode childNode = model.createNode(d);
         MutableTreeNode parentNode =
                 (MutableTreeNode) AppModel.parentOf(currentNode);
         treeModel.insertNodeInto(childNode, parentNode, parentNode

@@ -441,9 +441,9 @@ public class Controller3 {
             secondaryPart = obj.toString();
         }
 
-        Hashtable entries = indexModel.getEntries();
-        Hashtable types = indexModel.getTypes();
-        Hashtable keywords = indexModel.getKeywords();
+        Hashtable entries = indexModel.getTeams();
+        Hashtable types = indexModel.getCourts();
+        Hashtable keywords = indexModel.getConfigEntries();
         Court type = null;
 
         // make sure the right types exist.
@@ -589,8 +589,8 @@ public class Controller3 {
             secondaryPart = obj.toString();
         }
 
-        Hashtable types = indexModel.getTypes();
-        Hashtable keywords = indexModel.getKeywords();
+        Hashtable types = indexModel.getCourts();
+        Hashtable keywords = indexModel.getConfigEntries();
         Court type = new Court(primaryTopic); 
 
         // add the keywords to the entry
@@ -1001,7 +1001,7 @@ public class Controller3 {
         subject.setScope(scope);
         subject.setSource(source);
 
-        Hashtable subjects = indexModel.getSubjects();
+        Hashtable subjects = indexModel.getItems();
 
         if (!subjects.containsKey(primaryAlias)) {
             subjects.put(primaryAlias, subject);
@@ -1196,7 +1196,7 @@ public class Controller3 {
         keywordEntry.setEntry(entry);
         keywordEntry.setKeyword(keyword);
 
-        Hashtable keywords = indexModel.getKeywords();
+        Hashtable keywords = indexModel.getConfigEntries();
 
         if (!keywords.containsKey(primaryAlias)) {
             keywords.put(primaryAlias, keywordEntry);
@@ -1651,9 +1651,9 @@ public class Controller3 {
         if (result) {
             // list results of the import
             if (type != 4) {
-                IndexEditorDialog ed = indexModel.getEditorDialog();
-                ed.reload();
-                indexModel.getTabbedPane().setSelectedIndex(1);
+                ControlPanel ed = indexModel.getControlPanel();
+                ed.reset();
+                indexModel.getTabs().setSelectedIndex(1);
                 JComboBox box = ed.getTypeCombo();
 
                 switch (type) {
@@ -1686,7 +1686,7 @@ public class Controller3 {
                 ResultDialog results = new ResultDialog(indexModel);
                 results.setSize((int) Toolkit.getDefaultToolkit().getScreenSize().getWidth() -
                  100, 280);
-                WindowUtil.centerWindow((Window) results);
+                WindowUtil.center((Window) results);
                 results.setVisible(true);
             }
 

@@ -290,7 +290,7 @@ public class DateEntryPanel
 
         // Context help for the help button
         CSH.setHelpIDString(helpButton, decodedStrings[66]);
-        helpButton.addActionListener(new CSH.DisplayHelpFromFocus(HelpSupport.helpBroker));
+        helpButton.addActionListener(new CSH.DisplayHelpFromFocus(WindowUtil.helpBroker));
         // Assign the help icon
         URL helpIconURL = getClass().getResource(decodedStrings[69]);
         helpButton.setIcon(new ImageIcon(helpIconURL));

@@ -15,7 +15,7 @@ class DialogOpenListener2
 
     public void actionPerformed(ActionEvent actionevent)
     {
-        AppModel model = (AppModel)MainWindow4.accessModel(host);
+        AppModel model = (AppModel)MainWindow4.getModel(host);
         OptionDialog dialog = new OptionDialog(model);
         DialogFrame frame = new DialogFrame(dialog);
         dialog.getContentPane().add(frame.getPanel());

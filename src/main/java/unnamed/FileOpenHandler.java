@@ -1,7 +1,7 @@
 package unnamed;
 
-import com.apple.eawt.AppEvent;
-import com.apple.eawt.OpenFilesHandler;
+import java.awt.desktop.OpenFilesEvent;
+import java.awt.desktop.OpenFilesHandler;
 
 import java.awt.event.ActionListener;
 import java.io.File;
@@ -17,7 +17,7 @@ class FileOpenHandler implements OpenFilesHandler {
         this.owner = owner;
     }
 
-    public void openFiles(final AppEvent.OpenFilesEvent ofe) {
+    public void openFiles(final OpenFilesEvent ofe) {
         final List files = ofe.getFiles();
         if (files.isEmpty()) {
             return;

@@ -57,7 +57,7 @@ class IconFrameOpener implements ActionListener
         frame.setIconImage(new ImageIcon(this.iconUrl).getImage());
         frame.setResizable(false);
         frame.pack();
-        WindowUtil.prepare((Window) frame);
+        WindowUtil.center((Window) frame);
         frame.getLocation();
         frame.setLocationRelativeTo(null);
         frame.setVisible(true);

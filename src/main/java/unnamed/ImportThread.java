@@ -173,7 +173,7 @@ class ImportThread extends Thread
                     }
                 }
             }
-            ControlPanel.getView(owner).refresh();
+            ControlPanel.getView(owner).reset();
             return;
         }
     }

@@ -25,7 +25,7 @@ public class MainWindow3 extends JFrame {
 		this.getContentPane().add(dView.getPanel());
 		this.setTitle(Flags.localize(windowTitle));
 		this.pack();
-		WindowUtil.position((Window) this);
+		WindowUtil.center((Window) this);
 		this.setVisible(true);
 		this.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 	}

@@ -16,14 +16,14 @@ class OpenDialogAction implements ActionListener {
 	public void actionPerformed(ActionEvent event) {
 		// Get the model
 		AppModel model =
-				(AppModel) Controller2.getTarget(this.panel);
+				(AppModel) Controller2.getModel(this.panel);
 		// create dialog for model
 		ResultDialog d = new ResultDialog(model);
 		// size, position and make visible
 		d.setSize(
 				(int) Toolkit.getDefaultToolkit().getScreenSize()
 						.getWidth() - 100, 280);
-		WindowUtil.position((Window) d);
+		WindowUtil.center((Window) d);
 		d.setVisible(true);
 	}
 

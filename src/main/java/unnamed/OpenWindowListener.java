@@ -22,13 +22,13 @@ class OpenWindowListener implements ActionListener {
 
     public void actionPerformed(final ActionEvent e) {
         final JFrame window = new JFrame(Flags.text(titleKey));
-        final AppModel model = (AppModel) Controller2.source(owner);
+        final AppModel model = (AppModel) Controller2.getModel(owner);
         final ContentPanel panel = new ContentPanel(model);
         window.getContentPane().add(panel.component());
         final Image image = new ImageIcon(iconUrl).getImage();
         window.setIconImage(image);
         window.pack();
-        WindowUtil.prepare((Window) window);
+        WindowUtil.center((Window) window);
         window.getLocation();
         window.setLocationRelativeTo(null);
         window.setVisible(true);

@@ -865,7 +865,7 @@ public class QueryEditorPanel {
         addr.setComments(comments);
         addr.setAddressLine1(addressLine1);
         addr.setKey(type.length()==0? DefaultOptions.defaultKey():type);
-        Hashtable addresses= appContext.getAliasEntries();
+        Hashtable addresses= appContext.getAliases();
         if(!addresses.containsKey(fullname)) {
             addresses.put(fullname,addr);
         }

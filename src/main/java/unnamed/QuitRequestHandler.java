@@ -1,8 +1,8 @@
 package unnamed;
 
-import com.apple.eawt.AppEvent;
-import com.apple.eawt.QuitHandler;
-import com.apple.eawt.QuitResponse;
+import java.awt.desktop.QuitEvent;
+import java.awt.desktop.QuitHandler;
+import java.awt.desktop.QuitResponse;
 
 class QuitRequestHandler implements QuitHandler {
 
@@ -12,7 +12,7 @@ class QuitRequestHandler implements QuitHandler {
         this.owner = owner;
     }
 
-    public void handleQuitRequestWith(final AppEvent.QuitEvent e, final QuitResponse qr) {
+    public void handleQuitRequestWith(final QuitEvent e, final QuitResponse qr) {
         owner.quit();
     }
 }

@@ -12,7 +12,7 @@ class RefreshAction implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent e) {
-        AppModel model = (AppModel) MainWindow4.modelOf(owner);
+        AppModel model = (AppModel) MainWindow4.getModel(owner);
         model.refresh();
     }
 }

@@ -13,7 +13,7 @@ class RefreshActionListener2 implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		this.owner.performAction();
+		this.owner.refresh();
 	}
 
 }

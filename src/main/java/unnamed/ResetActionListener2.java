@@ -11,6 +11,6 @@ class ResetActionListener2 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent e) {
-        MainWindow4.getController(owner).reset();
+        MainWindow4.getModel(owner).reset();
     }
 }

@@ -16,7 +16,7 @@ class ShowSelectedNodeAction implements ActionListener {
 	public void actionPerformed(ActionEvent event) {
 		// get the model
 		AppModel model =
-				(AppModel) Controller2.getTarget(this.panel);
+				(AppModel) Controller2.getModel(this.panel);
 		// determine the currently selected node
 		DefaultMutableTreeNode node =
 				(DefaultMutableTreeNode) model.getTree()
@@ -26,8 +26,8 @@ class ShowSelectedNodeAction implements ActionListener {
 			return;
 		}
 		// show a new window containing the selection details
-		NodeData d = model.getNodeData(node);
-		new NodeDetailsWindow(Controller2.getTarget(this.panel), d).setVisible(true);
+		NodeData d = model.getData(node);
+		new NodeDetailsWindow(Controller2.getModel(this.panel), d).setVisible(true);
 	}
 
 }

@@ -16,16 +16,16 @@ class TabSelectionListener implements ActionListener {
             return;
         }
         final DataModel model = (DataModel) InputField.table(owner).getModel();
-        final ControlPanel panel = InputField.window(owner).controlPanel();
+        final ControlPanel panel = InputField.window(owner).getControlPanel();
         if (model instanceof ProjectDataModel) {
-            panel.typeBox().setSelectedIndex(0);
-            InputField.window(owner).tabs().setSelectedIndex(1);
+            panel.getTypeCombo().setSelectedIndex(0);
+            InputField.window(owner).getTabs().setSelectedIndex(1);
             return;
         } else if (model instanceof ListDataModel) {
-            panel.typeBox().setSelectedIndex(1);
+            panel.getTypeCombo().setSelectedIndex(1);
         } else {
-            panel.typeBox().setSelectedIndex(2);
+            panel.getTypeCombo().setSelectedIndex(2);
         }
-        InputField.window(owner).tabs().setSelectedIndex(1);
+        InputField.window(owner).getTabs().setSelectedIndex(1);
     }
 }

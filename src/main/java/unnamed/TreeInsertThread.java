@@ -67,7 +67,7 @@ class TreeInsertThread extends Thread {
             child = owner.createNode(t);
             m.add(child);
             ProjectView projectView = AppModel.getViewManager(owner).createView(t, new File(parent.getPath()));
-            AppModel.getViewManager(owner).registerView(t, new File(parent.getPath()), projectView);
+            AppModel.getViewManager(owner).attachView(t, new File(parent.getPath()), projectView);
         }
         AppModel.getTreeModel(owner).insertNodeInto(m, AppModel.getRootNode(owner), AppModel.getRootNode(owner).getChildCount());
         TreeNode nodes[] = AppModel.getTreeModel(owner).getPathToRoot(child);

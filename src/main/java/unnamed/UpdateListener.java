@@ -12,6 +12,6 @@ class UpdateListener implements ActionListener {
     }
 
     public void actionPerformed(final ActionEvent e) {
-        owner.update();
+        owner.refresh();
     }
 }

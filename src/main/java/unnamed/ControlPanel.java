@@ -1,0 +1,83 @@
+package unnamed;
+
+import java.awt.BorderLayout;
+import java.util.Collections;
+import java.util.Hashtable;
+import java.util.Vector;
+
+import javax.swing.DefaultListModel;
+import javax.swing.JComboBox;
+import javax.swing.JList;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+
+/**
+ * Tab 1 of the main window: the data tables that the importers fill, one at a time, chosen in
+ * the type box (0 teams, 1 courts, 2 aliases, 3 items).
+ */
+class ControlPanel extends JPanel {
+
+	private final AppModel owner;
+	private final JComboBox typeCombo = new JComboBox(new String[] { "Teams", "Courts", "Aliases", "Items" });
+	private final DefaultListModel listModel = new DefaultListModel();
+	private final JList list = new JList(listModel);
+
+	ControlPanel(AppModel owner) {
+		super(new BorderLayout());
+		this.owner = owner;
+		typeCombo.addActionListener(e -> reset());
+		add(typeCombo, BorderLayout.NORTH);
+		add(new JScrollPane(list), BorderLayout.CENTER);
+	}
+
+	JComboBox getTypeCombo() {
+		return typeCombo;
+	}
+
+	static JList list(ControlPanel p) {
+		return p.list;
+	}
+
+	static ControlPanel getView(ControlPanel p) {
+		return p;
+	}
+
+	static Hashtable getTeamMap(ControlPanel p) {
+		return p.owner.getTeams();
+	}
+
+	static Hashtable getCourtMap(ControlPanel p) {
+		return p.owner.getCourts();
+	}
+
+	static Hashtable getAliasMap(ControlPanel p) {
+		return p.owner.getAliases();
+	}
+
+	static Hashtable getItemMap(ControlPanel p) {
+		return p.owner.getItems();
+	}
+
+	/** The table the type box chooses. */
+	Hashtable selectedMap() {
+		switch (typeCombo.getSelectedIndex()) {
+		case 1:
+			return getCourtMap(this);
+		case 2:
+			return getAliasMap(this);
+		case 3:
+			return getItemMap(this);
+		default:
+			return getTeamMap(this);
+		}
+	}
+
+	/** Shows the keys of the chosen table again, sorted. */
+	void reset() {
+		Vector keys = new Vector(selectedMap().keySet());
+		Collections.sort(keys);
+		listModel.clear();
+		for (int i = 0; i < keys.size(); i++)
+			listModel.addElement(keys.elementAt(i));
+	}
+}
