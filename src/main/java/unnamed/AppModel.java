@@ -13,6 +13,8 @@ import javax.swing.JOptionPane;
 import javax.swing.JSplitPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTree;
+import javax.swing.event.TreeModelEvent;
+import javax.swing.event.TreeModelListener;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeCellRenderer;
 import javax.swing.tree.DefaultTreeModel;
@@ -52,6 +54,25 @@ public class AppModel extends MainWindow {
 		setTitle("Tournaments");
 		setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
 		addWindowListener(new ClosingListener(this));
+		treeModel.setAsksAllowsChildren(true);
+		treeModel.addTreeModelListener(new TreeModelListener() {
+			public void treeNodesChanged(TreeModelEvent e) {
+				inputField.refresh();
+			}
+
+			public void treeNodesInserted(TreeModelEvent e) {
+				storeProjects();
+				inputField.refresh();
+			}
+
+			public void treeNodesRemoved(TreeModelEvent e) {
+				inputField.refresh();
+			}
+
+			public void treeStructureChanged(TreeModelEvent e) {
+				inputField.refresh();
+			}
+		});
 		tree.setRootVisible(false);
 		tree.setShowsRootHandles(true);
 		tree.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
@@ -204,8 +225,10 @@ public class AppModel extends MainWindow {
 		}
 	}
 
+	/** Selects a project in the tree and makes it the current one. */
 	private void select(NodeData project) {
 		tree.setSelectionPath(new TreePath(findNode(project).getPath()));
+		activate(project);
 	}
 
 	/** Reads every open or remembered project again from its folder. */

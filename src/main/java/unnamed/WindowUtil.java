@@ -119,6 +119,7 @@ public class WindowUtil {
 			Transformer tr = TransformerFactory.newInstance().newTransformer();
 			tr.setOutputProperty(OutputKeys.INDENT, "yes");
 			tr.transform(new DOMSource(doc), new StreamResult(fileOf(t, dir)));
+			t.setDirty(false);
 		} catch (TransformerException | ParserConfigurationException ex) {
 			throw new IllegalStateException(ex);
 		}

@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
@@ -40,6 +43,12 @@ class XmlMapper {
 
 	private void readTournament(Element e, NodeData project) {
 		Tournament t = new Tournament(project, e.getAttribute("name"));
+		Method[] getters = properties();
+		for (int i = 0; i < getters.length; i++) {
+			String field = field(getters[i]);
+			if (e.hasAttribute(field))
+				set(t, getters[i], e.getAttribute(field));
+		}
 		NodeList courts = e.getElementsByTagName("Court");
 		for (int i = 0; i < courts.getLength(); i++)
 			t.addCourt(new Court(((Element) courts.item(i)).getAttribute("name")));
@@ -55,7 +64,12 @@ class XmlMapper {
 	/** A Tournament element holding the tournament's courts and teams. */
 	Element write(Document doc, Tournament t) {
 		Element e = doc.createElement("Tournament");
-		e.setAttribute("name", t.getName());
+		Method[] getters = properties();
+		for (int i = 0; i < getters.length; i++) {
+			Object value = invoke(getters[i], t);
+			if (value != null)
+				e.setAttribute(field(getters[i]), value.toString());
+		}
 		Court[] courts = t.getCourts();
 		for (int i = 0; i < courts.length; i++) {
 			Element court = doc.createElement("Court");
@@ -71,5 +85,60 @@ class XmlMapper {
 			e.appendChild(team);
 		}
 		return e;
+	}
+
+	/**
+	 * The getters of the tournament's plain fields (text, numbers and switches) that have a setter;
+	 * whether it needs saving is not saved.
+	 */
+	private static Method[] properties() {
+		Method[] all = Tournament.class.getMethods();
+		java.util.Vector found = new java.util.Vector();
+		for (int i = 0; i < all.length; i++) {
+			Class type = all[i].getReturnType();
+			if (all[i].getParameterCount() != 0 || !(type == String.class || type == int.class || type == boolean.class))
+				continue;
+			String prop = property(all[i]);
+			if (prop == null || prop.equals("Dirty"))
+				continue;
+			try {
+				Tournament.class.getMethod("set" + prop, type);
+				found.addElement(all[i]);
+			} catch (NoSuchMethodException ex) {
+				// read-only: not saved
+			}
+		}
+		return (Method[]) found.toArray(new Method[found.size()]);
+	}
+
+	/** The property a getter reads, capitalized; null if it is no getter. */
+	private static String property(Method m) {
+		String n = m.getName();
+		int prefix = n.startsWith("get") || n.startsWith("has") ? 3 : n.startsWith("is") ? 2 : 0;
+		return prefix == 0 || n.length() == prefix ? null : n.substring(prefix);
+	}
+
+	/** The attribute of a property: the field's name. */
+	private static String field(Method getter) {
+		String prop = property(getter);
+		return Character.toLowerCase(prop.charAt(0)) + prop.substring(1);
+	}
+
+	private static void set(Tournament t, Method getter, String text) {
+		Class type = getter.getReturnType();
+		Object value = type == int.class ? Integer.valueOf(text) : type == boolean.class ? Boolean.valueOf(text) : text;
+		try {
+			invoke(Tournament.class.getMethod("set" + property(getter), type), t, value);
+		} catch (NoSuchMethodException ex) {
+			throw new IllegalStateException(ex);
+		}
+	}
+
+	private static Object invoke(Method m, Tournament t, Object... args) {
+		try {
+			return m.invoke(t, args);
+		} catch (IllegalAccessException | InvocationTargetException ex) {
+			throw new IllegalStateException(ex);
+		}
 	}
 }
