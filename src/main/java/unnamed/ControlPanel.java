@@ -6,6 +6,7 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 import javax.swing.DefaultListModel;
+import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JList;
 import javax.swing.JPanel;
@@ -28,6 +29,9 @@ class ControlPanel extends JPanel {
 		typeCombo.addActionListener(e -> reset());
 		add(typeCombo, BorderLayout.NORTH);
 		add(new JScrollPane(list), BorderLayout.CENTER);
+		JButton importButton = new JButton("Import project file...");
+		importButton.addActionListener(e -> new ImportThread(this).start());
+		add(importButton, BorderLayout.SOUTH);
 	}
 
 	JComboBox getTypeCombo() {
