@@ -26,6 +26,11 @@ public class Constraint {
         intervals.addElement(interval);
     }
 
+    /** The open intervals, in the order they were added. */
+    public DayInterval[] getIntervals() {
+        return intervals.toArray(new DayInterval[intervals.size()]);
+    }
+
     /** Sets the match length {hours, minutes} that a preferred time must leave before its interval ends. */
     public void applyLimits(int[] limits) {
         this.limits = limits;

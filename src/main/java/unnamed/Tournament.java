@@ -325,6 +325,14 @@ public class Tournament {
         return equalityShown || equalityEnabled;
     }
 
+    public boolean isEqualityShown() {
+        return equalityShown;
+    }
+
+    public boolean isEqualityEnabled() {
+        return equalityEnabled;
+    }
+
     public void setEqualityShown(boolean shown) {
         equalityShown = shown;
     }
@@ -366,24 +374,48 @@ public class Tournament {
         return roster;
     }
 
+    public int getTeamCount() {
+        return teamCount;
+    }
+
     public void setTeamCount(int teamCount) {
         this.teamCount = teamCount;
+    }
+
+    public int getMatchCount() {
+        return matchCount;
     }
 
     public void setMatchCount(int matchCount) {
         this.matchCount = matchCount;
     }
 
+    public int getLimit() {
+        return limit;
+    }
+
     public void setLimit(int limit) {
         this.limit = limit;
+    }
+
+    public int getDraws() {
+        return draws;
     }
 
     public void setDraws(int draws) {
         this.draws = draws;
     }
 
+    public int getLosses() {
+        return losses;
+    }
+
     public void setLosses(int losses) {
         this.losses = losses;
+    }
+
+    public int getWins() {
+        return wins;
     }
 
     public void setWins(int wins) {
