@@ -23,6 +23,8 @@ import net.n3.nanoxml.XMLWriter;
 public class ScheduleImporter
 {
     public DateFormat dateFormat = new SimpleDateFormat( strings[0] );
+    // The year of the entries read, in which their weekdays fall
+    public int year = Calendar.getInstance().get( Calendar.YEAR );
 
     public void importFromFile()
     {
@@ -63,6 +65,7 @@ public class ScheduleImporter
                     tempStart.setTime( dateFormat.parse( date + " " + start ));
                     Calendar tempEnd = Calendar.getInstance();
                     tempEnd.setTime( dateFormat.parse( date + " " + end ));
+                    year = tempStart.get( Calendar.YEAR );
                     if ( tempEnd.get( Calendar.HOUR_OF_DAY ) == 0
                             && tempEnd.get( Calendar.MINUTE ) == 0 )
                     {
@@ -108,53 +111,10 @@ public class ScheduleImporter
             Enumeration elements = hash.elements();
             while ( elements.hasMoreElements() )
             {
-                // Vector of labeledItems
-                Vector vector = ( Vector ) elements.nextElement();
-                ArrayUtil.sort( vector );
-                // Vector of LabeledItems
-                Vector labeledItems = new Vector();
-                // Vector of DayIntervals
-                Vector dayIntervals = new Vector();
-                Vector vectorsOfLabeledItems = groupByDay( vector );
-                // Each vector represents the values for a specific day
-                for ( int i = 0; i < vectorsOfLabeledItems.size(); i++ )
+                Court court = toCourt( ( Vector ) elements.nextElement() );
+                if ( court != null )
                 {
-                    Vector temp = ( Vector ) vectorsOfLabeledItems.elementAt( i );
-                    // If more than one item on a given day, merge overlaps
-                    if ( temp.size() > 1 )
-                    {
-                        temp = mergeOverlaps( temp );
-                    }
-                    temp = splitOvernight( temp );
-                    for ( int j = 0; j < temp.size(); j++ )
-                    {
-                        labeledItems.addElement( temp.elementAt( j ));
-                    }
-                }
-// Now labeledItems is an array of labeledItem objects with overlapped entries and
-// overnights split out
-// Hour subtraction still needed
-                String groupName = null;
-                // Modify hour values
-                for ( int i = 0; i < labeledItems.size(); i++ )
-                {
-                    LabeledItem labeledItem = ( LabeledItem ) labeledItems.elementAt( i );
-                    if ( groupName == null )
-                    {
-                        groupName = labeledItem.label;
-                    }
-                    roundEndTime( labeledItem );
-                }
-// These Vectors are still arranged in specific days
-                Vector groups = groupByDay( labeledItems );
-                for ( int i = 0; i < groups.size(); i++ )
-                {
-                    dayIntervals.addElement( toDayRanges( ( Vector ) groups.elementAt( i )));
-                }
-                dayIntervals = fillMissingDays( dayIntervals );
-                if ( groupName != null )
-                {
-                    saveScheduleXml( buildSchedule( dayIntervals, groupName ));
+                    saveScheduleXml( court );
                 }
             }
             input.close();
@@ -163,7 +123,59 @@ public class ScheduleImporter
         {
             e.printStackTrace();
         }
-        System.exit( 0 );
+    }
+
+    // Turns one group's entries (a Vector of LabeledItems) into a court with
+    // the free ranges of each weekday; null if the group has no entries
+    public Court toCourt( Vector vector )
+    {
+        ArrayUtil.sort( vector );
+        // Vector of LabeledItems
+        Vector labeledItems = new Vector();
+        // Vector of DayIntervals
+        Vector dayIntervals = new Vector();
+        Vector vectorsOfLabeledItems = groupByDay( vector );
+        // Each vector represents the values for a specific day
+        for ( int i = 0; i < vectorsOfLabeledItems.size(); i++ )
+        {
+            Vector temp = ( Vector ) vectorsOfLabeledItems.elementAt( i );
+            // If more than one item on a given day, merge overlaps
+            if ( temp.size() > 1 )
+            {
+                temp = mergeOverlaps( temp );
+            }
+            temp = splitOvernight( temp );
+            for ( int j = 0; j < temp.size(); j++ )
+            {
+                labeledItems.addElement( temp.elementAt( j ));
+            }
+        }
+// Now labeledItems is an array of labeledItem objects with overlapped entries and
+// overnights split out
+// Hour subtraction still needed
+        String groupName = null;
+        // Modify hour values
+        for ( int i = 0; i < labeledItems.size(); i++ )
+        {
+            LabeledItem labeledItem = ( LabeledItem ) labeledItems.elementAt( i );
+            if ( groupName == null )
+            {
+                groupName = labeledItem.label;
+            }
+            roundEndTime( labeledItem );
+        }
+// These Vectors are still arranged in specific days
+        Vector groups = groupByDay( labeledItems );
+        for ( int i = 0; i < groups.size(); i++ )
+        {
+            dayIntervals.addElement( toDayRanges( ( Vector ) groups.elementAt( i )));
+        }
+        dayIntervals = fillMissingDays( dayIntervals );
+        if ( groupName == null )
+        {
+            return null;
+        }
+        return buildSchedule( dayIntervals, groupName );
     }
 
     // Sorts the day intervals and fills days without any interval with whole-day ranges
@@ -186,13 +198,14 @@ public class ScheduleImporter
         }
         ArrayUtil.sort( dayArray );
         Calendar current = Calendar.getInstance();
-        Calendar test = Calendar.getInstance();
+        Calendar test = ( Calendar ) current.clone();
         for ( int i = 0; i < dayArray.length; i++ )
         {
             DayInterval day = dayArray[i];
             stage2.addElement( day );
             int month = day.getStartMonth();
             int dayOfMonth = day.getStartDay();
+            current.set( Calendar.YEAR, year );
             current.set( Calendar.MONTH, month );
             current.set( Calendar.DAY_OF_MONTH, dayOfMonth );
             if ( i == dayArray.length - 1 )
@@ -202,6 +215,7 @@ public class ScheduleImporter
             DayInterval nextDay = dayArray[i + 1];
             int nextMonth = nextDay.getStartMonth();
             int nextDayOfMonth = nextDay.getStartDay();
+            test.set( Calendar.YEAR, year );
             test.set( Calendar.MONTH, nextMonth );
             test.set( Calendar.DAY_OF_MONTH, nextDayOfMonth );
             current.add( Calendar.DATE, 1 );
@@ -255,6 +269,7 @@ public class ScheduleImporter
             int month = day.getStartMonth();
             int dayOfMonth = day.getStartDay();
             Calendar curDate = Calendar.getInstance();
+            curDate.set( Calendar.YEAR, year );
             curDate.set( Calendar.MONTH, month );
             curDate.set( Calendar.DAY_OF_MONTH, dayOfMonth );
             int dayOfWeek = curDate.get( Calendar.DAY_OF_WEEK );
@@ -293,6 +308,7 @@ public class ScheduleImporter
             int month = day.getStartMonth();
             int dayOfMonth = day.getStartDay();
             Calendar curDate = Calendar.getInstance();
+            curDate.set( Calendar.YEAR, year );
             curDate.set( Calendar.MONTH, month );
             curDate.set( Calendar.DAY_OF_MONTH, dayOfMonth );
             // dayOfWeek will be a value in the range 1-7
@@ -338,6 +354,7 @@ public class ScheduleImporter
                 int month = day.getStartMonth();
                 int dayOfMonth = day.getStartDay();
                 Calendar curDate = Calendar.getInstance();
+                curDate.set( Calendar.YEAR, year );
                 curDate.set( Calendar.MONTH, month );
                 curDate.set( Calendar.DAY_OF_MONTH, dayOfMonth );
                 // dayOfWeek will be a value in the range 1-7
@@ -379,7 +396,7 @@ public class ScheduleImporter
         // If the first item starts at 24:00, the next range starts one minute
         // after its end time
         Calendar temp = null;
-        if ( startHour == 24 && startMinute == 0 )
+        if ( ( startHour == 24 || startHour == 0 ) && startMinute == 0 )
         {
             cal.set( Calendar.HOUR_OF_DAY, endHour );
             cal.set( Calendar.MINUTE, endMinute );
@@ -452,7 +469,7 @@ public class ScheduleImporter
             }
         }
 // Close the day with a range up to 23:59
-        if ( temp == null )
+        if ( ( temp == null || vector.size() > 1 ) && ( endHour != 23 || endMinute != 59 ))
         {
             newVector.addElement( new DayInterval( cal.get( Calendar.HOUR_OF_DAY ),
                     cal.get( Calendar.MINUTE ), 23, 59, month, dayOfMonth, month, dayOfMonth ));
@@ -535,7 +552,7 @@ public class ScheduleImporter
             LabeledItem item = ( LabeledItem ) items.elementAt( i );
             TimeSpan span = item.value;
             Calendar date = Calendar.getInstance();
-            Calendar dateEnd = Calendar.getInstance();
+            Calendar dateEnd = ( Calendar ) date.clone();
             date.set( Calendar.MONTH, span.getStartMonth() );
             date.set( Calendar.DAY_OF_MONTH, span.getStartDay() );
             dateEnd.set( Calendar.MONTH, span.getEndMonth() );
@@ -587,12 +604,16 @@ public class ScheduleImporter
         return result;
     }
 
-    // Merges two entries into one from the start of the first to the end of the second
+    // Merges two entries into one from the start of the first to the later end
     public LabeledItem mergeEntries( LabeledItem first, LabeledItem second )
     {
         String label = first.label;
         TimeSpan span1 = first.value;
         TimeSpan span2 = second.value;
+        if ( span2.endDate() * 1440L + span2.endMinuteOfDay() < span1.endDate() * 1440L + span1.endMinuteOfDay() )
+        {
+            span2 = span1;
+        }
         int startHour = span1.getStartHour();
         int startMinute = span1.getStartMinute();
         int endHour = span2.getEndHour();

@@ -70,7 +70,7 @@ class TreeInsertThread extends Thread {
             AppModel.getViewManager(owner).attachView(t, new File(parent.getPath()), projectView);
         }
         AppModel.getTreeModel(owner).insertNodeInto(m, AppModel.getRootNode(owner), AppModel.getRootNode(owner).getChildCount());
-        TreeNode nodes[] = AppModel.getTreeModel(owner).getPathToRoot(child);
+        TreeNode nodes[] = AppModel.getTreeModel(owner).getPathToRoot(child != null ? child : m);
         TreePath path = new TreePath(nodes);
         AppModel.getTree(owner).scrollPathToVisible(path);
     }
