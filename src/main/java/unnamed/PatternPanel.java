@@ -39,7 +39,7 @@ public class PatternPanel extends JPanel implements Runnable
   /**
    * The thread that is used to animate the pattern.
    */
-  private Thread animationThread;
+  private volatile Thread animationThread;
   
   int frames[][][] =
 { { { cellEmpty, cellEmpty, cellEmpty, cellEmpty, cellEmpty, cellEmpty, cellEmpty, cellEmpty, cellEmpty, cellEmpty, cellEmpty, cellEmpty, cellEmpty, cellEmpty, cellEmpty, cellEmpty},
@@ -204,7 +204,7 @@ public class PatternPanel extends JPanel implements Runnable
   public void stopAnimation()
   {
     setVisible(false);
-    
+    animationThread = null;
   }
 
   /**

@@ -78,6 +78,8 @@ public class TranslationEditor extends JFrame {
     public static final String FILTER_UNTRANSLATED;
     public static final String FILTER_ALL;
     public static final String ENCODING;
+    /** The system property that points the upload elsewhere (such as the receiver in stubs/); unset or empty: the built-in address. */
+    public static final String UPLOAD_URL_PROPERTY = "translation.upload.url";
     private ResourceBundle bundle = ResourceBundle.getBundle(TranslationEditor.STRINGS[39], Locale.getDefault());
     private TranslationStore translations;
     private Locale locale;
@@ -105,7 +107,7 @@ public class TranslationEditor extends JFrame {
             if (filter.equalsIgnoreCase(FILTER_UNTRANSLATED)) {
                 for (int i = 0; i < allItems.size(); i++) {
                     String string = allItems.elementAt(i).toString();
-                    if (!translations.isTranslated(string)) {
+                    if (translations == null || !translations.isTranslated(string)) {
                         visibleItems.addElement(allItems.elementAt(i));
                     }
                     if (singlePass) {
@@ -135,6 +137,7 @@ public class TranslationEditor extends JFrame {
 
     private void reloadBundle(Locale locale) {
         bundle = ResourceBundle.getBundle(STRINGS[39], locale);
+        if (keyList.getSelectedValue() == null) return;
         showEntry(keyList.getSelectedValue().toString());
     }
 
@@ -161,7 +164,7 @@ public class TranslationEditor extends JFrame {
 
     private void showEntry(String string) {
         sourceArea.setText(bundle.getString(string));
-        translationArea.setText(translations.getTranslation(string));
+        translationArea.setText(translations == null ? "" : translations.getTranslation(string));
     }
 
     private void loadKeys() {
@@ -221,13 +224,13 @@ public class TranslationEditor extends JFrame {
         BufferedReader bufferedReader = null;
         int n = 1;
         try {
-            bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream(file)));
+            bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream(file), TranslationStore.charset(ENCODING)));
             String string3 = bufferedReader.readLine();
             while (string3 != null) {
-                if (string3.indexOf("") == -1) {
+                if (string3.indexOf(TranslationStore.SEPARATOR) == -1) {
                     throw new ParseException(STRINGS[16] + file.getName() + STRINGS[18] + n, 0);
                 }
-                String[] stringArray = string3.split("", 2);
+                String[] stringArray = string3.split(TranslationStore.SEPARATOR, 2);
                 if (stringArray.length == 0 || stringArray.length < 2 || stringArray[0].length() == 0) {
                     throw new ParseException(STRINGS[20] + file.getName() + STRINGS[18] + n, 0);
                 }
@@ -284,15 +287,15 @@ public class TranslationEditor extends JFrame {
         PrintWriter printWriter = null;
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(string3);
-            OutputStreamWriter outputStreamWriter = new OutputStreamWriter(fileOutputStream, ENCODING);
-            printWriter = new PrintWriter(outputStreamWriter, true);
+            OutputStreamWriter outputStreamWriter = new OutputStreamWriter(fileOutputStream, TranslationStore.charset(ENCODING));
+            printWriter = new PrintWriter(new UnicodeEscapingWriter(outputStreamWriter), true);
             String[] stringArray = translations.keys();
             for (int i = 0; i < stringArray.length; ++i) {
                 String string4 = stringArray[i];
                 String string5 = translations.getTranslation(string4);
                 if (string4 != null && string4.length() != 0 && string5 != null && string5.length() != 0) {
                     string5 = escapeValue(string5);
-                    printWriter.println(string4.trim() + "" + string5.trim());
+                    printWriter.println(string4.trim() + TranslationStore.SEPARATOR + string5.trim());
                 }
                 if (bl) break;
             }
@@ -301,6 +304,10 @@ public class TranslationEditor extends JFrame {
         } finally {
             if (printWriter != null) {
                 printWriter.close();
+            }
+            if (printWriter != null && printWriter.checkError()) {
+                MessageLogger.getInstance().writeError(null, StringDecoder.decode(STRINGS[115]), true, new IOException(string3));
+            } else if (printWriter != null) {
                 modified = false;
                 JOptionPane.showMessageDialog(this, StringDecoder.format(StringDecoder.decode(STRINGS[114]), string3), StringDecoder.decode(STRINGS[116]), 1);
             }
@@ -319,7 +326,7 @@ public class TranslationEditor extends JFrame {
         string2 = string2 + AppInfo.version;
         String string3 = "";
         string3 = string3 + Environment.getPlatform();
-        String string4 = System.getProperty(STRINGS[45]);
+        String string4 = STRINGS[45].length() > 0 ? System.getProperty(STRINGS[45]) : System.lineSeparator();
         String[] stringArray = translations.keys();
         StringBuffer stringBuffer = new StringBuffer();
         int n = 0;
@@ -328,7 +335,7 @@ public class TranslationEditor extends JFrame {
             String string6 = translations.getTranslation(string5);
             if (string5 != null && string5.length() != 0 && string6 != null && string6.length() != 0) {
                 string6 = escapeValue(string6);
-                stringBuffer.append(string5.trim() + "" + string6.trim());
+                stringBuffer.append(string5.trim() + TranslationStore.SEPARATOR + string6.trim());
                 stringBuffer.append(string4);
             }
             n++;
@@ -336,6 +343,8 @@ public class TranslationEditor extends JFrame {
         }
         String string7 = stringBuffer.toString();
         if (string7 == null || string7.length() == 0) {
+            progressPanel.stopAnimation();
+            SwingUtilities.invokeLater(new UploadDoneTask(this));
             JOptionPane.showMessageDialog(this, StringDecoder.decode(STRINGS[55]), StringDecoder.decode(STRINGS[52]), 1);
             return;
         }
@@ -354,8 +363,9 @@ public class TranslationEditor extends JFrame {
             stringBuffer2.append(STRINGS[44] + string3 + "\n");
             stringBuffer2.append(STRINGS[46] + string2 + "\n");
             stringBuffer2.append(STRINGS[56] + string7 + "\n");
-            String string8 = URLEncoder.encode(stringBuffer2.toString(), ENCODING);
-            URL uRL = new URL(STRINGS[53]);
+            String string8 = URLEncoder.encode(stringBuffer2.toString(), TranslationStore.charset(ENCODING));
+            String uploadUrl = System.getProperty(UPLOAD_URL_PROPERTY, "");
+            URL uRL = new URL(uploadUrl.length() > 0 ? uploadUrl : STRINGS[53]);
             URLConnection uRLConnection = uRL.openConnection();
             uRLConnection.setDoOutput(true);
             OutputStreamWriter outputStreamWriter = new OutputStreamWriter(uRLConnection.getOutputStream());
@@ -386,7 +396,7 @@ public class TranslationEditor extends JFrame {
 
     private Locale localeFromFileName(String string) {
         if (string.startsWith(STRINGS[112]) && string.endsWith(STRINGS[25])) {
-            return StringDecoder.parseLocale(string.substring(string.indexOf("") + 1, string.indexOf(STRINGS[25])));
+            return StringDecoder.parseLocale(string.substring(STRINGS[112].length(), string.length() - STRINGS[25].length()));
         }
         return null;
     }
@@ -860,6 +870,7 @@ public class TranslationEditor extends JFrame {
         this.getContentPane().add(mainPanel);
         this.setTitle(StringDecoder.decode(STRINGS[37]));
         this.setDefaultCloseOperation(0);
+        this.addWindowListener(new UnsavedChangesListener(this));
         this.setIconImage(new ImageIcon(this.getClass().getResource(STRINGS[30])).getImage());
         this.pack();
         WindowUtil.center((Window) this);

@@ -16,8 +16,12 @@ public class UnicodeEscapingWriter extends FilterWriter {
         write(w, 0, 1);
     }
 
+    public void write(String string, int offset, int count) throws IOException {
+        write(string.toCharArray(), offset, count);
+    }
+
     public void write(char[] buffer, int offset, int count) throws IOException {
-        String sysEncoding = System.getProperty(hexPrefixKey);
+        String sysEncoding = hexPrefixKey.length() == 0 ? null : System.getProperty(hexPrefixKey);
         for (int i = 0; i < count; i++) {
             if (buffer[offset + i] > 127) {
                 out.write('\\');

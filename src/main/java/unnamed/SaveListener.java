@@ -3,10 +3,10 @@ package unnamed;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class SaveActionListener implements ActionListener {
+class SaveListener implements ActionListener {
     private final TranslationEditor owner;
 
-    SaveActionListener(TranslationEditor owner){
+    SaveListener(TranslationEditor owner){
         this.owner = owner;
     }
 
