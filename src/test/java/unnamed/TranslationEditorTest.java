@@ -74,9 +74,9 @@ class TranslationEditorTest {
 
     @Test
     void typingATranslationMarksTheKeyTranslated() throws Exception {
-        KeyItem court = (KeyItem) TranslationEditor.getKeyList(editor).getModel().getElementAt(2);
+        KeyItem court = (KeyItem) TranslationEditor.getKeyList(editor).getModel().getElementAt(3);
         assertFalse(court.isAvailable());
-        translate(2, "Spielfläche");
+        translate(3, "Spielfläche");
         assertTrue(court.isAvailable());
         assertTrue(TranslationEditor.isModified(editor));
         assertEquals("Spielfläche", TranslationEditor.getTranslations(editor).getTranslation("court"));
@@ -84,7 +84,7 @@ class TranslationEditorTest {
 
     @Test
     void savedTranslationsOpenAgainWithTheirLetters() throws Exception {
-        translate(2, "Spielfläche");
+        translate(3, "Spielfläche");
         answerFileDialog(LOCALE.toString());
         answerMessages();
         SwingUtilities.invokeAndWait(() -> TranslationEditor.invokeSave(editor));
@@ -94,7 +94,7 @@ class TranslationEditorTest {
         answerFileDialog(LOCALE.toString());
         SwingUtilities.invokeAndWait(() -> TranslationEditor.getOpenButton(editor).doClick());
         assertEquals("Spielfläche", TranslationEditor.getTranslations(editor).getTranslation("court"));
-        assertTrue(((KeyItem) TranslationEditor.getKeyList(editor).getModel().getElementAt(2)).isAvailable());
+        assertTrue(((KeyItem) TranslationEditor.getKeyList(editor).getModel().getElementAt(3)).isAvailable());
     }
 
     @Test
@@ -113,7 +113,7 @@ class TranslationEditorTest {
         try (BufferedReader out = new BufferedReader(new InputStreamReader(receiver.getInputStream(), StandardCharsets.UTF_8))) {
             String address = out.readLine().replaceFirst(".* on ", "");
             System.setProperty(TranslationEditor.UPLOAD_URL_PROPERTY, address);
-            translate(2, "Spielfläche");
+            translate(3, "Spielfläche");
             answerMessages();
             TranslationEditor.invokeUpload(editor);
             StringBuilder body = new StringBuilder(); // the receiver printed the body before it answered
@@ -145,7 +145,7 @@ class TranslationEditorTest {
             editor = new TranslationEditor(LOCALE, new Locale[] {LOCALE});
             editor.setVisible(true);
         });
-        translate(2, "Spielfläche");
+        translate(3, "Spielfläche");
         answerMessages();
         SwingUtilities.invokeAndWait(() -> editor.dispatchEvent(new WindowEvent(editor, WindowEvent.WINDOW_CLOSING)));
         assertEquals(1, messages.size());
