@@ -27,7 +27,7 @@ public abstract class JDateEditComponent extends JDateComponent {
 
 	protected JDateEditComponent() {
 		super();
-		dateFormat = DateFormat.getDateInstance(DateFormat.MEDIUM);
+		dateFormat = DateFormat.getDateInstance(DateFormat.SHORT);
 		dateFormat.setLenient(false);
 		updateUI();
 	}
@@ -80,7 +80,9 @@ public abstract class JDateEditComponent extends JDateComponent {
 	}
 
 	/**
-	 * Parses the pending text into the selected date. Text that does not parse, or a date
+	 * Makes the pending edit the selected date: the date that the field's masked document
+	 * parsed into the date model, or, where the model holds no whole date, the pending
+	 * text parsed by the date parser. Text that does not parse, or a date
 	 * that may not be selected, is refused: the selection stays and the pending text is dropped.
 	 *
 	 * @return true when the text was taken or nothing was pending
@@ -99,7 +101,10 @@ public abstract class JDateEditComponent extends JDateComponent {
 			}
 		} else {
 			try {
-				Date date = dateParser.parse(text.trim(), getSelectedDate(), dateFormat);
+				Date date = dateModel.getDate();
+				if (date == null) {
+					date = dateParser.parse(text.trim(), getSelectedDate(), dateFormat);
+				}
 				if (getDateSelectionModel().isDateSelectable(date)) {
 					setSelectedDate(date);
 					dateModel.setDate(date);

@@ -26,11 +26,11 @@ class DatePickerCellEditorTest {
 		TableCellEditor editor = JDatePicker.createTableCellEditor(picker);
 		table.setDefaultEditor(Object.class, editor);
 
-		assertSame(picker, editor.getTableCellEditorComponent(table, start, true, 0, 0));
+		table.editCellAt(0, 0);
+		assertSame(picker, table.getEditorComponent());
 		assertEquals(start, picker.getSelectedDate());
 		JTextField text = (JTextField) ((JComboBox) picker.getComponent(0)).getEditor().getEditorComponent();
 		text.setText(picker.getDateFormat().format(typed));
-		table.editCellAt(0, 0);
 		editor.stopCellEditing();
 		assertEquals(typed, table.getValueAt(0, 0));
 	}

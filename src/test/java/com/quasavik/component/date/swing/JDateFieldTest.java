@@ -6,12 +6,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.quasavik.component.date.AbstractDateSelectionModel;
 
-import java.text.DateFormat;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
@@ -19,34 +20,73 @@ class JDateFieldTest {
 
 	private static final Date MAY_5 = new GregorianCalendar(2024, Calendar.MAY, 5).getTime();
 
+	private interface Step {
+		void run() throws Exception;
+	}
+
+	/** Types on the event thread, where the caret follows the typing. */
+	private static void onEdt(Step step) throws Exception {
+		Exception[] failure = new Exception[1];
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				step.run();
+			} catch (Exception e) {
+				failure[0] = e;
+			}
+		});
+		if (failure[0] != null) {
+			throw failure[0];
+		}
+	}
+
+	private static JDateField numericField() {
+		JDateField field = new JDateField();
+		field.setDateFormat(new SimpleDateFormat("dd.MM.yyyy"));
+		return field;
+	}
+
 	private static JTextField text(JDateField field) {
 		return (JTextField) field.getComponent(0);
 	}
 
 	@Test
-	void typedDateIsParsedIntoTheSelection() {
-		JDateField field = new JDateField();
-		text(field).setText(field.getDateFormat().format(MAY_5));
-		assertTrue(field.commitEdit());
-		assertEquals(MAY_5, field.getSelectedDate());
+	void typedDateIsParsedFieldByFieldAndWhatDoesNotFitIsRefused() throws Exception {
+		onEdt(() -> {
+			JDateField field = numericField();
+			JTextField text = text(field);
+			String empty = text.getText();
+			text.setCaretPosition(0);
+			text.replaceSelection("x");
+			assertEquals(empty, text.getText());
+			for (char c : "03.07.2025".toCharArray()) {
+				text.replaceSelection(String.valueOf(c));
+			}
+			assertEquals("03.07.2025", text.getText());
+			assertTrue(field.commitEdit());
+			assertEquals(new GregorianCalendar(2025, Calendar.JULY, 3).getTime(), field.getSelectedDate());
+		});
 	}
 
 	@Test
-	void badTextIsRefusedAndTheSelectedDateShownAgain() {
-		JDateField field = new JDateField();
-		field.setSelectedDate(MAY_5);
-		text(field).setText("no date");
-		assertFalse(field.commitEdit());
-		assertEquals(MAY_5, field.getSelectedDate());
-		assertEquals(field.getDateFormat().format(MAY_5), text(field).getText());
+	void incompleteDateIsRefusedAndTheSelectedDateShownAgain() throws Exception {
+		onEdt(() -> {
+			JDateField field = numericField();
+			field.setSelectedDate(MAY_5);
+			text(field).getDocument().remove(6, 4);
+			assertFalse(field.commitEdit());
+			assertEquals(MAY_5, field.getSelectedDate());
+			assertEquals("05.05.2024", text(field).getText());
+		});
 	}
 
 	@Test
-	void dateAfterTheMaximumIsRefused() {
-		JDateField field = new JDateField();
-		((AbstractDateSelectionModel) field.getDateSelectionModel()).setMaximumAllowed(new GregorianCalendar(2024, Calendar.MAY, 1).getTime());
-		text(field).setText(DateFormat.getDateInstance(DateFormat.MEDIUM).format(MAY_5));
-		assertFalse(field.commitEdit());
-		assertEquals(null, field.getSelectedDate());
+	void dateAfterTheMaximumIsRefused() throws Exception {
+		onEdt(() -> {
+			JDateField field = numericField();
+			((AbstractDateSelectionModel) field.getDateSelectionModel()).setMaximumAllowed(new GregorianCalendar(2024, Calendar.MAY, 1).getTime());
+			text(field).setText("05.05.2024");
+			assertFalse(field.commitEdit());
+			assertEquals(null, field.getSelectedDate());
+		});
 	}
 }

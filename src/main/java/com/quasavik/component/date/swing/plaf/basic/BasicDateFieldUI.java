@@ -23,14 +23,17 @@ import javax.swing.event.DocumentListener;
 import javax.swing.plaf.ComponentUI;
 
 /**
- * Shows the selected date of a date field in a text field. Typed text is committed on
- * Enter and when the field loses the focus; text that does not parse is refused and the
- * field shows the selected date again.
+ * Shows the selected date of a date field in a text field whose masked document takes
+ * only what fits each field of the date format and parses it into the component's date
+ * model. The edit is committed on Enter and when the field loses the focus; an incomplete
+ * date, or one the selection model does not allow, is refused and the field shows the
+ * selected date again.
  */
 public class BasicDateFieldUI extends DateUI {
 
 	protected JDateEditComponent dateComponent;
 	protected JTextField textField;
+	protected DateTextFormatter formatter;
 
 	private boolean updating;
 	private DocumentListener documentListener;
@@ -46,6 +49,7 @@ public class BasicDateFieldUI extends DateUI {
 	public void installUI(JComponent c) {
 		dateComponent = (JDateEditComponent) c;
 		textField = new JTextField(12);
+		installMask();
 		installComponents();
 		installListeners();
 		updateText();
@@ -55,7 +59,21 @@ public class BasicDateFieldUI extends DateUI {
 		uninstallListeners();
 		dateComponent.removeAll();
 		textField = null;
+		formatter = null;
 		dateComponent = null;
+	}
+
+	/**
+	 * Makes the text field edit the component's date model through a masked document:
+	 * each typed field is checked and parsed into the model as it is typed.
+	 */
+	protected void installMask() {
+		formatter = new DateTextFormatter();
+		formatter.setModel(dateComponent.getDateModel());
+		formatter.setFormat(dateComponent.getDateFormat());
+		MaskedDocument document = new MaskedDocument(textField.getCaret(), formatter);
+		textField.setDocument(document);
+		formatter.setDocument(document);
 	}
 
 	protected void installComponents() {
@@ -113,13 +131,14 @@ public class BasicDateFieldUI extends DateUI {
 	}
 
 	/**
-	 * Puts the formatted selected date into the text field.
+	 * Puts the selected date into the date model, whose formatter shows it in the text field.
 	 */
 	protected void updateText() {
 		Date date = dateComponent.getSelectedDate();
 		updating = true;
 		try {
-			textField.setText(date == null ? "" : dateComponent.getDateFormat().format(date));
+			dateComponent.getDateModel().setDate(date);
+			formatter.setFormat(dateComponent.getDateFormat());
 		} finally {
 			updating = false;
 		}
