@@ -21,7 +21,7 @@ class DateRangeSelectionListener extends DateSelectionAdapter
 	public void dateSelectionChanged(final DateSelectionEvent dateSelectionEvent)
 	{
 		final Calendar instance = Calendar.getInstance();
-		final Date date = DatePanel.getDateView(this.owner).getDateSelectionModel().getSelectedDates()[0];
+		final Date date = DatePanel.getEndPicker(this.owner).getDateSelectionModel().getSelectedDates()[0];
 		instance.setTime(date);
 		this.owner.setSelectedDate(instance);
 		final GregorianCalendar calendar = new GregorianCalendar();

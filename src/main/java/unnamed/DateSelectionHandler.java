@@ -21,7 +21,7 @@ class DateSelectionHandler extends DateSelectionAdapter
         DatePanel.getStartModel(picker).setMinimumAllowed(gregoriancalendar.getTime());
         gregoriancalendar.add(5, 1);
         DatePanel.getEndModel(picker).setMinimumAllowed(gregoriancalendar.getTime());
-        if(DatePanel.getEndModel(picker).getSelectedDates()[0].equals(DatePanel.getStartSelection(picker).getSelectedDates()[0]))
+        if(DatePanel.getEndModel(picker).getSelectedDates()[0].equals(DatePanel.getStartModel(picker).getSelectedDates()[0]))
         {
             Date date1 = gregoriancalendar.getTime();
             DatePanel.getEndPicker(picker).setSelectedDate(date1);
