@@ -183,6 +183,7 @@ public class DefaultDateModel implements DateModel
             markUnset(Calendar.YEAR);
             markUnset(Calendar.MONTH);
             markUnset(Calendar.DATE);
+            markUnset(Calendar.AM_PM);
             markUnset(Calendar.HOUR);
             markUnset(Calendar.MINUTE);
             markUnset(Calendar.SECOND);
