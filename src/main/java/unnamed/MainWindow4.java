@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.awt.event.ActionListener;
+import java.util.Locale;
 import java.util.Vector;
 
 import javax.help.CSH;
@@ -25,6 +26,9 @@ class MainWindow4 {
 		item(view, "Reset data", new ResetActionListener2(this), false);
 		item(view, "Save all", new ExecuteListener(this), false);
 		menuBar.add(view);
+		JMenu tools = new JMenu("Tools");
+		item(tools, "Translations...", e -> new TranslationEditor(Locale.getDefault(), Locale.getAvailableLocales()).setVisible(true), false);
+		menuBar.add(tools);
 		JMenu help = new JMenu("Help");
 		item(help, "Help", new CSH.DisplayHelpFromSource(WindowUtil.helpBroker), false);
 		menuBar.add(help);
