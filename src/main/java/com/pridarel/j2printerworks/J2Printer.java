@@ -1,7 +1,10 @@
 package com.pridarel.j2printerworks;
 
-import com.lowagie.text.pdf.PdfObject;
-import com.sun.image.codec.jpeg.JPEGCodec;
+import com.lowagie.text.Document;
+import com.lowagie.text.Rectangle;
+import com.lowagie.text.pdf.PdfContentByte;
+import com.lowagie.text.pdf.PdfTemplate;
+import com.lowagie.text.pdf.PdfWriter;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -40,6 +43,7 @@ import java.io.OutputStream;
 import java.lang.reflect.Constructor;
 import java.util.Vector;
 
+import javax.imageio.ImageIO;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -426,7 +430,7 @@ public class J2Printer extends JComponent {
       setLocation(dim.width - 1, dim.height - 1);
     } catch (Exception e) {
     }
-    previewPrinterJob = PrinterJob.getPrinterJob();
+    previewPrinterJob = getPrinterJob();
     Pageable pageable = getPageable();
     PrintablePageableAdapter adapter = new PrintablePageableAdapter(this, pageable);
     previewPrinterJob.setPageable(adapter);
@@ -486,12 +490,12 @@ public class J2Printer extends JComponent {
     if (c instanceof Frame) {
       parent = (Frame) c;
     } else {
-      parent = (Frame) SwingUtilities.getAncestorOfClass(containerClass == null ? containerClass = loadClass(obfuscatedStrings[78]) : containerClass, c);
+      parent = (Frame) SwingUtilities.getAncestorOfClass(containerClass == null ? containerClass = Frame.class : containerClass, c);
     }
     if (parent == null) {
       parent = new JFrame();
     }
-    PrintPreviewDialog dialog = new PrintPreviewDialog(parent, this, pageable);
+    PrintPreviewDialog dialog = new PrintPreviewDialog(parent, this, new PrintablePageableAdapter(this, pageable));
     dialog.setVisible(true);
     dialog.releaseImages();
     dialog.dispose();
@@ -638,7 +642,7 @@ public class J2Printer extends JComponent {
   public void saveImageToJPEG(BufferedImage image, String filename) {
     try {
       FileOutputStream out = new FileOutputStream(filename);
-      JPEGCodec.createJPEGEncoder(out).encode(image);
+      ImageIO.write(image, "jpg", out);
       out.close();
     } catch (IOException e) {
       e.printStackTrace();
@@ -836,49 +840,39 @@ public class J2Printer extends JComponent {
     Pageable pageable = getPageable();
     Pageable adapter = new PrintablePageableAdapter(this, pageable);
     try {
-      Class<?> pageSizeClass = Class.forName(obfuscatedStrings[61]);
-      Constructor<?> pageSizeInstanceWithParms = pageSizeClass.getConstructor(float.class, float.class);
       // portrait
-      Object pageSize_Portrait = pageSizeInstanceWithParms.newInstance(new Float((float) getPaperWidth()), new Float((float) getPaperHeight()));
+      Rectangle pageSize_Portrait = new Rectangle((float) getPaperWidth(), (float) getPaperHeight());
       // landscape
-      Object pageSize_Landscape = pageSizeInstanceWithParms.newInstance(new Float((float) getPaperHeight()), new Float((float) getPaperWidth()));
-      Class<?> document_Class = Class.forName(obfuscatedStrings[70]);
-      Object document_Instance = document_Class.getConstructor().newInstance();
+      Rectangle pageSize_Landscape = new Rectangle((float) getPaperHeight(), (float) getPaperWidth());
+      Document document_Instance = new Document();
       // use the orientation of the first page
       if (adapter.getPageFormat(0).getOrientation() == PageFormat.LANDSCAPE) {
-        document_Class.getMethod(obfuscatedStrings[75], new Class[]{pageSizeClass}).invoke(document_Instance, pageSize_Landscape);
+        document_Instance.setPageSize(pageSize_Landscape);
         if (t != 0) {
-          document_Class.getMethod(obfuscatedStrings[75], new Class[]{pageSizeClass}).invoke(document_Instance, pageSize_Portrait);
+          document_Instance.setPageSize(pageSize_Portrait);
         }
       } else {
-        document_Class.getMethod(obfuscatedStrings[75], new Class[]{pageSizeClass}).invoke(document_Instance, pageSize_Portrait);
+        document_Instance.setPageSize(pageSize_Portrait);
       }
       try {
-        Class<?> pdfWriter_Class = Class.forName(obfuscatedStrings[72]);
-        Class<?>[] cls;
         if (renderedImageClass == null) {
-          Class<?> renderedImageClass2 = renderedImageClass = loadClass(obfuscatedStrings[66]);
-          cls = new Class[]{document_Class, renderedImageClass2};
-        } else {
-          cls = new Class[]{document_Class, renderedImageClass};
+          renderedImageClass = OutputStream.class;
         }
-        Object pdfWriter_Instance = pdfWriter_Class.getMethod(obfuscatedStrings[63], cls).invoke(document_Instance, document_Instance, out);
-        document_Class.getMethod(obfuscatedStrings[74]).invoke(document_Instance);
+        PdfWriter pdfWriter_Instance = PdfWriter.getInstance(document_Instance, out);
+        document_Instance.open();
         for (int pn = 0; pn < adapter.getNumberOfPages(); pn++) {
           // get each page
           PageFormat pageFormat = adapter.getPageFormat(pn);
           Printable printable = adapter.getPrintable(pn);
           int pageWidth = (int) (pageFormat.getWidth());
           int pageHeight = (int) (pageFormat.getHeight());
-          Float sizeWidth = new Float(pageWidth);
-          Float sizeHeight = new Float(pageHeight);
-          Object canvas_Instance = pdfWriter_Class.getMethod(obfuscatedStrings[65]).invoke(pdfWriter_Instance);
-          Class<?> canvas_Class = Class.forName(obfuscatedStrings[62]);
-          Object template_Instance = canvas_Class.getMethod(obfuscatedStrings[60], new Class[]{float.class, float.class}).invoke(canvas_Instance, sizeWidth, sizeHeight);
-          Class<?> template_Class = Class.forName(obfuscatedStrings[64]);
-          Graphics2D g2d = (Graphics2D) (template_Class.getMethod(obfuscatedStrings[73], new Class[]{float.class, float.class}).invoke(template_Instance, sizeWidth, sizeHeight));
-          template_Class.getMethod(obfuscatedStrings[69], new Class[]{float.class}).invoke(template_Instance, sizeWidth);
-          template_Class.getMethod(obfuscatedStrings[58], new Class[]{float.class}).invoke(template_Instance, sizeHeight);
+          float sizeWidth = pageWidth;
+          float sizeHeight = pageHeight;
+          PdfContentByte canvas_Instance = pdfWriter_Instance.getDirectContent();
+          PdfTemplate template_Instance = canvas_Instance.createTemplate(sizeWidth, sizeHeight);
+          Graphics2D g2d = template_Instance.createGraphics(sizeWidth, sizeHeight);
+          template_Instance.setWidth(sizeWidth);
+          template_Instance.setHeight(sizeHeight);
           g2d.translate(pageFormat.getImageableX(), pageFormat.getImageableY());
           try {
             printable.print(g2d, pageFormat, pn);
@@ -887,23 +881,23 @@ public class J2Printer extends JComponent {
             e.printStackTrace();
           }
           g2d.dispose();
-          canvas_Class.getMethod(obfuscatedStrings[71], new Class[]{template_Class, float.class, float.class}).invoke(canvas_Instance, template_Instance, new Float(0f), new Float(0f));
+          canvas_Instance.addTemplate(template_Instance, 0f, 0f);
           // size the next page for its orientation
           if (pn < adapter.getNumberOfPages() - 1
                   && adapter.getPageFormat(pn + 1).getOrientation() == PageFormat.LANDSCAPE) {
-            document_Class.getMethod(obfuscatedStrings[75], new Class[]{pageSizeClass}).invoke(document_Instance, pageSize_Landscape);
+            document_Instance.setPageSize(pageSize_Landscape);
             if (t != 0) {
-              document_Class.getMethod(obfuscatedStrings[75], new Class[]{pageSizeClass}).invoke(document_Instance, pageSize_Portrait);
+              document_Instance.setPageSize(pageSize_Portrait);
             }
           } else {
-            document_Class.getMethod(obfuscatedStrings[75], new Class[]{pageSizeClass}).invoke(document_Instance, pageSize_Portrait);
+            document_Instance.setPageSize(pageSize_Portrait);
           }
-          document_Class.getMethod(obfuscatedStrings[68]).invoke(document_Instance);
+          document_Instance.newPage();
         }
       } catch (Exception e) {
         setException(e);
       }
-      document_Class.getMethod(obfuscatedStrings[59]).invoke(document_Instance);
+      document_Instance.close();
     } catch (Exception e) {
       System.err.println(obfuscatedStrings[67]);
       setException(e);
@@ -1376,7 +1370,7 @@ public class J2Printer extends JComponent {
   }
 
   public synchronized Object getLeftFooter(final int portOrLand) {
-    return (PageFormats.getLeftFooter(portOrLand));
+    return (PageFormats.settings.getLeftFooter(portOrLand));
   }
 
   public void setCenterFooter(Object footerCenter) {
@@ -1394,7 +1388,7 @@ public class J2Printer extends JComponent {
   }
 
   public synchronized Object getCenterFooter(final int portOrLand) {
-    return (PageFormats.getCenterFooter(portOrLand));
+    return (PageFormats.settings.getCenterFooter(portOrLand));
   }
 
   public void setRightFooter(Object footerRight) {
@@ -1412,7 +1406,7 @@ public class J2Printer extends JComponent {
   }
 
   public synchronized Object getRightFooter(final int portOrLand) {
-    return (PageFormats.getRightFooter(portOrLand));
+    return (PageFormats.settings.getRightFooter(portOrLand));
   }
 
   public void setLeftHeader(Object headerLeft) {
@@ -1682,10 +1676,6 @@ public class J2Printer extends JComponent {
       t++;
       J2Pageable.guardFlag = t;
     }
-    if (PdfObject.p) {
-      z++;
-      J2Pageable.pdfGuardFlag = z;
-    }
   }
 
   static Class loadClass(String name) {
@@ -1712,7 +1702,7 @@ public class J2Printer extends JComponent {
 
   private static char[] xorChars(String s) {
     final char[] chars = s.toCharArray();
-    if (chars.length < 2)
+    if (chars.length == 1)
       chars[0] ^= 48;
     return chars;
   }
@@ -1727,7 +1717,7 @@ public class J2Printer extends JComponent {
   private static char[] maskChars(String s) {
     final char[] chars = s.toCharArray();
     int length;
-    // an empty string never leaves this loop
+    if (chars.length == 0) return chars;
     do {
       length = chars.length;
       if (length >= 2) {
@@ -1740,7 +1730,7 @@ public class J2Printer extends JComponent {
 
   private static String maskToString(final char[] chars) {
     int i = 0;
-    do {
+    if (chars.length > 0) do {
       chars[i] ^= (i % 5 == 2) ? 56 : (i % 5 == 0) ? 63 : (i % 5 == 1) ? 56 : (i % 5 == 3) ? 83 : 42;
       i++;
     } while (i < chars.length);

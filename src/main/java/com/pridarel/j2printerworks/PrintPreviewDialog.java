@@ -1,7 +1,5 @@
 package com.pridarel.j2printerworks;
 
-import com.sun.java.swing.plaf.windows.WindowsLookAndFeel;
-
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
@@ -44,7 +42,7 @@ class PrintPreviewDialog extends JDialog {
 	static J2Printer printer;
 	static PrintPreviewDialog instance;
 
-	private static boolean osFlag = (System.getProperty(xorToString(toXorChars(maskToString(toMaskChars(""))))).startsWith(xorToString(toXorChars(maskToString(toMaskChars(""))))) || System.getProperty(xorToString(toXorChars(maskToString(toMaskChars(""))))).startsWith(xorToString(toXorChars(maskToString(toMaskChars(""))))));
+	private static boolean osFlag = (property(xorToString(toXorChars(maskToString(toMaskChars(""))))).startsWith(xorToString(toXorChars(maskToString(toMaskChars(""))))) || property(xorToString(toXorChars(maskToString(toMaskChars(""))))).startsWith(xorToString(toXorChars(maskToString(toMaskChars(""))))));
 
 	static int cacheSize = 1;
 	static BufferedImage[] firstCache = new BufferedImage[cacheSize];
@@ -95,7 +93,7 @@ class PrintPreviewDialog extends JDialog {
 	static JSeparator separator5;
 
 	Board previewPanel;
-	ReportPageable scrollPane;
+	javax.swing.JScrollPane scrollPane;
 	BufferedImage currentImage;
 	BufferedImage nextImage;
 
@@ -154,7 +152,7 @@ class PrintPreviewDialog extends JDialog {
 
 	private int taskbarHeight = 32;
 
-	int[] zoomPresets = {};
+	int[] zoomPresets = { 25, 50, 75, 100, 150, 200, 400 };
 
 	static Class resourceOwner;
 
@@ -312,7 +310,7 @@ class PrintPreviewDialog extends JDialog {
 			// do nothing
 		}
 
-		boolean windowsOrMacLaf = (UIManager.getLookAndFeel() instanceof WindowsLookAndFeel);
+		boolean windowsOrMacLaf = "Windows".equals(UIManager.getLookAndFeel().getID());
 		if (!windowsOrMacLaf) {
 			windowsOrMacLaf = UIManager.getLookAndFeel().toString()
 					.indexOf(encodedStrings[65]) >= 0;
@@ -345,34 +343,34 @@ class PrintPreviewDialog extends JDialog {
 		printButton = new JButton();
 
 		ImageIcon zoomOutIcon = new ImageIcon(
-				(resourceOwner == null ? (resourceOwner = loadClass(encodedStrings[64]))
+				(resourceOwner == null ? (resourceOwner = PrintPreviewDialog.class)
 						: resourceOwner).getResource(encodedStrings[62]));
 		ImageIcon zoomInIcon = new ImageIcon(
-				(resourceOwner == null ? (resourceOwner = loadClass(encodedStrings[64]))
+				(resourceOwner == null ? (resourceOwner = PrintPreviewDialog.class)
 						: resourceOwner).getResource(encodedStrings[55]));
 		ImageIcon firstPageIcon = new ImageIcon(
-				(resourceOwner == null ? (resourceOwner = loadClass(encodedStrings[64]))
+				(resourceOwner == null ? (resourceOwner = PrintPreviewDialog.class)
 						: resourceOwner).getResource(encodedStrings[59]));
 		ImageIcon previousPageIcon = new ImageIcon(
-				(resourceOwner == null ? (resourceOwner = loadClass(encodedStrings[64]))
+				(resourceOwner == null ? (resourceOwner = PrintPreviewDialog.class)
 						: resourceOwner).getResource(encodedStrings[54]));
 		ImageIcon nextPageIcon = new ImageIcon(
-				(resourceOwner == null ? (resourceOwner = loadClass(encodedStrings[64]))
+				(resourceOwner == null ? (resourceOwner = PrintPreviewDialog.class)
 						: resourceOwner).getResource(encodedStrings[66]));
 		ImageIcon lastPageIcon = new ImageIcon(
-				(resourceOwner == null ? (resourceOwner = loadClass(encodedStrings[64]))
+				(resourceOwner == null ? (resourceOwner = PrintPreviewDialog.class)
 						: resourceOwner).getResource(encodedStrings[60]));
 		ImageIcon zoomPresetDownIcon = new ImageIcon(
-				(resourceOwner == null ? (resourceOwner = loadClass(encodedStrings[64]))
+				(resourceOwner == null ? (resourceOwner = PrintPreviewDialog.class)
 						: resourceOwner).getResource(encodedStrings[53]));
 		ImageIcon zoomPresetUpIcon = new ImageIcon(
-				(resourceOwner == null ? (resourceOwner = loadClass(encodedStrings[64]))
+				(resourceOwner == null ? (resourceOwner = PrintPreviewDialog.class)
 						: resourceOwner).getResource(encodedStrings[57]));
 		ImageIcon twoPageIcon = new ImageIcon(
-				(resourceOwner == null ? (resourceOwner = loadClass(encodedStrings[64]))
+				(resourceOwner == null ? (resourceOwner = PrintPreviewDialog.class)
 						: resourceOwner).getResource(encodedStrings[56]));
 		ImageIcon singlePageIcon = new ImageIcon(
-				(resourceOwner == null ? (resourceOwner = loadClass(encodedStrings[64]))
+				(resourceOwner == null ? (resourceOwner = PrintPreviewDialog.class)
 						: resourceOwner).getResource(encodedStrings[58]));
 
 		zoomOutButton.setIcon(zoomOutIcon);
@@ -546,13 +544,13 @@ class PrintPreviewDialog extends JDialog {
 
 		if (hasPages) {
 			previewPanel = new Board(this, this);
-			scrollPane = new ReportPageable(this, null);
+			scrollPane = new javax.swing.JScrollPane();
 			scrollPane.setVisible(true);
 			scrollPane.setSize(previewPanel.getPreferredSize());
 			scrollPane.getViewport().add(previewPanel);
 
-			panel.add(scrollPane, encodedStrings[48]);
-			panel.add(toolPanel, encodedStrings[45]);
+			panel.add(scrollPane, BorderLayout.CENTER);
+			panel.add(toolPanel, BorderLayout.NORTH);
 		}
 
 		zoomOutButton.setFocusPainted(false);
@@ -1024,7 +1022,7 @@ class PrintPreviewDialog extends JDialog {
 	private int readZoomField() {
 		String text = zoomField.getText();
 		if (text.endsWith("")) {
-			text = text.substring(0, text.length() - 1);
+			text = text.substring(0, text.length() - "".length());
 		}
 		int result = 0;
 		try {
@@ -1095,8 +1093,8 @@ class PrintPreviewDialog extends JDialog {
 		if (pageCount < 2) {
 			return;
 		}
-		singlePageButton.setEnabled(false);
-		twoPageButton.setEnabled(true);
+		singlePageButton.setEnabled(true);
+		twoPageButton.setEnabled(false);
 		twoPageMode = true;
 		setCacheSize(2);
 		refreshPreview(true);
@@ -1107,8 +1105,8 @@ class PrintPreviewDialog extends JDialog {
 		if (pageCount < 2) {
 			return;
 		}
-		singlePageButton.setEnabled(true);
-		twoPageButton.setEnabled(false);
+		singlePageButton.setEnabled(false);
+		twoPageButton.setEnabled(true);
 		twoPageMode = false;
 		refreshPreview(true);
 		updateNavigationButtons();
@@ -1147,7 +1145,7 @@ class PrintPreviewDialog extends JDialog {
 			printer.showPageSetupDialog();
 		}
 
-		pageable = printer.getPageable();
+		pageable = new PrintablePageableAdapter(printer, printer.getPageable());
 		pageCount = pageable.getNumberOfPages();
 		currentPage = Math.min(currentPage, pageCount);
 		pageCountLabel.setText(new StringBuffer().append(pageCount).append("")
@@ -1470,9 +1468,13 @@ class PrintPreviewDialog extends JDialog {
 		return computePageSize(printer, pageable, i, d);
 	}
 
+	private static String property(String key) {
+		return key.length() == 0 ? "" : System.getProperty(key);
+	}
+
 	private static char[] toXorChars(String s) {
 		char[] chars = s.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= ' ';
 		}
 		return chars;
@@ -1490,7 +1492,7 @@ class PrintPreviewDialog extends JDialog {
 	private static char[] toMaskChars(String s) {
 		char[] chars = s.toCharArray();
 		int i;
-		// an empty input never leaves this loop
+		if (chars.length == 0) return chars;
 		do {
 			i = chars.length;
 			if (i >= 2) {
@@ -1504,8 +1506,7 @@ class PrintPreviewDialog extends JDialog {
 	private static String maskToString(char[] chars) {
 		int i = chars.length;
 		int k = 0;
-		// the first character is always processed
-		do {
+		if (i > 0) do {
 			chars[k] ^= (k % 5 == 0 ? 'y' : k % 5 == 1 ? '\n' : k % 5 == 2 ? '0' : k % 5 == 3 ? 'Y' : '\007');
 			k++;
 		} while (k < i);

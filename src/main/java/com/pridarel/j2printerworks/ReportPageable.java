@@ -75,7 +75,7 @@ class ReportPageable implements java.awt.print.Pageable {
 
     private static char[] toMaskedChars(String text) {
         char[] chars = text.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x73;
         }
         return chars;
