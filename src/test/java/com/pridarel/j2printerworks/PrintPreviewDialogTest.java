@@ -74,6 +74,27 @@ class PrintPreviewDialogTest {
   }
 
   @Test
+  void printsFromThePreviewAndClosesIt() throws Exception {
+    java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+    java.awt.print.PrinterJob job = java.awt.print.PrinterJob.getPrinterJob();
+    job.setPrintService(java.awt.print.PrinterJob.lookupStreamPrintServices(
+            javax.print.DocFlavor.BYTE_ARRAY.POSTSCRIPT.getMimeType())[0].getPrintService(out));
+    PrintPreviewDialog.printer.setPrinterJob(job);
+    PrintPreviewDialog.printer.setPrintDialogUsed(false);
+    PrintPreviewDialog.printer.setPageable(Pages.document(PrintPreviewDialog.printer, 3));
+
+    PrintPreviewDialog.printButton.doClick();
+    long deadline = System.currentTimeMillis() + 20000;
+    while (preview.previewPanel != null && System.currentTimeMillis() < deadline) {
+      Thread.sleep(20);
+    }
+
+    assertEquals(null, preview.previewPanel, "closed after printing");
+    String postscript = out.toString(java.nio.charset.StandardCharsets.ISO_8859_1);
+    assertEquals(3, postscript.split("%%Page: ", -1).length - 1);
+  }
+
+  @Test
   void switchesBetweenOneAndTwoPages() {
     assertTrue(PrintPreviewDialog.twoPageButton.isEnabled());
     PrintPreviewDialog.twoPageButton.doClick();
