@@ -14,6 +14,7 @@ class Controller2 extends MainWindow4 {
 		item(project, "Add tournament", new AddNodeAction(this), true);
 		item(project, "Duplicate project", e -> duplicateProject(), true);
 		item(project, "Activate", new SelectionListener(this), true);
+		item(project, "Edit formats and import...", new OpenNodeListener(this, Controller2.class.getResource("/icons/editor.png")), true);
 		item(project, "Reload all", new RefreshTreeListener2(this), false);
 		item(project, "Quit", e -> model.quit(), false);
 		getMenuBar().add(project, 0);

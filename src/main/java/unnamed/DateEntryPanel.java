@@ -313,17 +313,17 @@ public class DateEntryPanel
         doneButton.addActionListener(new DoneAction(this));
 
         // Actions of the three clear buttons
-        clearFirstButton.addActionListener(new ClearFirstAction(this));
-        clearSecondButton.addActionListener(new ClearSecondAction(this));
-        clearThirdButton.addActionListener(new ClearThirdAction(this));
+        clearFirstButton.addActionListener(new ClearAction(nameField, firstStatusLabel));
+        clearSecondButton.addActionListener(new ClearAction(secondField, secondStatusLabel));
+        clearThirdButton.addActionListener(new ClearAction(valueField, thirdStatusLabel));
 
         // Combo box actions
-        firstCombo.addActionListener(new FirstComboAction(this));
-        secondCombo.addActionListener(new SecondComboAction(this));
+        firstCombo.addActionListener(new FormatCheckAction(this, nameField, firstStatusLabel, false));
+        secondCombo.addActionListener(new FormatCheckAction(this, secondField, secondStatusLabel, true));
         // Key listeners for the combo boxes and the input field
-        firstCombo.addKeyListener(new FirstComboKeyHandler(this));
-        secondCombo.addKeyListener(new SecondComboKeyHandler(this));
-        inputField.addKeyListener(new InputKeyHandler(this));
+        firstCombo.addKeyListener(new KeyRefreshAdapter(this));
+        secondCombo.addKeyListener(new KeyRefreshAdapter(this));
+        inputField.addKeyListener(new KeyRefreshAdapter(this));
     }
 
     // Build popup menu
@@ -365,33 +365,32 @@ public class DateEntryPanel
 
         //PopupListener
         // Attach the menu item listener to a menu item
-        menu1.addActionListener(new FirstItemAction(this));
+        menu1.addActionListener(new CommandActionListener(this));
         // Attach the menu item listener to a menu item
-        menu2.addActionListener(new SecondItemAction(this));
+        menu2.addActionListener(new ConnectionActionListener(this));
         // Attach the menu item listener to a menu item
-        menu7.addActionListener(new SeventhItemAction(this));
+        menu7.addActionListener(new OwnerCommandListener(this));
         // Attach the menu item listener to a menu item
-        menu3.addActionListener(new ThirdItemAction(this));
+        menu3.addActionListener(new InsertTextListener(this));
         // Attach the menu item listener to a menu item
-        menu4.addActionListener(new FourthItemAction(this));
+        menu4.addActionListener(new KeyInsertAction(this, KEY_INDEX));
         // Attach the menu item listener to a menu item
-        menu5.addActionListener(new FifthItemAction(this));
+        menu5.addActionListener(new KeyInsertAction(this, KEY_NOTE));
         // Attach the menu item listener to a menu item
-        menu6.addActionListener(new SixthItemAction(this));
+        menu6.addActionListener(new KeyInsertAction(this, KEY_BLANK));
         // Attach the menu item listener to a menu item
-        menu8.addActionListener(new EighthItemAction(this));
+        menu8.addActionListener(new KeyInsertAction(this, MENU_ITEM_SEVEN));
         // Attach the menu item listener to a menu item
-        menu10.addActionListener(new TenthItemAction(this));
+        menu10.addActionListener(new KeyInsertAction(this, KEY_TIME));
         // Attach the menu item listener to a menu item
-        menu11.addActionListener(new EleventhItemAction(this));
+        menu11.addActionListener(new KeyInsertAction(this, KEY_END_TIME));
         // Attach the menu item listener to a menu item
-        menu12.addActionListener(new TwelfthItemAction(this));
-        menuLabel.addActionListener(new LabelMenuAction(this));
-        menuLabel0.addActionListener(new LabelOneAction(this));
-        menuLabel1.addActionListener(new LabelTwoAction(this));
-        menuLabel2.addActionListener(new LabelThreeAction(this));
-        menuLabel3.addActionListener(new LabelFourAction(this));
-        menuLabel4.addActionListener(new LabelFiveAction(this));
+        menu12.addActionListener(new KeyInsertAction(this, KEY_DURATION));
+        menuLabel0.addActionListener(new KeyInsertAction(this, KEY_LABEL_ONE));
+        menuLabel1.addActionListener(new KeyInsertAction(this, KEY_LABEL_TWO));
+        menuLabel2.addActionListener(new KeyInsertAction(this, KEY_LABEL_THREE));
+        menuLabel3.addActionListener(new KeyInsertAction(this, KEY_LABEL_FOUR));
+        menuLabel4.addActionListener(new KeyInsertAction(this, KEY_LABEL_FIVE));
 
 
         //PopupBuild
@@ -465,7 +464,7 @@ public class DateEntryPanel
             // Add the value into the combo box
             firstCombo.addItem(firstValue);
             // Select the custom option
-            firstCombo.setSelectedIndex(firstOptions.length);
+            firstCombo.setSelectedIndex(firstCombo.getItemCount() - 1);
         }
 
         // Find if the second value exists in the list of options
@@ -497,7 +496,7 @@ public class DateEntryPanel
             // Add the value into the combo box
             secondCombo.addItem(secondValue);
             // Select the custom option
-            secondCombo.setSelectedIndex(secondOptions.length);
+            secondCombo.setSelectedIndex(secondCombo.getItemCount() - 1);
         }
     }
 
@@ -840,7 +839,7 @@ public class DateEntryPanel
             // Drop the trailing separator
             if (result.endsWith(""))
             {
-                result = result.substring(0, result.length() - 1);
+                result = result.substring(0, result.length() - decodedStrings[2].length());
             }
             return result;
         }

@@ -171,7 +171,6 @@ public class ImportPanel extends JPanel {
 		FileDialog filedialog = new FileDialog(frame, "", 0);
 		filedialog.setVisible(true);
 		String s = filedialog.getDirectory();
-		int i = 1;
 		if (s == null)
 			return;
 		String s1 = filedialog.getFile();
@@ -180,6 +179,13 @@ public class ImportPanel extends JPanel {
 			MessageLogger.getInstance().writeError(null, Flags.decode(encodedStrings[22]), true);
 			return;
 		}
+		importFile(s1, s2);
+	}
+
+	// reads the file at path s2 (named s1 in messages) into a new tournament of the project
+	void importFile(String s1, String s2) {
+		boolean flag = Flags.enabled;
+		int i = 1;
 		if (s2 != null && s2.length() != 0) {
 			File file = new File(s2);
 			BufferedReader bufferedreader = null;
@@ -197,7 +203,7 @@ public class ImportPanel extends JPanel {
 				while (s4 != null && isUsable(s4, s5)) {
 					// each line holds the field named by the current entry of the field order
 					readField: {
-						if (s5.equals(encodedStrings[13])) {
+						if (!s5.equals(encodedStrings[18]) && s5.equals(encodedStrings[13])) {
 							GregorianCalendar gregoriancalendar = parseDate(s4, settings);
 							int k = gregoriancalendar.get(1);
 							int k1 = gregoriancalendar.get(2);
@@ -211,7 +217,7 @@ public class ImportPanel extends JPanel {
 							if (!flag)
 								break readField;
 						}
-						if (s5.equals(encodedStrings[16])) {
+						if (!s5.equals(encodedStrings[18]) && s5.equals(encodedStrings[16])) {
 							GregorianCalendar gregoriancalendar1 = parseTime(s4, settings);
 							int l = gregoriancalendar1.get(1);
 							int l2 = gregoriancalendar1.get(2);
@@ -221,11 +227,11 @@ public class ImportPanel extends JPanel {
 							if (calendarvalue == null) {
 								calendarvalue = new CalendarValue(l, l2, i3, j3, k3);
 								if (flag) {
-									calendarvalue.set(10, j3);
+									calendarvalue.set(11, j3);
 									calendarvalue.set(12, k3);
 								}
 							} else {
-								calendarvalue.set(10, j3);
+								calendarvalue.set(11, j3);
 								calendarvalue.set(12, k3);
 							}
 							j++;
@@ -234,7 +240,7 @@ public class ImportPanel extends JPanel {
 							if (!flag)
 								break readField;
 						}
-						if (s5.equals(ignoredTypeB) || s5.equals(ignoredTypeA)) {
+						if (!s5.equals(encodedStrings[18]) && (s5.equals(ignoredTypeB) || s5.equals(ignoredTypeA))) {
 							j++;
 							j %= vector.size();
 							s5 = vector.elementAt(j).toString();
@@ -258,6 +264,8 @@ public class ImportPanel extends JPanel {
 						break;
 				}
 				bufferedreader.close();
+				if (vector1.size() == 0)
+					throw new ParseException(encodedStrings[2], i);
 				boolean flag1 = false;
 				if (settings.getText().indexOf(encodedStrings[6]) > -1)
 					flag1 = true;
@@ -860,7 +868,7 @@ public class ImportPanel extends JPanel {
 		thirdButton.addActionListener(new ThirdButtonListener(this));
 		firstButton.addActionListener(new FirstButtonListener(this));
 		fourthButton.addActionListener(new FourthButtonListener(this));
-		add(buttonPanel, encodedStrings[20]);
+		add(buttonPanel, BorderLayout.SOUTH);
 		loadRows();
 		layoutRows();
 	}

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class InsertTextListener implements ActionListener{
-    private final ConnectionPanel owner;
+    private final DateEntryPanel owner;
     private static String command;
     static {
 	char[] chars="".toCharArray();
@@ -23,7 +23,7 @@ class InsertTextListener implements ActionListener{
 	public void actionPerformed(ActionEvent ae) {
 		owner.insertText(command);
 	}
-	InsertTextListener(ConnectionPanel owner){
+	InsertTextListener(DateEntryPanel owner){
 		this.owner = owner;
 	}
 }
