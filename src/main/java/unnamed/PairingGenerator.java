@@ -94,7 +94,7 @@ public class PairingGenerator
           {
             Team first = new Team(new StringBuffer().append(prefix).append(texts[0]).append(n + 1).toString());
             Team second = new Team(new StringBuffer().append(prefix).append(texts[0]).append(n + 2).toString());
-            Toggle toggle = generator.checkConstraints(padded[k], padded[n], court, slot);
+            Toggle toggle = generator.checkConstraints(first, second, court, slot);
             Match match = new Match(first, second, court, slot, matchIndex++, this.tournament, toggle);
             match.setOptions(renderer.getOptions(court.toString()));
             pairings.addElement(match);
@@ -106,7 +106,7 @@ public class PairingGenerator
 
           Team first = new Team(new StringBuffer().append(prefix).append(texts[0]).append(n + 2).toString());
           Team second = new Team(new StringBuffer().append(prefix).append(texts[0]).append(n + 1).toString());
-          Toggle toggle = generator.checkConstraints(padded[k], padded[n], court, slot);
+          Toggle toggle = generator.checkConstraints(first, second, court, slot);
           Match match = new Match(first, second, court, slot, matchIndex++, this.tournament, toggle);
           match.setOptions(renderer.getOptions(court.toString()));
 

@@ -28,7 +28,7 @@ public class PlanBuilder {
         
         for (int i=0; i<roundCount; i++) {
             teamA = participants[(weight % participants.length)];
-            teamB = participants[(weight % participants.length)];
+            teamB = participants[((weight + 1) % participants.length)];
             sc = this.kinds[(i % this.kinds.length)];
             if(AppContext.getInstance().usesTeamCourts()) {
             	sc = teamA.getCourt();	
@@ -36,7 +36,7 @@ public class PlanBuilder {
             date = this.teams[i];
             floater = v.checkConstraints(teamA, teamB, sc, date);
             match = new Match(teamA, teamB, sc, date, i, session, floater);
-            match.setDescription(renderer.describe(sc.toString()));
+            match.setOptions(renderer.getOptions(sc.toString()));
             plans.addElement(match);
             weight++;
             if(hidden) break;

@@ -172,8 +172,6 @@ public class ScheduleGenerator {
         final Tournament tournament = match.getTournament();
         final Tournament tournament2 = match2.getTournament();
         if (tournament != null && tournament2 != null) {
-            new DateCache().setTime(match.getSlot().getTime());
-            new DateCache().setTime(match.getSlot().getTime());
             final int[] duration = new int[2];
             duration[1] = tournament.getMinutes();
             duration[0] = tournament.getHours();
@@ -184,7 +182,7 @@ public class ScheduleGenerator {
             final long startTime2 = match2.getStartTime();
             final long endTime = match.getEndTime(duration);
             final long endTime2 = match2.getEndTime(duration2);
-            return startTime == startTime2 || (startTime > startTime2 && startTime < endTime2) || (endTime > startTime2 && endTime < endTime2);
+            return startTime < endTime2 && startTime2 < endTime || startTime == startTime2;
         }
         return false;
     }
@@ -226,7 +224,7 @@ public class ScheduleGenerator {
                     court = null;
                     isBye = true;
                 }
-                if (matchIndex == maxMatches && !Flags.flag) {
+                if ((maxMatches > 0 && matchIndex == maxMatches || round == roundSizes.length) && !Flags.flag) {
                     break rounds;
                 }
                 timeSlotCalculator.setCalendar(this.slots[matchIndex]);
@@ -235,7 +233,7 @@ public class ScheduleGenerator {
                 final CalendarValue calendarCopy = timeSlotCalculator.getCalendarCopy();
                 if (!isBye) {
                     final Toggle constraints = this.checkConstraints(team, team2, court, calendarCopy);
-                    final DefaultOptions lookup = tagMapper.lookup(court.toString());
+                    final DefaultOptions lookup = court == null ? null : tagMapper.getOptions(court.toString());
                     final Match match = new Match(team, team2, court, calendarCopy, matchIndex, this.settings, constraints);
                     match.setOptions(lookup);
                     if (this.settings.getHours() > 0 || this.settings.getMinutes() > 0) {
@@ -297,11 +295,11 @@ public class ScheduleGenerator {
         final long limit = copy.getSlot().getMillis() + 82800000L;
         int i = 0;
         while (i < 100) {
-            boolean clash = false;
+            boolean clash = this.checkMatch(copy).getValue() == Toggle.STATE_MIXED;
             int j = 0;
             while (j < vector.size()) {
                 final Match other = (Match) vector.elementAt(j);
-                final boolean valid = this.checkMatch(other).getValue() > 0;
+                final boolean valid = this.checkMatch(copy).getValue() != Toggle.STATE_MIXED;
                 if ((set.conflicts(other, copy) || !valid || Flags.flag) && (set.timesOverlap(other, copy) || !valid)) {
                     clash = true;
                 }
@@ -423,14 +421,17 @@ public class ScheduleGenerator {
                 final Toggle constraints = this.checkConstraints(team, team2, court, calendarCopy);
                 final Match match = new Match(team, team2, court, calendarCopy, matchIndex, this.settings, constraints);
                 if (court != null) {
-                    match.setOptions(tagMapper.lookup(court.toString()));
+                    match.setOptions(tagMapper.getOptions(court.toString()));
                 }
-                if (this.settings.getHours() > 0 || this.settings.getMinutes() > 0) {
+                if (court != null && (this.settings.getHours() > 0 || this.settings.getMinutes() > 0)) {
                     match.setSlot(this.findEarliestSlot(vector, match));
                 }
                 result[i][j] = match;
                 if (!team.getName().equals(Labels.BYE) && !team2.getName().equals(Labels.BYE)) {
                     vector.addElement(match);
+                    team.games++;
+                    team2.games++;
+                    ++team.balance;
                 }
                 ++matchIndex;
                 if (++courtIndex == length) {
@@ -492,7 +493,7 @@ public class ScheduleGenerator {
                     court = null;
                     isBye = true;
                 }
-                if (matchIndex == maxMatches && !Flags.flag) {
+                if ((maxMatches > 0 && matchIndex == maxMatches || round == roundSizes.length) && !Flags.flag) {
                     break rounds;
                 }
                 timeSlotCalculator.setCalendar(this.slots[matchIndex]);
@@ -503,7 +504,7 @@ public class ScheduleGenerator {
                     final Toggle constraints = this.checkConstraints(team, team2, court, calendarCopy);
                     final Match match = new Match(team, team2, court, calendarCopy, matchIndex, this.settings, constraints);
                     if (court != null) {
-                        match.setOptions(tagMapper.lookup(court.toString()));
+                        match.setOptions(tagMapper.getOptions(court.toString()));
                     }
                     if (this.settings.getHours() > 0 || this.settings.getMinutes() > 0) {
                         match.setSlot(this.findEarliestSlot(roundMatches, match));
@@ -601,14 +602,17 @@ public class ScheduleGenerator {
                 final Toggle constraints = this.checkConstraints(team, team2, court, calendarCopy);
                 final Match match = new Match(team, team2, court, calendarCopy, matchIndex, this.settings, constraints);
                 if (court != null) {
-                    match.setOptions(tagMapper.lookup(court.toString()));
+                    match.setOptions(tagMapper.getOptions(court.toString()));
                 }
-                if (this.settings.getHours() > 0 || this.settings.getMinutes() > 0) {
+                if (court != null && (this.settings.getHours() > 0 || this.settings.getMinutes() > 0)) {
                     match.setSlot(this.findEarliestSlot(vector, match));
                 }
                 result[i][j] = match;
                 if (!team.getName().equals(Labels.BYE) && !team2.getName().equals(Labels.BYE)) {
                     vector.addElement(match);
+                    team.games++;
+                    team2.games++;
+                    ++team.balance;
                 }
                 ++matchIndex;
                 if (maxMatches > 0 && matchIndex + 1 > maxMatches && !Flags.flag) {
@@ -623,6 +627,7 @@ public class ScheduleGenerator {
                 return result;
             }
         }
+        this.settings.setDirty(true);
         return result;
     }
 
@@ -637,10 +642,10 @@ public class ScheduleGenerator {
         if (n < k) {
             throw new IllegalArgumentException();
         }
-        return factorial(n) / (factorial(n - k) * factorial(k));
+        return (int) (factorial(n) / (factorial(n - k) * factorial(k)));
     }
 
-    public static int factorial(final int n) {
+    public static long factorial(final int n) {
         if (n <= 1) {
             return 1;
         }

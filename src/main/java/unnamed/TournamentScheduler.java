@@ -180,7 +180,7 @@ public class TournamentScheduler {
 			}
 		}
 		
-		for (int i = 0; i < schedule.size(); i++) {
+		for (int i = 0, legs = newSchedule.size(); i < legs; i++) {
 
 			Match copy = ((Match)newSchedule.elementAt(i)).copy();
 			
@@ -376,7 +376,7 @@ public class TournamentScheduler {
                 
                 Match m = new Match( home, away, tSlot, calendar, setSize, this.tournament, strategy );
                 
-                m.setDisplay( solver.render( tSlot.toString() ) );
+                m.setOptions( solver.getOptions( tSlot.toString() ) );
                 
                 if (!isDuplicate(m, homeTeams, awayTeams)) {
                 	
@@ -397,7 +397,7 @@ public class TournamentScheduler {
         
         Vector legitSchedule = new Vector();
         
-        for (int j = 0; j < maxGames; j++) {
+        for (int j = 0; j < maxGames && j < schedule.size(); j++) {
 
             legitSchedule.addElement(schedule.elementAt(j));
         }
