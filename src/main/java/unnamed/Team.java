@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Vector;
 
 /** A team of a tournament (a topic or an account for the importers), with its home court and open times. */
-public class Team {
+public class Team implements GridElement {
     /** Matches scheduled for the team. */
     public int games;
     /** Home games among them. */
@@ -83,5 +83,10 @@ public class Team {
 
     public void addEntry(ConfigEntry entry) {
         entries.addElement(entry);
+    }
+
+    /** Teams sort by name. */
+    public int compareValue(Object other) {
+        return name.compareTo(((Team) other).name);
     }
 }
