@@ -180,7 +180,7 @@ public class TournamentScheduler {
 			}
 		}
 		
-		for (int i = 0, legs = newSchedule.size(); i < legs; i++) {
+		for (int i = 0; i < schedule.size(); i++) {
 
 			Match copy = ((Match)newSchedule.elementAt(i)).copy();
 			
@@ -397,7 +397,7 @@ public class TournamentScheduler {
         
         Vector legitSchedule = new Vector();
         
-        for (int j = 0; j < maxGames && j < schedule.size(); j++) {
+        for (int j = 0; j < maxGames; j++) {
 
             legitSchedule.addElement(schedule.elementAt(j));
         }
