@@ -378,6 +378,19 @@ public class Tournament {
         this.limit = limit;
     }
 
+    /** Points for a draw, a loss and a win in the standings. */
+    public int getDraws() {
+        return draws;
+    }
+
+    public int getLosses() {
+        return losses;
+    }
+
+    public int getWins() {
+        return wins;
+    }
+
     public void setDraws(int draws) {
         this.draws = draws;
     }
