@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Vector;
 
 /** A project: its name, the directory it is saved in, its tournaments, and its state in the tree. */
-public class NodeData {
+public class NodeData implements ItemSource {
     private String name;
     private final String path;
     private final Vector<Tournament> tournaments = new Vector<Tournament>();

@@ -7,7 +7,7 @@ import java.util.Vector;
  * matches by round, the match length, how times step through a day, its format,
  * the conflict report with its score, and whether it needs saving.
  */
-public class Tournament {
+public class Tournament implements Board {
     private final NodeData project;
     private String name;
     private String value;

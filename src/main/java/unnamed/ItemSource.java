@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.Vector;
+
+/** Where a board list comes from: a project with its tournaments. */
+public interface ItemSource {
+
+	Vector getTournaments();
+}
