@@ -29,6 +29,12 @@ abstract class Environment extends JFrame {
 	/** Makes the selected tree node the current one. */
 	abstract void activate();
 
+	/** Whether a match counts in the standings: both its teams are teams of its tournament, not byes or places still open. */
+	static boolean accepts(Match m) {
+		Tournament t = m.getTournament();
+		return t.getTeam(m.getFirstTeam().getName()) != null && t.getTeam(m.getSecondTeam().getName()) != null;
+	}
+
 	/** The operating system the program runs on. */
 	static String getPlatform() {
 		return System.getProperty("os.name") + " " + System.getProperty("os.version");
