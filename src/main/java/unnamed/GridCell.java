@@ -66,6 +66,15 @@ public class GridCell implements GridElement {
         return 0;
     }
 
+    /** Names the move: the same key in two teams' grids is the same move. */
+    public String getKey() {
+        return toString();
+    }
+
+    public double getWeight() {
+        return primaryKey;
+    }
+
     public boolean sameCell(final GridCell c) {
         return c.getRow() == row && c.getColumn() == column;
     }

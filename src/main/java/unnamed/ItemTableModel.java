@@ -80,7 +80,7 @@ public class ItemTableModel extends AbstractTableModel{
 	}
 	public void loadRows(ItemSource source) {
 	    boolean flag = StringDecoder.flag;
-	    Vector boards=source.getBoards();
+	    Vector boards=source.getTournaments();
 	    for (int i=0;i<boards.size();i++) {
 		 Board b=(Board)boards.elementAt(i);
 		 if (b.getContent()!=null) {

@@ -67,8 +67,8 @@ public class Layout {
 		int direction = Layout.directionOf(m);
 
 		// a draw has no winner to advance
-		if (direction == -1 && ID != 5 && showWarning) {
-			JOptionPane.showMessageDialog(null, Flags.text(strings[2]), Flags.text(strings[3]),
+		if (direction == -1 && ID != 5) {
+			if (showWarning) JOptionPane.showMessageDialog(null, Flags.text(strings[2]), Flags.text(strings[3]),
 					JOptionPane.WARNING_MESSAGE);
 			return;
 		}
@@ -87,10 +87,10 @@ public class Layout {
 			t2 = m.getFirstTeam();
 		}
 
-		int rd = m.getNumber() + 1;
+		int rd = m.getNumber();
 		// adjust placed labels
-		String winnerLabel = Labels.winnerPrefix + " " + rd;
-		String loserLabel = Labels.loserPrefix + " " + rd;
+		String winnerLabel = Labels.WINNER_OF + " " + rd;
+		String loserLabel = Labels.LOSER_OF + " " + rd;
 
 		switch (ID) {
 		case 3:
@@ -295,7 +295,7 @@ public class Layout {
 		Enumeration e2 = links.elements();
 		while (e2.hasMoreElements()) {
 			Link2[] linksTo = (Link2[])e2.nextElement();
-			ArrayUtil.sortLinks(linksTo);
+			ArrayUtil.sort(linksTo);
 			if (Flags.active)
 				break;
 			
@@ -324,6 +324,7 @@ public class Layout {
 		}
 
 		int per_line = teams.size() / 2;
+		if (per_line == 0) return;
 		Match[][] grid = new Match[m2.length / per_line][per_line];
 		int nref = 0;
 		for (int i = 0; i < grid.length; i++) {
@@ -377,7 +378,7 @@ public class Layout {
 			Link2[] linksTo = (Link2[])links.get(s1);
 
 			// highest priority team
-			String s = linksTo[0].name;
+			String s = null;
 			int lv = Layout.maxLevel(linksTo);
 
 			// take the first remaining team with the lowest link count
@@ -404,7 +405,7 @@ public class Layout {
 					break;
 				
 			}
-			Team t4 = t.getTeam(s);
+			Team t4 = s != null ? t.getTeam(s) : possibleTeams.isEmpty() ? null : t.getTeam(possibleTeams.remove(0).toString());
 			if (t4 != null)
 				currentRow[n].setSecondTeam(t4);
 			
@@ -475,7 +476,7 @@ public class Layout {
 			
 		}
 
-		n = __total % (teams.size() / 2);
+		n = t.getTeams().length < 2 ? 1 : __total % (t.getTeams().length / 2);
 		return n == 0;
 	}
 

@@ -24,7 +24,7 @@ public class PairMatcher {
 	 * other match
 	 * </p>
 	 */
-	public boolean hasConflict() {
+	public boolean hasLinks() {
 		if (null != lInfo) {
 			if (this.containsMatch(this.kFirstItems,
 					lInfo.getEntries())) {
@@ -92,7 +92,7 @@ public class PairMatcher {
 	/**
 	 * Return an array of all the links found for the two matches
 	 */
-	public Link[] combinedEntries() {
+	public Link[] getLinks() {
 		boolean flow = Flags.enabled;
 		Vector allRef = new Vector();
 		if (lInfo != null) {
@@ -207,7 +207,7 @@ public class PairMatcher {
 	 * Set the two matches to compare
 	 * </p>
 	 */
-	public void setSources(Match first, Match second) {
+	public void check(Match first, Match second) {
 		// set infoblocks
 		this.kInfo = first.getOptions();
 		this.lInfo = second.getOptions();

@@ -19,18 +19,18 @@ class RowDialogOpener implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		int i = MatchUtil.getTable(table).rowAtPoint(event.getPoint());
+		int i = MatchUtil.table(table).rowAtPoint(event.getPoint());
 
-		Match match1 = ((PlanGroup) MatchUtil.getGroup(table)).getMatch(i);
-		if (!table.isAvailable()) {
+		Match match1 = ((PlanGroup) MatchUtil.model(table)).matchAt(i);
+		if (!table.canEdit()) {
 			return;
 		}
-		JFrame jframe = MatchUtil.getFrameHolder(table).getFrame(
+		JFrame jframe = MatchUtil.frames(table).frameFor(
 				match1.getId());
 
 		PairDialog pairdialog = new PairDialog(jframe, match1,
-				(PlanGroup) MatchUtil.getGroup(table), false, MatchUtil
-						.getDialogSettings(table));
+				(PlanGroup) MatchUtil.model(table), false, MatchUtil
+						.callback(table));
 
 		Point point = SwingUtilities.windowForComponent(table).getLocation();
 

@@ -91,7 +91,7 @@ public class SegmentCollection {
                             || a2.equals(data[b].getFirstTeam().getName())
                             || a2.equals(data[b].getSecondTeam().getName())) {
                         boxA.setConflict(true);
-                        data[a].setConflict(true);
+                        data[b].setConflict(true);
                     }
                 }
                 if (quitFlag) {

@@ -109,6 +109,8 @@ public class SlotOptimizer {
 			    Match[] cmatches=Slot.matches(max);
 			    Match[] cloneMatches=lib.copyMatches(matches);
 			    Match[] cloneCompared=lib.copyMatches(cmatches);
+			    moveTo(cloneCompared,slots[d].getStart());
+			    moveTo(cloneMatches,max.getStart());
 			    slots[d].assign(cloneCompared,slots[d].index);
 			    max.assign(cloneMatches,max.index);
 			    storeSlot(slots[d].index,Slot.matches(slots[d]),in);
@@ -204,15 +206,21 @@ public class SlotOptimizer {
 	    boolean flag = StringDecoder.flag;
 	    Slot[] slot=new Slot[in.length];
 	    for (int i=0;i<slot.length;i++) {
-	        if (in[i].length>0||flag) {
-	    	    CalendarValue start=in[i][0].getSlot();
-		    slot[i]=new Slot(this,start);
-		    slot[i].setMatches(in[i],i);
-	        }
+	        CalendarValue start=in[i].length>0||flag?in[i][0].getSlot():null;
+	        slot[i]=new Slot(this,start);
+	        slot[i].assign(in[i],i);
 	        if (flag) break;
 	    }
             ArrayUtil.sort(slot);
 	    return slot;
+	}
+	//puts the matches on the day of the given start, each at its own time of day
+	private static void moveTo(Match[] matches,CalendarValue day) {
+	    for (int j=0;j<matches.length;j++) {
+		CalendarValue start=matches[j].getSlot();
+		matches[j].setSlot(new CalendarValue(day.get(Calendar.YEAR),day.get(Calendar.MONTH),day.get(Calendar.DATE),
+			start.get(Calendar.HOUR_OF_DAY),start.get(Calendar.MINUTE)));
+	    }
 	}
 	static Board sourceOf(SlotOptimizer optimizer) {
 	    return optimizer.source;

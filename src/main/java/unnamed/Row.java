@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ConfigEntry2 {
+public class Row {
 
     private String name;
 
@@ -8,7 +8,7 @@ public class ConfigEntry2 {
 
     private String value;
 
-    public ConfigEntry2(final Tournament tournament, final Boolean enabled) {
+    public Row(final Board tournament, final Boolean enabled) {
         this.enabled = enabled;
         name = tournament.getName();
         value = tournament.getValue();
