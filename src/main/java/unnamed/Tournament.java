@@ -7,7 +7,7 @@ import java.util.Vector;
  * matches by round, the match length, how times step through a day, its format,
  * the conflict report with its score, and whether it needs saving.
  */
-public class Tournament {
+public class Tournament implements Board {
     private final NodeData project;
     private String name;
     private String value;
@@ -376,6 +376,19 @@ public class Tournament {
 
     public void setLimit(int limit) {
         this.limit = limit;
+    }
+
+    /** Points for a draw, a loss and a win in the standings. */
+    public int getDraws() {
+        return draws;
+    }
+
+    public int getLosses() {
+        return losses;
+    }
+
+    public int getWins() {
+        return wins;
     }
 
     public void setDraws(int draws) {
