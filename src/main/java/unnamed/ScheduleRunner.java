@@ -92,6 +92,13 @@ public class ScheduleRunner {
             matches.addAll(new PairingScheduler(limit, tournament).buildMatches(slots(tournament, limit, perDate)));
             break;
         }
+        case SINGLE_KNOCKOUT:
+        case DOUBLE_KNOCKOUT: {
+            final BracketBuilder builder = new BracketBuilder(tournament, tournament.getMode() == SINGLE_KNOCKOUT);
+            builder.setSlots(slots(tournament, 4 * even, Math.max(n / 2, 1)));
+            matches.addAll(builder.buildBracket());
+            break;
+        }
         case SEEDED: {
             final int rounds = legs > 0 ? legs : 32 - Integer.numberOfLeadingZeros(n - 1);
             final int count = n / 2 + (rounds - 1) * (n - n % 2) / 2;
@@ -142,10 +149,43 @@ public class ScheduleRunner {
                     || match.getSecondTeam().getName().equals(Labels.BYE)) {
                 continue;
             }
+            match.setSlot(afterSources(tournament, placed, match));
             match.setSlot(generator.findFreeSlot(placed, match));
             placed.addElement(match);
         }
         return placed;
+    }
+
+    /** The match's start, or the end of a placed match whose winner or loser it waits for, if that is later. */
+    static CalendarValue afterSources(final Tournament tournament, final Vector placed, final Match match) {
+        final CalendarValue start = match.getSlot().copy();
+        final int[] length = {tournament.getHours(), tournament.getMinutes()};
+        final String[] names = {match.getFirstTeam().getName(), match.getSecondTeam().getName()};
+        for (int i = 0; i < names.length; ++i) {
+            final int number = sourceNumber(names[i]);
+            for (int j = 0; j < placed.size(); ++j) {
+                final Match source = (Match) placed.elementAt(j);
+                if (source.getNumber() == number && source.getEndTime(length) > start.getMillis()) {
+                    start.setMillis(source.getEndTime(length));
+                }
+            }
+        }
+        return start;
+    }
+
+    /** The number of the match a placeholder team ("WINNER_OF n", "LOSER_OF n") stands for, else -1. */
+    private static int sourceNumber(final String name) {
+        final String[] prefixes = {Labels.WINNER_OF + " ", Labels.LOSER_OF + " "};
+        for (int i = 0; i < prefixes.length; ++i) {
+            if (name.startsWith(prefixes[i])) {
+                try {
+                    return Integer.parseInt(name.substring(prefixes[i].length()).trim());
+                } catch (final NumberFormatException e) {
+                    return -1;
+                }
+            }
+        }
+        return -1;
     }
 
     /** The matches in time order, one round a day. */

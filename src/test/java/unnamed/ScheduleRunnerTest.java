@@ -21,9 +21,14 @@ class ScheduleRunnerTest {
     }
 
     private static Tournament run(int format, int teams, boolean teamCourts) throws Exception {
+        return run(format, teams, teamCourts, 12);
+    }
+
+    /** Runs with the second court open from the hour on. */
+    private static Tournament run(int format, int teams, boolean teamCourts, int open) throws Exception {
         AppContext.getInstance().setTeamCourts(teamCourts);
         Tournament t = ScheduleFixtures.tournament(teams, 2);
-        ScheduleFixtures.openFrom(t.getCourts()[1], 12);
+        ScheduleFixtures.openFrom(t.getCourts()[1], open);
         t.setFormat(format);
         Tournament[] shown = new Tournament[1];
         new ScheduleRunner(() -> t, s -> shown[0] = s).execute();
@@ -54,6 +59,26 @@ class ScheduleRunnerTest {
         assertEquals((teams / 2) * (teams - teams / 2), meetings.size());
         assertTrue(meetings.values().stream().allMatch(c -> c == 2), meetings.toString());
         ScheduleFixtures.assertNoClash(t, all);
+    }
+
+    @ParameterizedTest
+    @CsvSource({"3,4,3", "3,5,4", "4,4,7", "4,5,9"})
+    void knockoutsPlayAfterTheMatchesTheyWaitFor(int format, int teams, int count) throws Exception {
+        Tournament t = run(format, teams, false, 0);
+        Vector<Match> all = ScheduleFixtures.flat(t.getMatches());
+        assertEquals(count, all.size());
+        ScheduleFixtures.assertNoClash(t, all);
+        int[] length = {t.getHours(), t.getMinutes()};
+        for (Match m : all) {
+            for (Match source : all) {
+                String number = " " + source.getNumber();
+                for (Team team : new Team[] {m.getFirstTeam(), m.getSecondTeam()}) {
+                    if (team.getName().endsWith(number) && !team.getName().equals(source.getFirstTeam().getName())) {
+                        assertTrue(source.getEndTime(length) <= m.getStartTime(), team + " before its match ends");
+                    }
+                }
+            }
+        }
     }
 
     @ParameterizedTest
