@@ -14,9 +14,17 @@ class Controller2 extends MainWindow4 {
 		item(project, "Add tournament", new AddNodeAction(this), true);
 		item(project, "Duplicate project", e -> duplicateProject(), true);
 		item(project, "Activate", new SelectionListener(this), true);
+		item(project, "Schedule...", e -> openSchedule(), true);
 		item(project, "Reload all", new RefreshTreeListener2(this), false);
 		item(project, "Quit", e -> model.quit(), false);
 		getMenuBar().add(project, 0);
+	}
+
+	/** Opens the schedule of the selected tournament. */
+	void openSchedule() {
+		DefaultMutableTreeNode node = (DefaultMutableTreeNode) getModel(this).getTree().getLastSelectedPathComponent();
+		if (node != null && node.getUserObject() instanceof Tournament)
+			ScheduleView.open((Tournament) node.getUserObject());
 	}
 
 	/** Copies the selected project, with its tournaments, into a new folder. */
