@@ -8,6 +8,8 @@ abstract class Environment extends JFrame {
 
 	private final JTabbedPane tabs = new JTabbedPane();
 
+	private final PlanStore store = new PlanStore();
+
 	Environment() {
 		tabs.addChangeListener(new TabIndexListener(this));
 	}
@@ -18,6 +20,16 @@ abstract class Environment extends JFrame {
 
 	static void selectTab(Environment e, int index) {
 		e.showTab(index);
+	}
+
+	/** The schedule the window shows. */
+	static PlanStore getStore(Environment e) {
+		return e.store;
+	}
+
+	/** Whether a dialog of the window can be shown now: the window is on screen. */
+	boolean canShowDialog() {
+		return isShowing();
 	}
 
 	/** Brings the content of the tab just selected up to date. */
