@@ -24,7 +24,7 @@ class Controller2 extends MainWindow4 {
 	void openSchedule() {
 		DefaultMutableTreeNode node = (DefaultMutableTreeNode) getModel(this).getTree().getLastSelectedPathComponent();
 		if (node != null && node.getUserObject() instanceof Tournament)
-			ScheduleView.open((Tournament) node.getUserObject());
+			ScheduleView.open((Tournament) node.getUserObject(), getModel(this));
 	}
 
 	/** Copies the selected project, with its tournaments, into a new folder. */

@@ -33,6 +33,7 @@ class ScheduleView extends JPanel {
     private static final String DATE = "yyyy-MM-dd";
 
     private final Tournament tournament;
+    private Environment owner;
     private final JComboBox format = new JComboBox(FORMATS);
     private final JTextField teams = new JTextField(30);
     private final JTextField courts = new JTextField(30);
@@ -61,6 +62,9 @@ class ScheduleView extends JPanel {
         generate.addActionListener(e -> generate());
         final JPanel buttons = new JPanel(new FlowLayout(FlowLayout.LEFT));
         buttons.add(generate);
+        final JButton first = new JButton("First match...");
+        first.addActionListener(e -> openFirstMatch());
+        buttons.add(first);
         buttons.add(this.message);
         final JPanel top = new JPanel(new BorderLayout());
         top.add(fields, BorderLayout.CENTER);
@@ -82,10 +86,12 @@ class ScheduleView extends JPanel {
         update();
     }
 
-    /** Opens a window with the schedule of the tournament. */
-    static JFrame open(final Tournament tournament) {
+    /** Opens a window with the schedule of the tournament, whose match dialogs belong to the main window. */
+    static JFrame open(final Tournament tournament, final Environment owner) {
         final JFrame frame = new JFrame(tournament.getName());
-        frame.getContentPane().add(new ScheduleView(tournament));
+        final ScheduleView view = new ScheduleView(tournament);
+        view.owner = owner;
+        frame.getContentPane().add(view);
         frame.setSize(700, 450);
         frame.setLocationRelativeTo(null);
         frame.setVisible(true);
@@ -125,6 +131,14 @@ class ScheduleView extends JPanel {
         this.tournament.setDates(values);
         this.tournament.setFormat(this.format.getSelectedIndex());
         new ScheduleRunner(() -> this.tournament, t -> update()).execute();
+    }
+
+    /** Opens the match dialog of the schedule's first match. */
+    void openFirstMatch() {
+        if (this.owner != null) {
+            Environment.getStore(this.owner).show(this.tournament);
+            new FindFirstPlanTask(this.owner).run();
+        }
     }
 
     /** Shows the tournament's matches by round. */

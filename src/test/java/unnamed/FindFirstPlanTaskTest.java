@@ -1,0 +1,52 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assumptions.assumeFalse;
+
+import java.awt.GraphicsEnvironment;
+import java.awt.Window;
+
+import org.junit.jupiter.api.Test;
+
+/** Needs a display (runs under xvfb-run in CI); skipped when headless. */
+class FindFirstPlanTaskTest {
+
+    private static int pairDialogs() {
+        int count = 0;
+        for (Window w : Window.getWindows()) {
+            if (w instanceof PairDialog && w.isShowing()) {
+                count++;
+                w.dispose();
+            }
+        }
+        return count;
+    }
+
+    @Test
+    void opensTheDialogOfTheFirstScheduledMatch() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        Environment owner = new Environment() {
+            void showTab(int index) {
+            }
+
+            void refresh() {
+            }
+
+            void activate() {
+            }
+        };
+        owner.setVisible(true);
+        try {
+            Tournament t = ScheduleFixtures.tournament(4, 2);
+            Environment.getStore(owner).show(t);
+            new FindFirstPlanTask(owner).run();
+            assertEquals(0, pairDialogs());
+            ScheduleRunner.generate(t);
+            Environment.getStore(owner).show(t);
+            new FindFirstPlanTask(owner).run();
+            assertEquals(1, pairDialogs());
+        } finally {
+            owner.dispose();
+        }
+    }
+}
