@@ -130,7 +130,11 @@ class ScheduleView extends JPanel {
         given.copyInto(values);
         this.tournament.setDates(values);
         this.tournament.setFormat(this.format.getSelectedIndex());
+        final int messages = this.tournament.getMessageLog().getMessages().size();
         new ScheduleRunner(() -> this.tournament, t -> update()).execute();
+        if (this.tournament.getMessageLog().getMessages().size() > messages) {
+            this.message.setText("No schedule: it needs two teams, a court and a date");
+        }
     }
 
     /** Opens the match dialog of the schedule's first match. */
