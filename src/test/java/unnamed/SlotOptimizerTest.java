@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import java.util.Calendar;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 
 class SlotOptimizerTest {
 
@@ -17,6 +18,7 @@ class SlotOptimizerTest {
 	}
 
 	@Test
+	@Timeout(10)
 	void saturdaysAreSwappedToSpreadATeamsMatchesOverTheWeeks() {
 		Tournament t = Fixtures.tournament(4, 2);
 		// 6 and 13 March 2027 are Saturdays: T1 plays twice in the first week, T4 twice in the second
