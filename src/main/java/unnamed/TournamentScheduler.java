@@ -376,7 +376,7 @@ public class TournamentScheduler {
                 
                 Match m = new Match( home, away, tSlot, calendar, setSize, this.tournament, strategy );
                 
-                m.setDisplay( solver.render( tSlot.toString() ) );
+                m.setOptions( solver.getOptions( tSlot.toString() ) );
                 
                 if (!isDuplicate(m, homeTeams, awayTeams)) {
                 	
