@@ -8,6 +8,8 @@ abstract class Environment extends JFrame {
 
 	private final JTabbedPane tabs = new JTabbedPane();
 
+	private final PlanStore store = new PlanStore();
+
 	Environment() {
 		tabs.addChangeListener(new TabIndexListener(this));
 	}
@@ -20,6 +22,16 @@ abstract class Environment extends JFrame {
 		e.showTab(index);
 	}
 
+	/** The schedule the window shows. */
+	static PlanStore getStore(Environment e) {
+		return e.store;
+	}
+
+	/** Whether a dialog of the window can be shown now: the window is on screen. */
+	boolean canShowDialog() {
+		return isShowing();
+	}
+
 	/** Brings the content of the tab just selected up to date. */
 	abstract void showTab(int index);
 
@@ -28,6 +40,12 @@ abstract class Environment extends JFrame {
 
 	/** Makes the selected tree node the current one. */
 	abstract void activate();
+
+	/** Whether a match counts in the standings: both its teams are teams of its tournament, not byes or places still open. */
+	static boolean accepts(Match m) {
+		Tournament t = m.getTournament();
+		return t.getTeam(m.getFirstTeam().getName()) != null && t.getTeam(m.getSecondTeam().getName()) != null;
+	}
 
 	/** The operating system the program runs on. */
 	static String getPlatform() {
