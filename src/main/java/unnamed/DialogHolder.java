@@ -42,9 +42,9 @@ public class DialogHolder implements ActionListener {
 
 	private final JSpinner time = new JSpinner(new SpinnerDateModel());
 
-	private final JTextField firstScore = new JTextField(3);
+	final JTextField firstScore = new JTextField(3);
 
-	private final JTextField secondScore = new JTextField(3);
+	final JTextField secondScore = new JTextField(3);
 
 	private final JTextField note = new JTextField(20);
 
