@@ -71,6 +71,7 @@ class ScheduleView extends JPanel {
         top.add(buttons, BorderLayout.SOUTH);
         add(top, BorderLayout.NORTH);
         add(new JScrollPane(new JTable(this.rows)), BorderLayout.CENTER);
+        add(new CheckPanel(tournament, this::update), BorderLayout.SOUTH);
         if (tournament.getMode() < FORMATS.length) {
             this.format.setSelectedIndex(tournament.getMode());
         }
