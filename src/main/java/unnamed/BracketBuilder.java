@@ -177,7 +177,7 @@ public class BracketBuilder
 
     ScheduleGenerator generator = new ScheduleGenerator(this.tournament);
 
-    padParticipants(this.tournament.getTeams());
+    padParticipants(this.entries != null ? (Team[]) this.entries.toArray(new Team[this.entries.size()]) : this.tournament.getTeams());
 
     int size = this.entries.size();
     int finalRound = log2Floor(nextPowerOfTwo(size));

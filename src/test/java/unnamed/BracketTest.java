@@ -109,6 +109,18 @@ class BracketTest {
 	}
 
 	@Test
+	void theParticipantsSetInTheirOwnOrderAreTheOnesDrawn() {
+		Tournament t = Fixtures.tournament(4, 2);
+		Team[] order = t.getTeams();
+		java.util.Collections.reverse(Arrays.asList(order));
+		BracketBuilder builder = new BracketBuilder(t, true);
+		builder.setParticipants(order);
+		builder.setSlots(Fixtures.slots(8));
+		Match first = (Match) builder.buildBracket().elementAt(0);
+		assertEquals("T4", first.getFirstTeam().getName());
+	}
+
+	@Test
 	void aDrawInAnEliminationMatchMovesNobodyOn() {
 		Match[] m = bracket(Fixtures.tournament(4, 2), true);
 		Fixtures.result(m[0], 1, 1);
