@@ -497,7 +497,7 @@ public class SegmentCollection {
         GregorianCalendar calendar = this.getCalendarOne();
         GregorianCalendar compare = this.getCalendarTwo();
         calendar.setTime(boxA.getSlot().getTime());
-        compare.setTime(boxA.getSlot().getTime());
+        compare.setTime(boxB.getSlot().getTime());
 
         int[] offsetsA = new int[2];
         offsetsA[1] = tA.getMinutes();
