@@ -23,9 +23,9 @@ class Controller2 extends MainWindow4 {
 
 	/** Opens the schedule of the selected tournament. */
 	void openSchedule() {
-		DefaultMutableTreeNode node = (DefaultMutableTreeNode) getModel(this).getTree().getLastSelectedPathComponent();
-		if (node != null && node.getUserObject() instanceof Tournament)
-			ScheduleView.open((Tournament) node.getUserObject(), getModel(this));
+		Tournament tournament = selectedTournament();
+		if (tournament != null)
+			ScheduleView.open(tournament, getModel(this));
 	}
 
 	/** Copies the selected project, with its tournaments, into a new folder. */

@@ -9,7 +9,7 @@ import javax.swing.JFileChooser;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
-import javax.swing.SwingWorker;
+import javax.swing.tree.DefaultMutableTreeNode;
 
 /** The menu bar of the main window, with the listeners of its items. */
 class MainWindow4 {
@@ -24,7 +24,8 @@ class MainWindow4 {
 		item(view, "Refresh", new RefreshAction(this), false);
 		item(view, "Refresh tree", new RefreshTreeListener(this), false);
 		item(view, "Reset data", new ResetActionListener2(this), false);
-		item(view, "Save all", new ExecuteListener(this), false);
+		item(view, "Save all", e -> model.saveAll(), false);
+		item(view, "Generate schedule", new ExecuteListener(this), true);
 		menuBar.add(view);
 		JMenu tools = new JMenu("Tools");
 		item(tools, "Translations...", e -> new TranslationEditor(Locale.getDefault(), Locale.getAvailableLocales()).setVisible(true), false);
@@ -57,18 +58,15 @@ class MainWindow4 {
 		return mw.model;
 	}
 
-	/** A worker that saves every project in the background, then shows the data again. */
-	static SwingWorker runner(MainWindow4 mw) {
-		return new SwingWorker() {
-			protected Object doInBackground() {
-				mw.model.saveAll();
-				return null;
-			}
+	/** Generates the selected tournament's schedule, then shows it. */
+	static ScheduleRunner runner(MainWindow4 mw) {
+		return new ScheduleRunner(mw::selectedTournament, t -> ScheduleView.open(t, mw.model));
+	}
 
-			protected void done() {
-				mw.model.refresh();
-			}
-		};
+	/** The tournament selected in the tree, or null. */
+	Tournament selectedTournament() {
+		DefaultMutableTreeNode node = (DefaultMutableTreeNode) model.getTree().getLastSelectedPathComponent();
+		return node != null && node.getUserObject() instanceof Tournament ? (Tournament) node.getUserObject() : null;
 	}
 
 	/** Asks for a project folder, new or existing, and opens it. */

@@ -70,7 +70,7 @@ class PrintPreviewDialogTest {
     PrintPreviewDialog.zoomField.postActionEvent();
     assertEquals(4.0, PrintPreviewDialog.getZoomScale(), 1e-9);
     assertFalse(PrintPreviewDialog.zoomPresetUpButton.isEnabled());
-    assertEquals((int) (PrintPreviewDialog.printer.getPaperWidth() * 4), preview.currentImage.getWidth());
+    assertEquals(PrintPreviewDialog.printer.getPaperWidth() * 4, preview.currentImage.getWidth(), 4.0, "the page is drawn in whole points");
   }
 
   @Test
