@@ -243,14 +243,14 @@ public class QueryEditorPanel {
         sqlDocument.setHighlightStyle(HighlightedDocument.i);
         resultsTable.setModel(resultTableModel);
         for (int i=0;i<typeItems.length;i++) {
-            typeCombo.addItem(typeItems[i]);
+            typeCombo.addItem(new ComboItem(typeItems[i]));
             if(flag){
             	break;
             }
             
         }
         for (int i=0;i<sourceItems.length;i++) {
-            sourceCombo.addItem(sourceItems[i]);
+            sourceCombo.addItem(new ComboItem(sourceItems[i]));
             if(flag){
             	break;
             }
@@ -280,7 +280,7 @@ public class QueryEditorPanel {
         resetButton.addActionListener(new ResetListener(this));
         addRowButton.addActionListener(new AddRowListener(this));
         removeRowButton.addActionListener(new RemoveRowListener(this));
-        executeButton.addActionListener(new ExecuteListener(this));
+        executeButton.addActionListener(new ExecuteQueryListener(this));
         hostField.getDocument().addDocumentListener(new DocumentChangeListener(this));
         portField.getDocument().addDocumentListener(new DocumentChangeListener2(this));
         databaseField.getDocument().addDocumentListener(new DatabaseDocumentListener(this));
@@ -470,6 +470,7 @@ public class QueryEditorPanel {
             for(int i=1, j=0; i<=columnCount && j<headers.size(); i++) {
                 key=headers.elementAt(j).toString();
                 cValue=resultSet.getString(i);
+                if(cValue==null) cValue="";
                 if(key!=null && key.length()!=0) {
                     key=key.trim();
                 }
