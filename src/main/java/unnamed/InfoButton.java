@@ -12,7 +12,7 @@ public class InfoButton extends JButton {
 
 	public InfoButton() {
 		setIcon(new ImageIcon(getClass().getResource(strings[2])));
-		if (System.getProperty(strings[3]).startsWith(strings[0])) {
+		if (strings[3].length() != 0 && System.getProperty(strings[3]).startsWith(strings[0])) {
 			setPreferredSize(Sizes.BUTTON);
 			if (Flags.active) {
 				setPreferredSize(Sizes.BUTTON);
