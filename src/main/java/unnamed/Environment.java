@@ -29,6 +29,17 @@ abstract class Environment extends JFrame {
 	/** Makes the selected tree node the current one. */
 	abstract void activate();
 
+	private static boolean advancedMode;
+
+	/** Whether the result views show their extended forms. */
+	static boolean isAdvancedMode() {
+		return advancedMode;
+	}
+
+	static void setAdvancedMode(boolean advanced) {
+		advancedMode = advanced;
+	}
+
 	/** The operating system the program runs on. */
 	static String getPlatform() {
 		return System.getProperty("os.name") + " " + System.getProperty("os.version");
