@@ -16,7 +16,7 @@ class ActionDispatcher
 
     public void actionPerformed(ActionEvent actionevent)
     {
-        SwingUtilities.invokeLater(new TabSelectionTask(this));
+        SwingUtilities.invokeLater(new DispatchTask(this));
     }
 
     static ResultDialog getOwner(ActionDispatcher actiondispatcher)

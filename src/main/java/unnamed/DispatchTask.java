@@ -14,7 +14,7 @@ class DispatchTask implements Runnable
 	{
 		final boolean b = Flags.breakLoops;
 		final boolean p = Environment.isAdvancedMode();
-		switch (ResultDialog.getModeSelector(ActionDispatcher.getDialog(this.owner)).getSelectedIndex())
+		switch (ResultDialog.getModeSelector(ActionDispatcher.getOwner(this.owner)).getSelectedIndex())
 		{
 			case -1:
 			{
@@ -24,29 +24,29 @@ class DispatchTask implements Runnable
 			}
 			case 0:
 			{
-				ActionDispatcher.getDialog(this.owner).resetView();
-				ActionDispatcher.getDialog(this.owner).showOverview();
+				ActionDispatcher.getOwner(this.owner).resetView();
+				ActionDispatcher.getOwner(this.owner).showOverview();
 				if (!b) {
 					break;
 				}
 			}
 			case 1:
 			{
-				ActionDispatcher.getDialog(this.owner).showDetails();
+				ActionDispatcher.getOwner(this.owner).showDetails();
 				if (!b) {
 					break;
 				}
 			}
 			case 2:
 			{
-				ActionDispatcher.getDialog(this.owner).showTable();
+				ActionDispatcher.getOwner(this.owner).showTable();
 				if (!b) {
 					break;
 				}
 			}
 			case 3:
 			{
-				ActionDispatcher.getDialog(this.owner).showChart();
+				ActionDispatcher.getOwner(this.owner).showChart();
 				if (!b) {
 					break;
 				}
@@ -55,12 +55,12 @@ class DispatchTask implements Runnable
 			{
 				if (p)
 				{
-					ActionDispatcher.getDialog(this.owner).showExtendedList();
+					ActionDispatcher.getOwner(this.owner).showExtendedList();
 					if (!b) {
 						break;
 					}
 				}
-				ActionDispatcher.getDialog(this.owner).showList();
+				ActionDispatcher.getOwner(this.owner).showList();
 				if (!b) {
 					break;
 				}
@@ -69,12 +69,12 @@ class DispatchTask implements Runnable
 			{
 				if (p)
 				{
-					ActionDispatcher.getDialog(this.owner).showExtendedReport();
+					ActionDispatcher.getOwner(this.owner).showExtendedReport();
 					if (!b) {
 						break;
 					}
 				}
-				ActionDispatcher.getDialog(this.owner).showReport();
+				ActionDispatcher.getOwner(this.owner).showReport();
 				break;
 			}
 		}

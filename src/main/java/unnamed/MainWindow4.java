@@ -25,6 +25,7 @@ class MainWindow4 {
 		item(view, "Refresh tree", new RefreshTreeListener(this), false);
 		item(view, "Reset data", new ResetActionListener2(this), false);
 		item(view, "Save all", new ExecuteListener(this), false);
+		item(view, "Result views...", new DialogOpenListener3(this), false);
 		menuBar.add(view);
 		JMenu tools = new JMenu("Tools");
 		item(tools, "Translations...", e -> new TranslationEditor(Locale.getDefault(), Locale.getAvailableLocales()).setVisible(true), false);
