@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.awt.event.ActionListener;
+import java.util.Locale;
 import java.util.Vector;
 
 import javax.help.CSH;
@@ -24,7 +25,11 @@ class MainWindow4 {
 		item(view, "Refresh tree", new RefreshTreeListener(this), false);
 		item(view, "Reset data", new ResetActionListener2(this), false);
 		item(view, "Save all", new ExecuteListener(this), false);
+		item(view, "Result views...", new DialogOpenListener3(this), false);
 		menuBar.add(view);
+		JMenu tools = new JMenu("Tools");
+		item(tools, "Translations...", e -> new TranslationEditor(Locale.getDefault(), Locale.getAvailableLocales()).setVisible(true), false);
+		menuBar.add(tools);
 		JMenu help = new JMenu("Help");
 		item(help, "Help", new CSH.DisplayHelpFromSource(WindowUtil.helpBroker), false);
 		menuBar.add(help);
