@@ -17,6 +17,7 @@ class Controller2 extends MainWindow4 {
 		item(project, "Edit formats and import...", new OpenNodeListener(this, Controller2.class.getResource("/icons/editor.png")), true);
 		item(project, "Results...", new OpenDialogAction(this), true);
 		item(project, "Reload all", new RefreshTreeListener2(this), false);
+		item(project, "Import from database...", new QueryEditorAction(this), false);
 		item(project, "Quit", e -> model.quit(), false);
 		getMenuBar().add(project, 0);
 	}
