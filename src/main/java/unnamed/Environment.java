@@ -47,6 +47,17 @@ abstract class Environment extends JFrame {
 		return t.getTeam(m.getFirstTeam().getName()) != null && t.getTeam(m.getSecondTeam().getName()) != null;
 	}
 
+	private static boolean advancedMode;
+
+	/** Whether the result views show their extended forms. */
+	static boolean isAdvancedMode() {
+		return advancedMode;
+	}
+
+	static void setAdvancedMode(boolean advanced) {
+		advancedMode = advanced;
+	}
+
 	/** The operating system the program runs on. */
 	static String getPlatform() {
 		return System.getProperty("os.name") + " " + System.getProperty("os.version");

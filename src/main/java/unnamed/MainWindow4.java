@@ -26,6 +26,7 @@ class MainWindow4 {
 		item(view, "Reset data", new ResetActionListener2(this), false);
 		item(view, "Save all", e -> model.saveAll(), false);
 		item(view, "Generate schedule", new ExecuteListener(this), true);
+		item(view, "Result views...", new DialogOpenListener3(this), false);
 		menuBar.add(view);
 		JMenu tools = new JMenu("Tools");
 		item(tools, "Translations...", e -> new TranslationEditor(Locale.getDefault(), Locale.getAvailableLocales()).setVisible(true), false);
