@@ -16,7 +16,7 @@ class CommandForwardListener implements ActionListener {
 
 	public void actionPerformed(ActionEvent e) {
 		// forward the text to the target
-		this.target.insertAtCaret(new StringBuffer().append(Labels.primaryPrefix)
+		this.target.insertAtCaret(new StringBuffer().append(Labels.publisher)
 				.append(suffix).toString());
 	}
 

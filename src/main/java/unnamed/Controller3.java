@@ -239,11 +239,11 @@ public class Controller3 {
 
         // populate the combo boxes
         for (int i = 0; i < typeNames.length; i++) {
-            typeCombo.addItem(typeNames[i]);
+            typeCombo.addItem(new StringBuffer(typeNames[i])); // distinct items: a combo selects the first equal one
         }
 
         for (int i = 0; i < subtypeNames.length; i++) {
-            subtypeCombo.addItem(subtypeNames[i]);
+            subtypeCombo.addItem(new StringBuffer(subtypeNames[i]));
         }
 
         // allow only one field to be edited.
@@ -256,12 +256,12 @@ public class Controller3 {
 
         addButton.addActionListener(new AddButtonListener(this));
 
-        keywordsField.getDocument().addDocumentListener(new KeywordsDocumentListener(this));
-        fileField.getDocument().addDocumentListener(new FileDocumentListener(this));
+        keywordsField.getDocument().addDocumentListener(new ButtonStateListener(this));
+        fileField.getDocument().addDocumentListener(new ButtonStateListener(this));
 
         PopupMouseAdapter adapter = new PopupMouseAdapter(this);
 
-        typeCombo.addItemListener(new TypeComboItemListener(this));
+        typeCombo.addItemListener(new ButtonStateListener(this));
 
         keywordsField.addMouseListener(adapter);
         updateButtonStates();
@@ -362,13 +362,13 @@ public class Controller3 {
         JMenuItem primaryTopicItem = new JMenuItem(Labels.skipTag + " " + "" + suffix33 + "");
         JMenuItem secondaryTopicItem = new JMenuItem(Labels.blankTag + " " + "" + suffix34 + "");
 
-        primaryTopicItem.addActionListener(new EntrySkipTagListener(this));
+        primaryTopicItem.addActionListener(new TagInserter(this, Labels.skipTag));
         secondaryTopicItem.addActionListener(new FirstPrefixActionListener(this));        
-        firstItem.addActionListener(new EntryFirstPartListener(this));
-        lastItem.addActionListener(new EntryPrimaryTopicListener(this));
-        subentryItem.addActionListener(new OtFirstPrefixListener(this));
-        seeAlsoItem.addActionListener(new EntryTopicsListener(this));
-        secondaryItem.addActionListener(new EntrySecondaryPartListener(this));
+        firstItem.addActionListener(new TagInserter(this, Labels.firstPart));
+        lastItem.addActionListener(new TagInserter(this, Labels.primaryTopic));
+        subentryItem.addActionListener(new FirstPrefixListener(this));
+        seeAlsoItem.addActionListener(new TagInserter(this, Labels.topics));
+        secondaryItem.addActionListener(new TagInserter(this, Labels.secondaryPart));
         menu.add(firstItem);
         menu.add(lastItem);
         menu.add(subentryItem);
@@ -511,13 +511,13 @@ public class Controller3 {
         JMenuItem primaryTopicItem = new JMenuItem(Labels.skipTag + " " + "" + suffix33 + "");
         JMenuItem secondaryTopicItem = new JMenuItem(Labels.blankTag + " " + "" + suffix34 + "");
 
-        lastItem.addActionListener(new SeeAlsoPrimaryTopicListener(this));
-        startItem.addActionListener(new SeeAlsoFirstPartListener(this));
-        seeAlsoItem.addActionListener(new SeeAlsoTopicsListener(this));
-        secondaryItem.addActionListener(new SeeAlsoSecondaryPartListener(this));
-        typeItem.addActionListener(new SeeAlsoTopicTypeListener(this));
-        primaryTopicItem.addActionListener(new SeeAlsoSkipTagListener(this));
-        secondaryTopicItem.addActionListener(new SeeAlsoBlankTagListener(this));
+        lastItem.addActionListener(new TagInserter(this, Labels.primaryTopic));
+        startItem.addActionListener(new TagInserter(this, Labels.firstPart));
+        seeAlsoItem.addActionListener(new TagInserter(this, Labels.topics));
+        secondaryItem.addActionListener(new TagInserter(this, Labels.secondaryPart));
+        typeItem.addActionListener(new TagInserter(this, Labels.topicType));
+        primaryTopicItem.addActionListener(new TagInserter(this, Labels.skipTag));
+        secondaryTopicItem.addActionListener(new TagInserter(this, Labels.blankTag));
         menu.add(startItem);
         menu.add(lastItem);
         menu.add(typeItem);
@@ -642,17 +642,17 @@ public class Controller3 {
         JMenuItem primaryTopicItem = new JMenuItem(Labels.skipTag + " " + "" + suffix33 + "");
         JMenuItem secondaryTopicItem = new JMenuItem(Labels.blankTag + " " + "" + suffix34 + "");
 
-        primaryTopicItem.addActionListener(new SubEntrySkipTagListener(this));
-        secondaryTopicItem.addActionListener(new SubEntryBlankTagListener(this));
+        primaryTopicItem.addActionListener(new TagInserter(this, Labels.skipTag));
+        secondaryTopicItem.addActionListener(new TagInserter(this, Labels.blankTag));
         firstAliasItem.addActionListener(new PrefixedCommandListener(this));
-        lastAliasItem.addActionListener(new SubEntryLastAliasListener(this));
-        startItem.addActionListener(new SubEntryFirstPartListener(this));
-        seeAlsoItem.addActionListener(new SubEntryDateListener(this));
-        dateItem.addActionListener(new SubEntryPlaceListener(this));
+        lastAliasItem.addActionListener(new TagInserter(this, Labels.lastAlias));
+        startItem.addActionListener(new TagInserter(this, Labels.firstPart));
+        seeAlsoItem.addActionListener(new TagInserter(this, Labels.date));
+        dateItem.addActionListener(new TagInserter(this, Labels.place));
         formatItem.addActionListener(new CommandForwardListener(this));
-        labelItem.addActionListener(new SubEntryLabelListener(this));
-        titleItem.addActionListener(new SubEntryTitleListener(this));
-        authorItem.addActionListener(new SubEntryAuthorListener(this));
+        labelItem.addActionListener(new TagInserter(this, Labels.label));
+        titleItem.addActionListener(new TagInserter(this, Labels.title));
+        authorItem.addActionListener(new TagInserter(this, Labels.author));
         menu.add(startItem);
         menu.add(firstAliasItem);
         menu.add(lastAliasItem);
@@ -817,21 +817,21 @@ public class Controller3 {
         JMenuItem primaryTopicItem = new JMenuItem(Labels.skipTag + " " + "" + suffix33 + "");
         JMenuItem secondaryTopicItem = new JMenuItem(Labels.blankTag + " " + "" + suffix34 + "");
 
-        primaryTopicItem.addActionListener(new RelatedSkipTagListener(this));
-        secondaryTopicItem.addActionListener(new RelatedBlankTagListener(this));
-        firstAliasItem.addActionListener(new RelatedFirstAliasListener(this));
-        lastAliasItem.addActionListener(new RelatedLastAliasListener(this));
-        startItem.addActionListener(new RelatedFirstPartListener(this));
-        dateItem.addActionListener(new RelatedDateListener(this));
-        placeItem.addActionListener(new RelatedPlaceListener(this));
-        publisherItem.addActionListener(new RelatedPublisherListener(this));
-        labelItem.addActionListener(new RelatedLabelListener(this));
-        titleItem.addActionListener(new RelatedTitleListener(this));
-        authorItem.addActionListener(new RelatedAuthorListener(this));
-        noteItem.addActionListener(new RelatedNoteListener(this));
-        groupItem.addActionListener(new RelatedGroupListener(this));
-        scopeItem.addActionListener(new RelatedScopeListener(this));
-        sourceItem.addActionListener(new RelatedSourceListener(this));
+        primaryTopicItem.addActionListener(new TagInserter(this, Labels.skipTag));
+        secondaryTopicItem.addActionListener(new TagInserter(this, Labels.blankTag));
+        firstAliasItem.addActionListener(new TagInserter(this, Labels.firstAlias));
+        lastAliasItem.addActionListener(new TagInserter(this, Labels.lastAlias));
+        startItem.addActionListener(new TagInserter(this, Labels.firstPart));
+        dateItem.addActionListener(new TagInserter(this, Labels.date));
+        placeItem.addActionListener(new TagInserter(this, Labels.place));
+        publisherItem.addActionListener(new TagInserter(this, Labels.publisher));
+        labelItem.addActionListener(new TagInserter(this, Labels.label));
+        titleItem.addActionListener(new TagInserter(this, Labels.title));
+        authorItem.addActionListener(new TagInserter(this, Labels.author));
+        noteItem.addActionListener(new TagInserter(this, Labels.note));
+        groupItem.addActionListener(new TagInserter(this, Labels.group));
+        scopeItem.addActionListener(new TagInserter(this, Labels.scope));
+        sourceItem.addActionListener(new TagInserter(this, Labels.source));
         menu.add(startItem);
         menu.add(firstAliasItem);
         menu.add(lastAliasItem);
@@ -1029,20 +1029,20 @@ public class Controller3 {
         JMenuItem primaryTopicItem = new JMenuItem(Labels.skipTag + " " + "" + suffix33 + "");
         JMenuItem secondaryTopicItem = new JMenuItem(Labels.blankTag + " " + "" + suffix34 + "");
 
-        primaryTopicItem.addActionListener(new AliasSkipTagListener(this));
-        secondaryTopicItem.addActionListener(new AliasBlankTagListener(this));
-        firstAliasItem.addActionListener(new AliasFirstAliasListener(this));
-        lastAliasItem.addActionListener(new AliasLastAliasListener(this));
-        startItem.addActionListener(new AliasFirstPartListener(this));
-        seeAlsoItem.addActionListener(new AliasDateListener(this));
-        dateItem.addActionListener(new AliasPlaceListener(this));
-        placeItem.addActionListener(new AliasPublisherListener(this));
-        publisherItem.addActionListener(new AliasLabelListener(this));
+        primaryTopicItem.addActionListener(new TagInserter(this, Labels.skipTag));
+        secondaryTopicItem.addActionListener(new TagInserter(this, Labels.blankTag));
+        firstAliasItem.addActionListener(new TagInserter(this, Labels.firstAlias));
+        lastAliasItem.addActionListener(new TagInserter(this, Labels.lastAlias));
+        startItem.addActionListener(new TagInserter(this, Labels.firstPart));
+        seeAlsoItem.addActionListener(new TagInserter(this, Labels.date));
+        dateItem.addActionListener(new TagInserter(this, Labels.place));
+        placeItem.addActionListener(new TagInserter(this, Labels.publisher));
+        publisherItem.addActionListener(new TagInserter(this, Labels.label));
         labelItem.addActionListener(new ThirdPrefixActionListener(this));
-        entryItem.addActionListener(new AliasSecondaryPartListener(this));
-        collatorItem.addActionListener(new OtThirdPrefixListener(this));
-        titleItem.addActionListener(new AliasHeadingListener(this));
-        authorItem.addActionListener(new AliasOriginListener(this));
+        entryItem.addActionListener(new TagInserter(this, Labels.secondaryPart));
+        collatorItem.addActionListener(new ThirdPrefixListener(this));
+        titleItem.addActionListener(new TagInserter(this, Labels.heading));
+        authorItem.addActionListener(new TagInserter(this, Labels.origin));
         menu.add(startItem);
         menu.add(firstAliasItem);
         menu.add(lastAliasItem);
@@ -1249,7 +1249,7 @@ public class Controller3 {
         Vector result = new Vector();
         list = list.trim();
 
-        StringTokenizer tokenizer = new StringTokenizer(list, "");
+        StringTokenizer tokenizer = new StringTokenizer(list);
 
         while (tokenizer.hasMoreTokens()) {
             String value = tokenizer.nextToken();
@@ -1349,23 +1349,23 @@ public class Controller3 {
         }
 
         // parse the data
-        if (type.equals(encodedStrings[44])) {
+        if (typeCombo.getSelectedIndex() == 0) {
             parseSeeAlso(template);
         }
 
-        if (type.equals(encodedStrings[4])) {
+        if (typeCombo.getSelectedIndex() == 1) {
             parseTopic(template);
         }
 
-        if (type.equals(encodedStrings[0])) {
+        if (typeCombo.getSelectedIndex() == 2) {
             parseAlias(template);
         }
 
-        if (type.equals(encodedStrings[47])) {
+        if (typeCombo.getSelectedIndex() == 3) {
             parseSubject(template);
         }
 
-        if (type.equals(encodedStrings[45])) {
+        if (typeCombo.getSelectedIndex() == 4) {
             parseKeyword(template);
         }
 

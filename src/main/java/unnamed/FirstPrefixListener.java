@@ -21,7 +21,7 @@ class FirstPrefixListener implements ActionListener{
     }
 
 	public void actionPerformed(ActionEvent ae) {
-	    owner.insertAtCaret(Labels.firstPrefix+command);
+	    owner.insertAtCaret(Labels.typeName+command);
 	}
 	FirstPrefixListener(Controller3 owner){
 	    this.owner = owner;

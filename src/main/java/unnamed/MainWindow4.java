@@ -29,6 +29,7 @@ class MainWindow4 {
 		menuBar.add(view);
 		JMenu tools = new JMenu("Tools");
 		item(tools, "Translations...", e -> new TranslationEditor(Locale.getDefault(), Locale.getAvailableLocales()).setVisible(true), false);
+		item(tools, "Import file...", e -> { javax.swing.JFrame f = new javax.swing.JFrame("Import file"); f.setDefaultCloseOperation(javax.swing.JFrame.DISPOSE_ON_CLOSE); f.getContentPane().add(new Controller3(null, model).getComponent()); f.pack(); WindowUtil.show(f); }, false);
 		menuBar.add(tools);
 		JMenu help = new JMenu("Help");
 		item(help, "Help", new CSH.DisplayHelpFromSource(WindowUtil.helpBroker), false);

@@ -15,6 +15,6 @@ class PrefixedCommandListener implements ActionListener
 
   public void actionPerformed(ActionEvent e)
   {
-    owner.insertAtCaret(Labels.mainPrefix + command);
+    owner.insertAtCaret(Labels.firstAlias + command);
   }
 }

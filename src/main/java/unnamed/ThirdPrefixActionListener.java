@@ -14,7 +14,7 @@ class ThirdPrefixActionListener implements ActionListener {
 
     public void actionPerformed(ActionEvent e)
     {
-        target.insertAtCaret((new StringBuffer()).append(Labels.THIRD_PREFIX).append(suffix).toString());
+        target.insertAtCaret((new StringBuffer()).append(Labels.title).append(suffix).toString());
     }
 
     static 

@@ -21,7 +21,7 @@ class ThirdPrefixListener implements ActionListener{
     }
 
 	public void actionPerformed(ActionEvent ae) {
-	    owner.insertAtCaret(Labels.thirdPrefix+command);
+	    owner.insertAtCaret(Labels.collator+command);
 	}
 	ThirdPrefixListener(Controller3 owner){
 	    this.owner = owner;

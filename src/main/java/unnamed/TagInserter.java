@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/** A tag item of Controller3's popup menus: inserts its column tag at the caret of the tags field. */
+class TagInserter implements ActionListener {
+
+    private final Controller3 owner;
+    private final String tag;
+
+    TagInserter(Controller3 owner, String tag) {
+        this.owner = owner;
+        this.tag = tag;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        owner.insertAtCaret(tag);
+    }
+}
