@@ -18,7 +18,6 @@ class Controller2 extends MainWindow4 {
 		item(project, "Schedule...", e -> openSchedule(), true);
 		item(project, "Results...", new OpenDialogAction(this), true);
 		item(project, "Reload all", new RefreshTreeListener2(this), false);
-		item(project, "Import from database...", new QueryEditorAction(this), false);
 		item(project, "Quit", e -> model.quit(), false);
 		getMenuBar().add(project, 0);
 	}

@@ -47,7 +47,15 @@ public class Flags {
         return decode(key);
     }
 
+    /** MessageFormat; an empty pattern (a key the bundle lacks) shows its arguments, as a missing key shows itself. */
     public static String format(String pattern, Object... args) {
+        if (pattern.isEmpty()) {
+            StringBuilder text = new StringBuilder();
+            for (Object arg : args) {
+                text.append(text.length() > 0 ? " " : "").append(arg);
+            }
+            return text.toString();
+        }
         return MessageFormat.format(pattern, args);
     }
 }

@@ -5,7 +5,9 @@ import java.util.Locale;
 import java.util.Vector;
 
 import javax.help.CSH;
+import javax.swing.JComponent;
 import javax.swing.JFileChooser;
+import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
@@ -30,7 +32,8 @@ class MainWindow4 {
 		menuBar.add(view);
 		JMenu tools = new JMenu("Tools");
 		item(tools, "Translations...", e -> new TranslationEditor(Locale.getDefault(), Locale.getAvailableLocales()).setVisible(true), false);
-		item(tools, "Import file...", e -> { javax.swing.JFrame f = new javax.swing.JFrame("Import file"); f.setDefaultCloseOperation(javax.swing.JFrame.DISPOSE_ON_CLOSE); f.getContentPane().add(new Controller3(null, model).getComponent()); f.pack(); WindowUtil.show(f); }, false);
+		item(tools, "Import file...", e -> openInFrame("Import file", new Controller3(null, model).getComponent()), false);
+		item(tools, "Import from database...", e -> openInFrame("Import from database", new QueryEditorPanel(null, model).getMainComponent()), false);
 		menuBar.add(tools);
 		JMenu help = new JMenu("Help");
 		item(help, "Help", new CSH.DisplayHelpFromSource(WindowUtil.helpBroker), false);
@@ -45,6 +48,15 @@ class MainWindow4 {
 		if (nodeAction)
 			nodeActions.addElement(item);
 		return item;
+	}
+
+	/** Shows an importer's panel in a window of its own. */
+	void openInFrame(String title, JComponent panel) {
+		JFrame frame = new JFrame(title);
+		frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+		frame.getContentPane().add(panel);
+		frame.pack();
+		WindowUtil.show(frame);
 	}
 
 	JMenuBar getMenuBar() {

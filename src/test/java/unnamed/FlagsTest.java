@@ -41,6 +41,12 @@ class FlagsTest {
     }
 
     @Test
+    void anEmptyPatternShowsItsArguments() {
+        assertEquals("3 no separator", Flags.format("", 3, "no separator"));
+        assertEquals("", Flags.format(""));
+    }
+
+    @Test
     void parseLocaleReadsLanguageCountryAndVariant() {
         assertEquals(new Locale("de", "CH"), StringDecoder.parseLocale("de_CH"));
         assertEquals(new Locale("fr"), StringDecoder.parseLocale("fr"));
