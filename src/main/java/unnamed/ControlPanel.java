@@ -31,7 +31,10 @@ class ControlPanel extends JPanel {
 		add(new JScrollPane(list), BorderLayout.CENTER);
 		JButton importButton = new JButton("Import project file...");
 		importButton.addActionListener(e -> new ImportThread(this).start());
-		add(importButton, BorderLayout.SOUTH);
+		JPanel buttons = new JPanel();
+		buttons.add(importButton);
+		buttons.add(new JButton(new ListDialog(this, "Remove selected", null)));
+		add(buttons, BorderLayout.SOUTH);
 	}
 
 	JComboBox getTypeCombo() {
@@ -40,6 +43,15 @@ class ControlPanel extends JPanel {
 
 	static JList list(ControlPanel p) {
 		return p.list;
+	}
+
+	/** The panel as the remove action sees it: items() is the table the type box chooses. */
+	static ControlPanel store(ControlPanel p) {
+		return p;
+	}
+
+	Hashtable items() {
+		return selectedMap();
 	}
 
 	static ControlPanel getView(ControlPanel p) {

@@ -14,6 +14,12 @@ class Controller2 extends MainWindow4 {
 		item(project, "Add tournament", new AddNodeAction(this), true);
 		item(project, "Duplicate project", e -> duplicateProject(), true);
 		item(project, "Activate", new SelectionListener(this), true);
+		item(project, "Details...", new ShowSelectedNodeAction(this), true);
+		item(project, "Choose tournament...", e -> Frame2.open(model), true);
+		item(project, "Matches...", new OpenWindowListener(this, Controller2.class.getResource("/icons/editor.png")), true);
+		item(project, "Tournament settings...", e -> EditorPanel.open(model), true);
+		item(project, "Status...", e -> StatusFrame.open(model), true);
+		item(project, "Results list...", e -> ListHolder.open(model), true);
 		item(project, "Edit formats and import...", new OpenNodeListener(this, Controller2.class.getResource("/icons/editor.png")), true);
 		item(project, "Reload all", new RefreshTreeListener2(this), false);
 		item(project, "Quit", e -> model.quit(), false);

@@ -29,6 +29,11 @@ abstract class Environment extends JFrame {
 	/** Makes the selected tree node the current one. */
 	abstract void activate();
 
+	/** Whether the settings are switched on; the program's preferences keep the switch. */
+	static boolean isReady() {
+		return AppContext.getInstance().isReady();
+	}
+
 	/** The operating system the program runs on. */
 	static String getPlatform() {
 		return System.getProperty("os.name") + " " + System.getProperty("os.version");

@@ -1,30 +1,39 @@
 package unnamed;
 
 import java.awt.BorderLayout;
+import java.awt.FlowLayout;
 import java.awt.Toolkit;
 import java.io.File;
 import java.util.Vector;
 
+import javax.swing.JButton;
+import javax.swing.JComboBox;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
-import javax.swing.table.DefaultTableModel;
 
 /** Tab 0 of the main window: the tournaments of the current project, with their files. */
 class InputField {
 
 	private final AppModel window;
 	private final JPanel panel = new JPanel(new BorderLayout());
-	private final DefaultTableModel rows = new DefaultTableModel(new Object[] { "Tournament", "File" }, 0) {
-		public boolean isCellEditable(int row, int column) {
-			return false;
-		}
-	};
+	private final ProjectDataModel rows = new ProjectDataModel();
+	private final ListDataModel courts = new ListDataModel("Court");
+	private final DataModel players = new DataModel(new Object[] { "Player" });
+	private final JComboBox view = new JComboBox(new String[] { "Tournaments", "Courts", "Players" });
 	private final JTable table = new JTable(rows);
 
 	InputField(AppModel window) {
 		this.window = window;
 		panel.add(new JScrollPane(table), BorderLayout.CENTER);
+		view.addActionListener(e -> table.setModel(new DataModel[] { rows, courts, players }[view.getSelectedIndex()]));
+		JButton edit = new JButton("Edit in data tab");
+		edit.addActionListener(new TabSelectionListener(this));
+		JPanel top = new JPanel(new FlowLayout(FlowLayout.LEFT));
+		top.add(view);
+		top.add(edit);
+		panel.add(top, BorderLayout.NORTH);
+		refresh();
 	}
 
 	JPanel getPanel() {
@@ -51,8 +60,15 @@ class InputField {
 	/** Shows the tournaments of the current project again. */
 	void refresh() {
 		rows.setRowCount(0);
+		courts.setRowCount(0);
+		players.setRowCount(0);
 		if (!isActive())
 			return;
+		Tournament selected = Frame2.selected(window);
+		for (int i = 0; selected != null && i < selected.getCourts().length; i++)
+			courts.addRow(new Object[] { selected.getCourts()[i].getName() });
+		for (int i = 0; selected != null && i < selected.getPlayers().size(); i++)
+			players.addRow(new Object[] { selected.getPlayers().elementAt(i).getName() });
 		NodeData project = window.getCurrent();
 		Vector tournaments = project.getTournaments();
 		for (int i = 0; i < tournaments.size(); i++) {

@@ -24,6 +24,8 @@ class MainWindow4 {
 		item(view, "Refresh", new RefreshAction(this), false);
 		item(view, "Refresh tree", new RefreshTreeListener(this), false);
 		item(view, "Reset data", new ResetActionListener2(this), false);
+		item(view, "Matches...", new IconFrameOpener(this, MainWindow4.class.getResource("/icons/editor.png")), false);
+		item(view, "Tournaments window", e -> new MainWindow3(model), false);
 		item(view, "Save all", new ExecuteListener(this), false);
 		menuBar.add(view);
 		JMenu tools = new JMenu("Tools");

@@ -6,11 +6,11 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 import javax.swing.SwingUtilities;
 
-class DeferredAction extends AbstractAction
+class ListDialog extends AbstractAction
 {
 	private final ControlPanel owner;
 	
-	DeferredAction(final ControlPanel controlPanel, final String string, final Icon icon)
+	ListDialog(final ControlPanel controlPanel, final String string, final Icon icon)
 	{
 		super(string, icon);
 		this.owner = controlPanel;
@@ -19,10 +19,10 @@ class DeferredAction extends AbstractAction
 	@Override
 	public void actionPerformed(final ActionEvent actionEvent)
 	{
-		SwingUtilities.invokeLater(new Task(this));
+		SwingUtilities.invokeLater(new RemoveSelectedRunnable(this));
 	}
 	
-	static ControlPanel getOwner(final DeferredAction deferredAction)
+	static ControlPanel panel(final ListDialog deferredAction)
 	{
 		return deferredAction.owner;
 	}
