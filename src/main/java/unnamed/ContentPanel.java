@@ -61,7 +61,7 @@ class ContentPanel {
 				rows.addRow(new Object[] { Integer.valueOf(r + 1), Integer.valueOf(match.getNumber()),
 						nameOf(match.getFirstTeam()), nameOf(match.getSecondTeam()),
 						match.getCourt() == null ? "" : match.getCourt().getName(),
-						match.getFirstScore() + " : " + match.getSecondScore() });
+						StatusPanel.resultOf(match) });
 			}
 	}
 

@@ -11,14 +11,12 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JSpinner;
-import javax.swing.JTextField;
 import javax.swing.SpinnerNumberModel;
 
 /** Edits the settings of the tournament an editor panel shows; Apply writes them back. */
 class EditorDialog extends JDialog {
 
 	private final EditorPanel panel;
-	private final JTextField name = new JTextField(16);
 	private final JSpinner rounds = new JSpinner(new SpinnerNumberModel(0, 0, 999, 1));
 	private final JSpinner startHour = new JSpinner(new SpinnerNumberModel(0, 0, 23, 1));
 	private final JSpinner startMinute = new JSpinner(new SpinnerNumberModel(0, 0, 59, 1));
@@ -30,7 +28,6 @@ class EditorDialog extends JDialog {
 		super(owner, "Edit tournament", true);
 		this.panel = panel;
 		Tournament t = panel.getTournament();
-		name.setText(t.getName());
 		rounds.setValue(Integer.valueOf(t.getRoundCount()));
 		startHour.setValue(Integer.valueOf(t.getStartHour()));
 		startMinute.setValue(Integer.valueOf(t.getStartMinute()));
@@ -38,7 +35,7 @@ class EditorDialog extends JDialog {
 		hours.setValue(Integer.valueOf(t.getHours()));
 		minutes.setValue(Integer.valueOf(t.getMinutes()));
 		JPanel fields = new JPanel(new GridLayout(0, 2));
-		row(fields, "Name", name);
+		row(fields, "Tournament", new JLabel(t.getName()));
 		row(fields, "Rounds", rounds);
 		row(fields, "Start hour", startHour);
 		row(fields, "Start minute", startMinute);
@@ -68,12 +65,11 @@ class EditorDialog extends JDialog {
 	/** Writes the values into the tournament; false, with a message, if the day ends before it starts. */
 	boolean apply() {
 		int start = intOf(startHour) * 60 + intOf(startMinute);
-		if (name.getText().trim().length() == 0 || intOf(endHour) * 60 <= start) {
-			JOptionPane.showMessageDialog(this, "Give a name and a day that ends after it starts.");
+		if (intOf(endHour) * 60 <= start) {
+			JOptionPane.showMessageDialog(this, "The day must end after it starts.");
 			return false;
 		}
 		Tournament t = panel.getTournament();
-		t.setName(name.getText().trim());
 		t.setRoundCount(intOf(rounds));
 		t.setStartHour(intOf(startHour));
 		t.setStartMinute(intOf(startMinute));

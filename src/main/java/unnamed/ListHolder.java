@@ -35,8 +35,9 @@ class ListHolder extends JPanel {
 		add(scroll);
 		JPanel buttons = new JPanel(new FlowLayout(FlowLayout.LEFT));
 		buttons.setAlignmentX(Component.LEFT_ALIGNMENT);
-		enableBox.addActionListener(new ComponentToggleListener(this));
+		// notified last-added first: the filter row is shown before the list is made again and the window fitted
 		enableBox.addActionListener(new ListHolderActionListener(this));
+		enableBox.addActionListener(new ComponentToggleListener(this));
 		buttons.add(enableBox);
 		JButton close = new JButton("Close");
 		close.addActionListener(e -> frame.dispose());
@@ -76,8 +77,7 @@ class ListHolder extends JPanel {
 				continue;
 			if (filter && playedBox.isSelected() && !StatusPanel.hasResult(m))
 				continue;
-			shown.addElement(nameOf(m.getFirstTeam()) + "  " + m.getFirstScore() + " : " + m.getSecondScore() + "  "
-					+ nameOf(m.getSecondTeam()));
+			shown.addElement(nameOf(m.getFirstTeam()) + "  " + StatusPanel.resultOf(m) + "  " + nameOf(m.getSecondTeam()));
 		}
 		list.setListData(shown);
 		frame.pack();

@@ -47,6 +47,7 @@ class StatusFrame extends JFrame {
 		getContentPane().add(north, BorderLayout.NORTH);
 		getContentPane().add(StatusPanel.getComponent(panel), BorderLayout.CENTER);
 		getContentPane().add(south, BorderLayout.SOUTH);
+		refresh();
 		updateLayout();
 		WindowUtil.center(this);
 	}
@@ -91,10 +92,10 @@ class StatusFrame extends JFrame {
 				|| m.getSecondTeam() != null && teamName.equals(m.getSecondTeam().getName());
 	}
 
-	/** Draws the picture and counts the matches again. */
+	/** Draws the picture and counts the matches again; fits the window to them once the picture is shown. */
 	void refresh() {
 		panel.refresh();
-		updateLayout();
+		SwingUtilities.invokeLater(this::updateLayout);
 		SwingUtilities.invokeLater(new DialogRefresher(this));
 	}
 

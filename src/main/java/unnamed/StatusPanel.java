@@ -25,7 +25,6 @@ class StatusPanel {
 	StatusPanel(Tournament tournament) {
 		this.tournament = tournament;
 		component.add(iconLabel, BorderLayout.CENTER);
-		refresh();
 	}
 
 	static JLabel getIconLabel(StatusPanel p) {
@@ -79,7 +78,13 @@ class StatusPanel {
 		return n;
 	}
 
+	/** Whether a match has its result: a score of -1 stands for none. */
 	static boolean hasResult(Match m) {
-		return m.getFirstScore() > 0 || m.getSecondScore() > 0;
+		return m.getFirstScore() >= 0 && m.getSecondScore() >= 0;
+	}
+
+	/** "home : away", or nothing before the match has its result. */
+	static String resultOf(Match m) {
+		return hasResult(m) ? m.getFirstScore() + " : " + m.getSecondScore() : "";
 	}
 }
