@@ -29,6 +29,8 @@ class MainWindow4 {
 		item(view, "Save all", e -> model.saveAll(), false);
 		item(view, "Generate schedule", new ExecuteListener(this), true);
 		item(view, "Result views...", new DialogOpenListener3(this), false);
+		item(view, "Matches...", new IconFrameOpener(this, MainWindow4.class.getResource("/icons/editor.png")), false);
+		item(view, "Tournaments window", e -> new MainWindow3(model), false);
 		menuBar.add(view);
 		JMenu tools = new JMenu("Tools");
 		item(tools, "Translations...", e -> new TranslationEditor(Locale.getDefault(), Locale.getAvailableLocales()).setVisible(true), false);
