@@ -20,6 +20,7 @@ class Controller2 extends MainWindow4 {
 		item(project, "Tournament settings...", e -> EditorPanel.open(model), true);
 		item(project, "Status...", e -> StatusFrame.open(model), true);
 		item(project, "Results list...", e -> ListHolder.open(model), true);
+		item(project, "Team info...", new WindowHost(model), true);
 		item(project, "Edit formats and import...", new OpenNodeListener(this, Controller2.class.getResource("/icons/editor.png")), true);
 		item(project, "Schedule...", e -> openSchedule(), true);
 		item(project, "Results...", new OpenDialogAction(this), true);
