@@ -29,6 +29,11 @@ abstract class Environment extends JFrame {
 	/** Makes the selected tree node the current one. */
 	abstract void activate();
 
+	/** The operating system the program runs on. */
+	static String getPlatform() {
+		return System.getProperty("os.name") + " " + System.getProperty("os.version");
+	}
+
 	private static boolean advancedMode;
 
 	/** Whether the result views show their extended forms. */
@@ -38,10 +43,5 @@ abstract class Environment extends JFrame {
 
 	static void setAdvancedMode(boolean advanced) {
 		advancedMode = advanced;
-	}
-
-	/** The operating system the program runs on. */
-	static String getPlatform() {
-		return System.getProperty("os.name") + " " + System.getProperty("os.version");
 	}
 }

@@ -7,14 +7,14 @@ import javax.swing.JTable;
 
 class RemoveRowsAction implements ActionListener {
 
-    private final RowTableHost owner;
+    private final DialogFrame owner;
 
-    RemoveRowsAction(RowTableHost owner) {
+    RemoveRowsAction(DialogFrame owner) {
         this.owner = owner;
     }
 
     public void actionPerformed(ActionEvent e) {
-        JTable t = RowTableHost.tableOf(owner);
+        JTable t = DialogFrame.tableOf(owner);
         int[] rows = t.getSelectedRows();
         for (int i = rows.length - 1; i > -1; i--) {
             owner.rowModel.getRows().removeElementAt(rows[i]);
