@@ -403,4 +403,10 @@ public class AppModel extends MainWindow {
 		ids.put(kind, Integer.valueOf(next));
 		return next;
 	}
+
+	/** Applies the rows of the settings dialog to the tournaments it was opened on. */
+	void applyDialog(DialogFrame frame) {
+		DialogFrame.modelOf(frame).applyTo(frame.getTournaments());
+		refresh();
+	}
 }

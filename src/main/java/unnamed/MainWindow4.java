@@ -29,6 +29,7 @@ class MainWindow4 {
 		menuBar.add(view);
 		JMenu tools = new JMenu("Tools");
 		item(tools, "Translations...", e -> new TranslationEditor(Locale.getDefault(), Locale.getAvailableLocales()).setVisible(true), false);
+		item(tools, "Settings...", new DialogOpenListener2(this), true);
 		menuBar.add(tools);
 		JMenu help = new JMenu("Help");
 		item(help, "Help", new CSH.DisplayHelpFromSource(WindowUtil.helpBroker), false);

@@ -1,0 +1,123 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assumptions.assumeFalse;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.GraphicsEnvironment;
+import java.nio.file.Path;
+import java.util.Vector;
+import java.util.prefs.Preferences;
+
+import javax.swing.AbstractButton;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreePath;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** The settings dialog's rows: which row Add makes, what Remove takes, what Apply sets. */
+class DialogFrameTest {
+
+	@TempDir
+	Path tmp;
+
+	private static LayoutSpec row(String name, int low, int high, int value) {
+		return new LayoutSpec(name, low, high, value);
+	}
+
+	@Test
+	void newRowTakesTheFirstSettingNoRowHolds() {
+		DialogFrame.RowModel m = new DialogFrame.RowModel();
+		assertEquals("Teams", m.getEntry(""));
+		m.getRows().addElement(row("Teams", 0, 9, 1));
+		m.getRows().addElement(row("Matches", 0, 9, 1));
+		assertEquals("Rounds", m.getEntry(""));
+		assertEquals("End hour", m.getEntry("End hour"));
+		m.load(new Tournament(null, "t"));
+		assertEquals("", m.getEntry(""));
+	}
+
+	@Test
+	void applyKeepsValuesWithinTheirRangeAndSkipsUnknownRows() {
+		DialogFrame.RowModel m = new DialogFrame.RowModel();
+		m.getRows().addElement(row("Teams", 2, 8, 12));
+		m.getRows().addElement(row("Rounds", 3, 5, 1));
+		m.getRows().addElement(row("Limit", 9, 1, 40));
+		m.getRows().addElement(row("", 0, 0, 0));
+		Tournament a = new Tournament(null, "a");
+		Tournament b = new Tournament(null, "b");
+		b.setScore(7);
+		Vector v = new Vector();
+		v.addElement(a);
+		v.addElement(b);
+		m.applyTo(v);
+		assertEquals(8, b.getTeamCount());
+		assertEquals(3, a.getRoundCount());
+		assertEquals(40, a.getLimit());
+		assertEquals(7, b.getScore());
+		assertEquals(true, a.isDirty());
+	}
+
+	private static AbstractButton button(Container c, String text) {
+		for (Component child : c.getComponents()) {
+			if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText()))
+				return (AbstractButton) child;
+			if (child instanceof Container) {
+				AbstractButton b = button((Container) child, text);
+				if (b != null)
+					return b;
+			}
+		}
+		return null;
+	}
+
+	/** Needs a display (xvfb-run). */
+	@Test
+	void addRemoveAndApplyThroughTheDialogsButtons() throws Exception {
+		assumeFalse(GraphicsEnvironment.isHeadless());
+		Preferences saved = AppModel.prefs;
+		AppModel.prefs = Preferences.userRoot().node("unnamed-test-" + System.nanoTime());
+		AppModel model = new AppModel();
+		AppController.getInstance(true).getFrames().addFrame(model);
+		try {
+			model.open(tmp.resolve("cup").toFile());
+			NodeData p = model.getCurrent();
+			Tournament t = new Tournament(p, "t");
+			t.setTeamCount(6);
+			p.getTournaments().addElement(t);
+			model.refreshTree();
+			model.getTree().setSelectionPath(new TreePath(((DefaultMutableTreeNode) AppModel.findNode(p).getChildAt(0)).getPath()));
+			OptionDialog dialog = new OptionDialog(model);
+			DialogFrame frame = new DialogFrame(dialog);
+			JTable table = DialogFrame.tableOf(frame);
+			assertEquals(DialogFrame.SETTINGS.length, table.getRowCount());
+			assertEquals(6, table.getValueAt(0, 3));
+
+			table.setRowSelectionInterval(1, 2);
+			table.addRowSelectionInterval(4, 4);
+			button(frame.getPanel(), "Remove").doClick();
+			assertEquals(DialogFrame.SETTINGS.length - 3, table.getRowCount());
+			assertEquals("Limit", table.getValueAt(1, 0));
+			assertEquals("Wins", table.getValueAt(2, 0));
+
+			button(frame.getPanel(), "Add").doClick();
+			SwingUtilities.invokeAndWait(() -> {
+			});
+			assertEquals("Matches", table.getValueAt(table.getRowCount() - 1, 0));
+			assertEquals(table.getRowCount() - 1, table.getSelectedRow());
+
+			table.setValueAt(Integer.valueOf(4), 0, 3);
+			model.applyDialog(frame);
+			assertEquals(4, t.getTeamCount());
+		} finally {
+			AppController.getInstance(true).getFrames().removeFrame(model);
+			model.dispose();
+			AppModel.prefs.removeNode();
+			AppModel.prefs = saved;
+		}
+	}
+}
