@@ -16,6 +16,7 @@ class Controller2 extends MainWindow4 {
 		item(project, "Activate", new SelectionListener(this), true);
 		item(project, "Edit formats and import...", new OpenNodeListener(this, Controller2.class.getResource("/icons/editor.png")), true);
 		item(project, "Results...", new OpenDialogAction(this), true);
+		item(project, "Teams...", e -> new ActionController(model).setVisible(true), true);
 		item(project, "Reload all", new RefreshTreeListener2(this), false);
 		item(project, "Quit", e -> model.quit(), false);
 		getMenuBar().add(project, 0);

@@ -26,6 +26,7 @@ class MainWindow4 {
 		item(view, "Reset data", new ResetActionListener2(this), false);
 		item(view, "Save all", new ExecuteListener(this), false);
 		item(view, "Result views...", new DialogOpenListener3(this), false);
+		item(view, "Team details...", new MainWindow2(model), true);
 		menuBar.add(view);
 		JMenu tools = new JMenu("Tools");
 		item(tools, "Translations...", e -> new TranslationEditor(Locale.getDefault(), Locale.getAvailableLocales()).setVisible(true), false);
