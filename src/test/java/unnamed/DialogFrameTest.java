@@ -3,18 +3,12 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.GraphicsEnvironment;
 import java.nio.file.Path;
 import java.util.Vector;
-import java.util.prefs.Preferences;
 
-import javax.swing.AbstractButton;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
-import javax.swing.tree.DefaultMutableTreeNode;
-import javax.swing.tree.TreePath;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -62,35 +56,18 @@ class DialogFrameTest {
 		assertEquals(true, a.isDirty());
 	}
 
-	private static AbstractButton button(Container c, String text) {
-		for (Component child : c.getComponents()) {
-			if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText()))
-				return (AbstractButton) child;
-			if (child instanceof Container) {
-				AbstractButton b = button((Container) child, text);
-				if (b != null)
-					return b;
-			}
-		}
-		return null;
-	}
-
 	/** Needs a display (xvfb-run). */
 	@Test
 	void addRemoveAndApplyThroughTheDialogsButtons() throws Exception {
 		assumeFalse(GraphicsEnvironment.isHeadless());
-		Preferences saved = AppModel.prefs;
-		AppModel.prefs = Preferences.userRoot().node("unnamed-test-" + System.nanoTime());
-		AppModel model = new AppModel();
-		AppController.getInstance(true).getFrames().addFrame(model);
+		AppModel model = TestWindows.open();
 		try {
 			model.open(tmp.resolve("cup").toFile());
 			NodeData p = model.getCurrent();
 			Tournament t = new Tournament(p, "t");
 			t.setTeamCount(6);
 			p.getTournaments().addElement(t);
-			model.refreshTree();
-			model.getTree().setSelectionPath(new TreePath(((DefaultMutableTreeNode) AppModel.findNode(p).getChildAt(0)).getPath()));
+			TestWindows.select(model, p, 0);
 			OptionDialog dialog = new OptionDialog(model);
 			DialogFrame frame = new DialogFrame(dialog);
 			JTable table = DialogFrame.tableOf(frame);
@@ -99,12 +76,12 @@ class DialogFrameTest {
 
 			table.setRowSelectionInterval(1, 2);
 			table.addRowSelectionInterval(4, 4);
-			button(frame.getPanel(), "Remove").doClick();
+			TestWindows.button(frame.getPanel(), "Remove").doClick();
 			assertEquals(DialogFrame.SETTINGS.length - 3, table.getRowCount());
 			assertEquals("Limit", table.getValueAt(1, 0));
 			assertEquals("Wins", table.getValueAt(2, 0));
 
-			button(frame.getPanel(), "Add").doClick();
+			TestWindows.button(frame.getPanel(), "Add").doClick();
 			SwingUtilities.invokeAndWait(() -> {
 			});
 			assertEquals("Matches", table.getValueAt(table.getRowCount() - 1, 0));
@@ -114,10 +91,7 @@ class DialogFrameTest {
 			model.applyDialog(frame);
 			assertEquals(4, t.getTeamCount());
 		} finally {
-			AppController.getInstance(true).getFrames().removeFrame(model);
-			model.dispose();
-			AppModel.prefs.removeNode();
-			AppModel.prefs = saved;
+			TestWindows.close(model);
 		}
 	}
 }

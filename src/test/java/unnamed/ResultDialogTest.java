@@ -3,11 +3,21 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
+import java.awt.GraphicsEnvironment;
+import java.nio.file.Path;
 import java.util.Map;
 import java.util.Vector;
 
+import javax.swing.JList;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
+
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /** The result views' data: the matches and results of the tournaments shown. */
 class ResultDialogTest {
@@ -71,5 +81,47 @@ class ResultDialogTest {
 		assertEquals("final\n", ResultDialog.report(v, false));
 		assertTrue(ResultDialog.report(v, true).startsWith("Cup: 3 teams"));
 		assertTrue(ResultDialog.report(v, true).contains("final\nlate"));
+	}
+
+	@TempDir
+	Path tmp;
+
+	private static Object shown(ResultDialog d) throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+		});
+		JScrollPane scroll = (JScrollPane) ((javax.swing.JPanel) d.getContentPane().getComponent(1)).getComponent(0);
+		return scroll.getViewport().getView();
+	}
+
+	/** Needs a display (xvfb-run). */
+	@Test
+	void modeBoxShowsOneViewEachAndTheExtendedFormOnlyInAdvancedMode() throws Exception {
+		assumeFalse(GraphicsEnvironment.isHeadless());
+		AppModel model = TestWindows.open();
+		try {
+			model.open(tmp.resolve("cup").toFile());
+			NodeData p = model.getCurrent();
+			p.getTournaments().addElement(new Tournament(p, "Other"));
+			tournaments();
+			p.getTournaments().addElement(t);
+			TestWindows.select(model, p, 1);
+			ResultDialog d = new ResultDialog(model);
+			assertEquals("Cup: 3 teams, 1 courts, 3 rounds, 3 matches, 2 played\n", ((JTextArea) shown(d)).getText());
+			ResultDialog.getModeSelector(d).setSelectedIndex(2);
+			assertTrue(shown(d) == ResultDialog.tableOf(d));
+			assertEquals(3, ((JTable) shown(d)).getRowCount());
+			ResultDialog.getModeSelector(d).setSelectedIndex(1);
+			assertEquals(ResultDialog.TEAM_COLUMNS.length, ((JTable) shown(d)).getColumnCount());
+			ResultDialog.getModeSelector(d).setSelectedIndex(4);
+			assertEquals("A - B", ((JList) shown(d)).getModel().getElementAt(0));
+			Environment.setAdvancedMode(true);
+			ResultDialog.getModeSelector(d).setSelectedIndex(3);
+			ResultDialog.getModeSelector(d).setSelectedIndex(4);
+			assertTrue(((String) ((JList) shown(d)).getModel().getElementAt(0)).startsWith("Cup 1/1: A - B"));
+			d.dispose();
+		} finally {
+			Environment.setAdvancedMode(false);
+			TestWindows.close(model);
+		}
 	}
 }

@@ -5,20 +5,14 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.GraphicsEnvironment;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Vector;
-import java.util.prefs.Preferences;
 
-import javax.swing.AbstractButton;
 import javax.swing.JList;
-import javax.swing.tree.DefaultMutableTreeNode;
-import javax.swing.tree.TreePath;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -72,27 +66,11 @@ class TeamItemsTest {
 		assertTrue(all.contains("C (Cup)\n  Court: \n  Items: []\n  B - C  \n  Played 0"));
 	}
 
-	private static AbstractButton button(Container c, String text) {
-		for (Component child : c.getComponents()) {
-			if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText()))
-				return (AbstractButton) child;
-			if (child instanceof Container) {
-				AbstractButton b = button((Container) child, text);
-				if (b != null)
-					return b;
-			}
-		}
-		return null;
-	}
-
 	/** Needs a display (xvfb-run). */
 	@Test
 	void itemsChosenByDoubleClickGoIntoTheTeamOnceAndSaveWithIt() throws Exception {
 		assumeFalse(GraphicsEnvironment.isHeadless());
-		Preferences saved = AppModel.prefs;
-		AppModel.prefs = Preferences.userRoot().node("unnamed-test-" + System.nanoTime());
-		AppModel model = new AppModel();
-		AppController.getInstance(true).getFrames().addFrame(model);
+		AppModel model = TestWindows.open();
 		try {
 			model.open(tmp.resolve("cup").toFile());
 			NodeData p = model.getCurrent();
@@ -105,9 +83,7 @@ class TeamItemsTest {
 			bears.getItems().addElement(item("cy"));
 			model.getItems().put("bob", item("bob"));
 			p.getTournaments().addElement(t);
-			model.refreshTree();
-			model.getTree().setSelectionPath(
-					new TreePath(((DefaultMutableTreeNode) AppModel.findNode(p).getChildAt(0)).getPath()));
+			TestWindows.select(model, p, 0);
 
 			ActionController teams = new ActionController(model);
 			assertEquals("Lions", ActionController.title(teams));
@@ -123,22 +99,19 @@ class TeamItemsTest {
 			assertEquals("[ann, bob, cy]", Dialog2.getSelection(dialog).getRows().toString());
 			assertEquals("[ann]", lions.getItems().toString());
 
-			button(Dialog2.getPanel(dialog), "OK").doClick();
+			TestWindows.button(Dialog2.getPanel(dialog), "OK").doClick();
 			assertEquals("[ann, bob, cy]", lions.getItems().toString());
 			assertTrue(t.isDirty());
 			assertFalse(dialog.isDisplayable());
 
-			button(teams.getContentPane(), "Save").doClick();
+			TestWindows.button(teams.getContentPane(), "Save").doClick();
 			assertFalse(t.isDirty());
 			String xml = Files.readString(WindowUtil.fileOf(t, new File(p.getPath())).toPath());
 			assertTrue(xml.contains("bob"));
 			teams.dispose();
 			choose.dispose();
 		} finally {
-			AppController.getInstance(true).getFrames().removeFrame(model);
-			model.dispose();
-			AppModel.prefs.removeNode();
-			AppModel.prefs = saved;
+			TestWindows.close(model);
 		}
 	}
 }
