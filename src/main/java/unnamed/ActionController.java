@@ -16,7 +16,7 @@ import javax.swing.ListSelectionModel;
 /**
  * The teams of the selected tournament, under the tournament's view: Items... edits the chosen
  * team's items (Dialog2), Details... shows its matches (DetailDialog), Save writes the tournament
- * into its project folder.
+ * into its project folder. With no tournament selected the list is empty and the buttons are off.
  */
 class ActionController extends JDialog {
 
@@ -45,6 +45,9 @@ class ActionController extends JDialog {
 		save.addActionListener(new ClickListener2(this));
 		JButton close = new JButton("Close");
 		close.addActionListener(e -> dispose());
+		items.setEnabled(!selected.isEmpty());
+		details.setEnabled(!selected.isEmpty());
+		save.setEnabled(!selected.isEmpty());
 		JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
 		buttons.add(items);
 		buttons.add(details);
