@@ -31,11 +31,13 @@ class MainWindow4 {
 		item(view, "Result views...", new DialogOpenListener3(this), false);
 		item(view, "Matches...", new IconFrameOpener(this, MainWindow4.class.getResource("/icons/editor.png")), false);
 		item(view, "Tournaments window", e -> new MainWindow3(model), false);
+		item(view, "Team details...", new MainWindow2(model), true);
 		menuBar.add(view);
 		JMenu tools = new JMenu("Tools");
 		item(tools, "Translations...", e -> new TranslationEditor(Locale.getDefault(), Locale.getAvailableLocales()).setVisible(true), false);
 		item(tools, "Import file...", e -> openInFrame("Import file", new Controller3(null, model).getComponent()), false);
 		item(tools, "Import from database...", e -> openInFrame("Import from database", new QueryEditorPanel(null, model).getMainComponent()), false);
+		item(tools, "Settings...", new DialogOpenListener2(this), true);
 		menuBar.add(tools);
 		JMenu help = new JMenu("Help");
 		item(help, "Help", new CSH.DisplayHelpFromSource(WindowUtil.helpBroker), false);
