@@ -25,6 +25,8 @@ class MainWindow4 {
 		item(view, "Refresh tree", new RefreshTreeListener(this), false);
 		item(view, "Reset data", new ResetActionListener2(this), false);
 		item(view, "Save all", new ExecuteListener(this), false);
+		item(view, "Schedule...", e -> BrowserView.open(model), true);
+		item(view, "Print preview...", e -> { BrowserView b = BrowserView.open(model); if (b != null) b.preview(); }, true);
 		menuBar.add(view);
 		JMenu tools = new JMenu("Tools");
 		item(tools, "Translations...", e -> new TranslationEditor(Locale.getDefault(), Locale.getAvailableLocales()).setVisible(true), false);

@@ -91,7 +91,7 @@ public class TableSorter extends BaseTableModel {
         else if (o2 == null)
             return 1;
 
-        if (columnClass.getSuperclass() == (numberClass==null? (numberClass = loadClass(strings[0])) : numberClass)){
+        if (columnClass.getSuperclass() == (numberClass==null? (numberClass = Number.class) : numberClass)){
 	    double d1 = ((Number)tm.getValueAt(r1, col)).doubleValue();
 	    double d2 = ((Number)tm.getValueAt(r2, col)).doubleValue();
 
@@ -101,7 +101,7 @@ public class TableSorter extends BaseTableModel {
 	        return 1;
 	    else
 	        return 0;
-        } else if (columnClass == (dateClass==null? (dateClass = loadClass(strings[3])) : dateClass)) {
+        } else if (columnClass == (dateClass==null? (dateClass = Date.class) : dateClass)) {
             long l1 = ((Date)tm.getValueAt(r1, col)).getTime();
 	    long l2 = ((Date)tm.getValueAt(r2, col)).getTime();
 
@@ -111,7 +111,7 @@ public class TableSorter extends BaseTableModel {
 	        return 1;
 	    else
 	        return 0;
-        } else if (columnClass == (stringClass==null? (stringClass = loadClass(strings[1])) : stringClass)) {
+        } else if (columnClass == (stringClass==null? (stringClass = String.class) : stringClass)) {
             String s1 = (String) tm.getValueAt(r1, col);
 	    String s2 = (String) tm.getValueAt(r2, col);
 
@@ -123,7 +123,7 @@ public class TableSorter extends BaseTableModel {
 	        return 1;
 	    else
 	        return 0;
-        } else if (columnClass == (booleanClass==null? (booleanClass = loadClass(strings[2])) : booleanClass)) {
+        } else if (columnClass == (booleanClass==null? (booleanClass = Boolean.class) : booleanClass)) {
    	    Boolean bool1 = (Boolean) tm.getValueAt(r1, col);
 	    Boolean bool2 = (Boolean) tm.getValueAt(r2, col);
 

@@ -1,0 +1,179 @@
+package unnamed;
+
+import java.awt.BorderLayout;
+import java.awt.Container;
+import java.awt.FlowLayout;
+import java.io.File;
+
+import javax.swing.JButton;
+import javax.swing.JFileChooser;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.JToggleButton;
+import javax.swing.table.TableModel;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreePath;
+
+import com.pridarel.j2printerworks.J2Printer;
+
+/**
+ * The schedule of a tournament: all its matches or one round's, in a table sorted by a header
+ * click; previewed, printed and exported (HTML, PDF) as the table shows it.
+ */
+class BrowserView extends JFrame {
+
+	private final Tournament tournament;
+	private final J2Printer printer = new J2Printer();
+	private final String[] titles;
+	private int index;
+	private final JLabel label = new JLabel();
+	private final TableSorter sorter = new TableSorter();
+	private final JTable table = new JTable(sorter);
+	private final JPanel tools = new JPanel(new FlowLayout(FlowLayout.LEFT));
+	private final JToggleButton twoPageButton = new JToggleButton("Two pages");
+	boolean twoPageDisplay;
+
+	BrowserView(Tournament tournament) {
+		super(tournament.getName());
+		this.tournament = tournament;
+		int rounds = tournament.getMatches() == null ? 0 : tournament.getMatches().length;
+		titles = new String[rounds + 1];
+		titles[0] = "All rounds";
+		for (int i = 1; i <= rounds; i++)
+			titles[i] = "Round " + i;
+		setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+		JButton previous = new JButton("<");
+		previous.addActionListener(new PreviousItemListener(this));
+		JButton next = new JButton(">");
+		next.addActionListener(new DeferredActionListener(this));
+		tools.add(previous);
+		tools.add(label);
+		tools.add(next);
+		tools.add(button("Print preview...", e -> preview()));
+		twoPageButton.addActionListener(new TwoPageToggleListener(this));
+		tools.add(twoPageButton);
+		tools.add(button("Print...", e -> print()));
+		tools.add(button("HTML...", e -> exportHtml()));
+		tools.add(button("PDF...", e -> exportPdf()));
+		sorter.attachHeaderListener(table);
+		getContentPane().add(tools, BorderLayout.NORTH);
+		getContentPane().add(new JScrollPane(table), BorderLayout.CENTER);
+		label.setText(titles[index]);
+		display(getCurrent(this));
+		setSize(900, 600);
+	}
+
+	private static JButton button(String caption, java.awt.event.ActionListener listener) {
+		JButton b = new JButton(caption);
+		b.addActionListener(listener);
+		return b;
+	}
+
+	/** Opens the schedule of the tournament selected in a main window's tree. */
+	static BrowserView open(AppModel model) {
+		TreePath path = model.getTree().getSelectionPath();
+		Object o = path == null ? null : ((DefaultMutableTreeNode) path.getLastPathComponent()).getUserObject();
+		if (!(o instanceof Tournament)) {
+			JOptionPane.showMessageDialog(model, "Select a tournament.");
+			return null;
+		}
+		BrowserView view = new BrowserView((Tournament) o);
+		view.setLocationRelativeTo(model);
+		view.setVisible(true);
+		return view;
+	}
+
+	static int getIndex(BrowserView b) {
+		return b.index;
+	}
+
+	static void setIndex(BrowserView b, int index) {
+		b.index = index;
+	}
+
+	static JLabel getLabel(BrowserView b) {
+		return b.label;
+	}
+
+	static String[] getTitles(BrowserView b) {
+		return b.titles;
+	}
+
+	/** The matches of the view now chosen: all rounds, or one round. */
+	static TableModel getCurrent(BrowserView b) {
+		return new ScheduleModel(b.tournament, b.index - 1);
+	}
+
+	static J2Printer getPreviewPanel(BrowserView b) {
+		return b.printer;
+	}
+
+	static Container getLayoutTarget(BrowserView b) {
+		return b.tools;
+	}
+
+	static JTable getTable(BrowserView b) {
+		return b.table;
+	}
+
+	int previousIndex() {
+		return index - 1;
+	}
+
+	/** Goes to the next view, if any. */
+	void nextItem() {
+		if (index + 1 >= titles.length)
+			return;
+		index++;
+		label.setText(titles[index]);
+		display(getCurrent(this));
+	}
+
+	/** Shows the matches of a view in the table. */
+	void display(TableModel matches) {
+		sorter.setTableModel(matches);
+		sorter.fireTableStructureChanged();
+	}
+
+	void relayout(Container target) {
+		twoPageButton.setSelected(twoPageDisplay);
+		target.revalidate();
+		target.repaint();
+	}
+
+	/** The pages of the table as it is shown now. */
+	TablePages pages() {
+		return new TablePages(printer, sorter, tournament.getName() + " - " + titles[index]);
+	}
+
+	void preview() {
+		printer.showPrintPreviewDialog(this, pages());
+	}
+
+	void print() {
+		printer.setPrintDialogUsed(true);
+		printer.print(pages());
+	}
+
+	void exportHtml() {
+		JFileChooser chooser = new JFileChooser();
+		chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
+		if (chooser.showDialog(this, "Export HTML") != JFileChooser.APPROVE_OPTION)
+			return;
+		printer.setPageable(pages());
+		printer.printToHTML(chooser.getSelectedFile().getPath(), "schedule.html", 1.0);
+	}
+
+	void exportPdf() {
+		JFileChooser chooser = new JFileChooser();
+		chooser.setSelectedFile(new File("schedule.pdf"));
+		if (chooser.showDialog(this, "Export PDF") != JFileChooser.APPROVE_OPTION)
+			return;
+		printer.setPageable(pages());
+		printer.printToPDF(chooser.getSelectedFile().getPath());
+	}
+}
