@@ -10,10 +10,10 @@ class CounterUpdater implements Runnable {
 
     public void run()
     {
-        if(Browser.getCount(CounterPanel.getBrowser(owner)) + 1 > Browser.getLimit(CounterPanel.getBrowser(owner)))
+        if(Browser.getCount(CounterPanel.getBrowser(owner)) + 1 > Browser.getMaximum(CounterPanel.getBrowser(owner)))
             return;
         Browser.increment(CounterPanel.getBrowser(owner));
-        CounterPanel.getBrowser(owner).setCount(Browser.getCount(CounterPanel.getBrowser(owner)));
-        Browser.getCountLabel(CounterPanel.getBrowser(owner)).setText("" + Browser.getCount(CounterPanel.getBrowser(owner)));
+        CounterPanel.getBrowser(owner).update(Browser.getCount(CounterPanel.getBrowser(owner)));
+        Browser.getCountField(CounterPanel.getBrowser(owner)).setText("" + Browser.getCount(CounterPanel.getBrowser(owner)));
     }
 }

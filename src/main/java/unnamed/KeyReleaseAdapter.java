@@ -11,6 +11,6 @@ class KeyReleaseAdapter extends KeyAdapter {
     }
 
     public void keyReleased(KeyEvent e) {
-        target.onKeyReleased();
+        target.keyReleased(e);
     }
 }

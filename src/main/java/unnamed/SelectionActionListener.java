@@ -12,10 +12,10 @@ class SelectionActionListener implements ActionListener {
     }
 
     public void actionPerformed(final ActionEvent e) {
-        if (ItemListPanel.list(owner).getSelectedIndex() == -1) {
+        if (ItemListPanel.getItemList(owner).getSelectedIndex() == -1) {
             return;
         }
-        final String tourneyName = ItemListPanel.list(owner).getSelectedValue().toString();
+        final String tourneyName = ItemListPanel.getItemList(owner).getSelectedValue().toString();
         AppContext.getInstance().select(tourneyName);
         owner.refresh();
         owner.close();
