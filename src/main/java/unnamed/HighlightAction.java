@@ -17,12 +17,12 @@ class HighlightAction extends AbstractAction {
 	public void actionPerformed(ActionEvent e) {
 		if (Environment.isLocked())
 			return;
-		label.activated = true;
-		if (label.highlightEnabled && label.highlightPending) {
+		label.hovered = true;
+		if (label.highlightEnabled && label.armed) {
 			label.setCursor(new Cursor(Cursor.HAND_CURSOR));
 			label.setForeground(Color.blue);
 			label.repaint();
-			label.highlightPending = false;
+			label.armed = false;
 
 		}
 	}

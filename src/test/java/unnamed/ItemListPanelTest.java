@@ -1,0 +1,48 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeFalse;
+
+import java.awt.GraphicsEnvironment;
+import java.util.prefs.Preferences;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+
+/** The item list of a main window: remove the selected items, choose one (needs a display: xvfb-run). */
+class ItemListPanelTest {
+
+	@Test
+	void removesTheSelectedItemsAndChoosesOne() throws Exception {
+		assumeFalse(GraphicsEnvironment.isHeadless());
+		Preferences saved = AppModel.prefs;
+		AppModel.prefs = Preferences.userRoot().node("unnamed-test-" + System.nanoTime());
+		AppModel model = new AppModel();
+		try {
+			model.getItems().put("a", "1");
+			model.getItems().put("b", "2");
+			model.getItems().put("c", "3");
+			ItemListPanel panel = new ItemListPanel(model);
+			ItemListPanel.getItemList(panel).setSelectedIndices(new int[] { 0, 2 });
+			new OwnedAction(panel, "Remove", null).actionPerformed(null);
+			SwingUtilities.invokeAndWait(() -> { });
+			assertEquals(1, model.getItems().size());
+			assertTrue(model.getItems().containsKey("b"));
+			assertFalse(ItemListPanel.isConditionMet(panel));
+			model.getItems().put("d", "4");
+			assertTrue(ItemListPanel.isConditionMet(panel));
+			new ConditionalRefreshListener(panel).actionPerformed(null);
+			assertEquals(2, ItemListPanel.getItemList(panel).getModel().getSize());
+			ItemListPanel.getItemList(panel).setSelectedIndex(1);
+			new SelectionActionListener(panel).actionPerformed(null);
+			assertEquals("d", AppContext.getInstance().getSelection());
+		} finally {
+			model.dispose();
+			AppModel.prefs.removeNode();
+			AppModel.prefs = saved;
+		}
+	}
+}
