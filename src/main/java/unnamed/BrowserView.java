@@ -46,6 +46,7 @@ class BrowserView extends JFrame {
 		for (int i = 1; i <= rounds; i++)
 			titles[i] = "Round " + i;
 		setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+		printer.setSeparatePrintThread(false);
 		JButton previous = new JButton("<");
 		previous.addActionListener(new PreviousItemListener(this));
 		JButton next = new JButton(">");
@@ -156,7 +157,16 @@ class BrowserView extends JFrame {
 
 	void print() {
 		printer.setPrintDialogUsed(true);
+		Exception before = printer.getException();
 		printer.print(pages());
+		reportFailure(before);
+	}
+
+	/** Tells the user when the job just run failed: the printer holds another exception than before. */
+	private void reportFailure(Exception before) {
+		Exception e = printer.getException();
+		if (e != null && e != before)
+			JOptionPane.showMessageDialog(this, e.toString(), getTitle(), JOptionPane.ERROR_MESSAGE);
 	}
 
 	void exportHtml() {
@@ -164,8 +174,10 @@ class BrowserView extends JFrame {
 		chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
 		if (chooser.showDialog(this, "Export HTML") != JFileChooser.APPROVE_OPTION)
 			return;
+		Exception before = printer.getException();
 		printer.setPageable(pages());
 		printer.printToHTML(chooser.getSelectedFile().getPath(), "schedule.html", 1.0);
+		reportFailure(before);
 	}
 
 	void exportPdf() {
@@ -173,7 +185,9 @@ class BrowserView extends JFrame {
 		chooser.setSelectedFile(new File("schedule.pdf"));
 		if (chooser.showDialog(this, "Export PDF") != JFileChooser.APPROVE_OPTION)
 			return;
+		Exception before = printer.getException();
 		printer.setPageable(pages());
 		printer.printToPDF(chooser.getSelectedFile().getPath());
+		reportFailure(before);
 	}
 }
