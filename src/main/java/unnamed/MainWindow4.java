@@ -32,6 +32,8 @@ class MainWindow4 {
 		item(view, "Matches...", new IconFrameOpener(this, MainWindow4.class.getResource("/icons/editor.png")), false);
 		item(view, "Tournaments window", e -> new MainWindow3(model), false);
 		item(view, "Team details...", new MainWindow2(model), true);
+		item(view, "Schedule pages...", e -> BrowserView.open(model), true);
+		item(view, "Print preview...", e -> { BrowserView b = BrowserView.open(model); if (b != null) b.preview(); }, true);
 		menuBar.add(view);
 		JMenu tools = new JMenu("Tools");
 		item(tools, "Translations...", e -> new TranslationEditor(Locale.getDefault(), Locale.getAvailableLocales()).setVisible(true), false);

@@ -4,7 +4,7 @@ import javax.swing.text.AttributeSet;
 import javax.swing.text.BadLocationException;
 import javax.swing.text.PlainDocument;
 
-/** The document of a ToolkitTextField: it takes digits only and beeps at anything else. */
+/** The document of a ToolkitTextField: takes the characters CharFilter allows, beeps at the others. */
 class TextDocument extends PlainDocument {
 
 	private final ToolkitTextField owner;
@@ -16,13 +16,13 @@ class TextDocument extends PlainDocument {
 	public void insertString(int offset, String str, AttributeSet a) throws BadLocationException {
 		if (str == null)
 			return;
-		StringBuffer digits = new StringBuffer();
+		StringBuffer allowed = new StringBuffer();
 		for (int i = 0; i < str.length(); i++) {
-			if (Character.isDigit(str.charAt(i)))
-				digits.append(str.charAt(i));
+			if (CharFilter.isAllowed(str.charAt(i)))
+				allowed.append(str.charAt(i));
 			else
 				ToolkitTextField.peekToolkit(owner).beep();
 		}
-		super.insertString(offset, digits.toString(), a);
+		super.insertString(offset, allowed.toString(), a);
 	}
 }
