@@ -13,7 +13,7 @@ class FrameLauncher implements Runnable {
     public void run() {
         JFrame f = new JFrame(Flags.decode(titleKey));
         PanelRefresher rs = new PanelRefresher(
-                Environment.modelOf(mainWindow), mainWindow);
+                Controller.tournamentOf(mainWindow), mainWindow);
         f.getContentPane().add(rs.getPanel());
         f.pack();
         f.setLocationRelativeTo(mainWindow);

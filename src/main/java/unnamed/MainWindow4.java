@@ -28,6 +28,9 @@ class MainWindow4 {
 		menuBar.add(view);
 		JMenu tools = new JMenu("Tools");
 		item(tools, "Translations...", e -> new TranslationEditor(Locale.getDefault(), Locale.getAvailableLocales()).setVisible(true), false);
+		item(tools, "Tournament settings...", e -> Controller.open(model), true);
+		item(tools, "Start hours by weekday...", e -> { if (Controller.tournamentOf(model) != null) javax.swing.SwingUtilities.invokeLater(new FrameLauncher(model)); }, true);
+		item(tools, "Default start time...", new OpenWindowAction(this), false);
 		menuBar.add(tools);
 		JMenu help = new JMenu("Help");
 		item(help, "Help", new CSH.DisplayHelpFromSource(WindowUtil.helpBroker), false);

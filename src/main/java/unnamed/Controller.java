@@ -1,0 +1,178 @@
+package unnamed;
+
+import java.awt.BorderLayout;
+import java.io.File;
+
+import javax.swing.JButton;
+import javax.swing.JFrame;
+import javax.swing.JPanel;
+import javax.swing.JTabbedPane;
+import javax.swing.JToolBar;
+import javax.swing.SwingUtilities;
+import javax.swing.tree.DefaultMutableTreeNode;
+
+/**
+ * The settings window of a tournament: the chooser of the project's tournaments on top, its
+ * counts and dates, its format and the program's options in tabs, and a tool bar to save and
+ * close.
+ */
+class Controller {
+
+	private final AppModel model;
+	private Tournament tournament;
+	private final JPanel content = new JPanel(new BorderLayout());
+	private JFrame frame;
+	private final Settings settings;
+	private final ToolPanel toolPanel;
+	private final OptionsPanel options;
+	private final Controller4 chooser;
+	private final Display display = new Display();
+
+	/** The tool bars of the window and whether they are shown. */
+	static class Display {
+		private final JToolBar[] toolBars = { new JToolBar() };
+		private boolean toolBarsVisible = true;
+
+		JToolBar[] getToolBars() {
+			return toolBars;
+		}
+
+		boolean isToolBarsVisible() {
+			return toolBarsVisible;
+		}
+
+		void setToolBarsVisible(boolean visible) {
+			toolBarsVisible = visible;
+		}
+	}
+
+	Controller(AppModel model, Tournament tournament) {
+		this.model = model;
+		this.tournament = tournament;
+		settings = new Settings(this);
+		toolPanel = new ToolPanel(this);
+		options = new OptionsPanel(model);
+		chooser = new Controller4(this, AppModel.findNode(tournament));
+		JToolBar bar = display.getToolBars()[0];
+		bar.setFloatable(false);
+		JButton save = new JButton("Save");
+		save.addActionListener(new ControllerCommandListener(this));
+		bar.add(save);
+		JButton close = new JButton("Close");
+		close.addActionListener(new TargetCommandListener(this));
+		bar.add(close);
+		JButton refresh = new JButton("Refresh");
+		refresh.addActionListener(new TargetRefreshListener(this));
+		bar.add(refresh);
+		JTabbedPane tabs = new JTabbedPane();
+		tabs.addTab("Counts and dates", settings);
+		tabs.addTab("Format", toolPanel);
+		tabs.addTab("Options", options);
+		content.add(bar, BorderLayout.NORTH);
+		content.add(chooser.getPanel(), BorderLayout.WEST);
+		content.add(tabs, BorderLayout.CENTER);
+		refresh();
+	}
+
+	/** Opens the settings of the tournament selected in the main window's tree, if one is. */
+	static Controller open(AppModel model) {
+		Tournament t = tournamentOf(model);
+		if (t == null)
+			return null;
+		Controller c = new Controller(model, t);
+		c.frame = new JFrame();
+		c.frame.getContentPane().add(c.content);
+		c.update(t);
+		c.frame.pack();
+		c.frame.setLocationRelativeTo(model);
+		c.frame.setVisible(true);
+		return c;
+	}
+
+	/** The tournament selected in a main window's tree; null when a project or nothing is selected. */
+	static Tournament tournamentOf(Environment window) {
+		DefaultMutableTreeNode node = (DefaultMutableTreeNode) ((AppModel) window).getTree().getLastSelectedPathComponent();
+		if (node == null || !(node.getUserObject() instanceof Tournament))
+			return null;
+		return (Tournament) node.getUserObject();
+	}
+
+	Tournament currentTournament() {
+		return tournament;
+	}
+
+	Tournament getModel() {
+		return tournament;
+	}
+
+	/** Shows another tournament in the window. */
+	void show(Tournament t) {
+		tournament = t;
+		refresh();
+	}
+
+	/** Takes a changed tournament: the window and the main window show it again. */
+	void update(Tournament t) {
+		tournament = t;
+		if (frame != null)
+			frame.setTitle(t.getName() + (t.isDirty() ? " *" : ""));
+		AppController.refresh();
+	}
+
+	/** Saves the tournament into its project's folder, then shows it again. */
+	void handleCommand(String command) {
+		DefaultMutableTreeNode node = AppModel.findNode(tournament);
+		if (node != null)
+			model.getWindowUtil().save(tournament, new File(((NodeData) node.getUserObject()).getPath()));
+		SwingUtilities.invokeLater(new ResetTask(this));
+	}
+
+	/** Closes the window. */
+	void runCommand(String command) {
+		if (frame != null)
+			frame.dispose();
+	}
+
+	/** Shows the tournament's values again in every panel. */
+	void refresh() {
+		settings.reset();
+		toolPanel.reset();
+		options.refresh();
+		update(tournament);
+	}
+
+	/** Shows or hides the tool bars as the display says. */
+	void apply(Display d) {
+		for (int i = 0; i < d.getToolBars().length; i++)
+			d.getToolBars()[i].setVisible(d.isToolBarsVisible());
+		content.validate();
+	}
+
+	Display getSettings() {
+		return display;
+	}
+
+	AppModel getMainWindow() {
+		return model;
+	}
+
+	JPanel getContent() {
+		return content;
+	}
+
+	static Settings getHandler(Controller c) {
+		return c.settings;
+	}
+
+	static Controller4 getChooser(Controller c) {
+		return c.chooser;
+	}
+
+	static ToolPanel getToolPanel(Controller c) {
+		return c.toolPanel;
+	}
+
+	static OptionsPanel getOptions(Controller c) {
+		return c.options;
+	}
+}
