@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.awt.BorderLayout;
 import java.awt.GridLayout;
 
 import javax.swing.JButton;
@@ -21,23 +22,25 @@ class OptionsPanel extends JPanel implements OptionsHost {
 	private final Owner reloadOwner = new Owner(-1);
 
 	OptionsPanel(AppModel model) {
-		super(new GridLayout(0, 1, 2, 2));
+		super(new BorderLayout());
+		JPanel rows = new JPanel(new GridLayout(0, 1, 2, 2));
+		add(rows, BorderLayout.NORTH);
 		toggle.setSelected(AppContext.getInstance().isReady());
 		toggle.addActionListener(new EnableToggleListener(this));
 		toggle.addActionListener(new CheckBoxSettingListener(this, toggle));
-		add(toggle);
+		rows.add(toggle);
 		JCheckBox[] boxes = { compact, teamCourts, rotation, skipByes };
 		int[] options = { Owner.COMPACT, Owner.TEAM_COURTS, Owner.ROTATION, Owner.SKIP_BYES };
 		for (int i = 0; i < boxes.length; i++) {
 			boxes[i].addActionListener(new CheckBoxToggleListener(new Owner(options[i]), boxes[i]));
-			add(boxes[i]);
+			rows.add(boxes[i]);
 		}
 		compact.setEnabled(toggle.isSelected());
 		teamCourts.setEnabled(toggle.isSelected());
-		add(new Controls(new Owner(-1), model));
+		rows.add(new Controls(new Owner(-1), model));
 		JButton reload = new JButton("Reload all");
 		reload.addActionListener(e -> SwingUtilities.invokeLater(new ReloadTask(reloadOwner, toggle.isSelected())));
-		add(reload);
+		rows.add(reload);
 		refresh();
 	}
 

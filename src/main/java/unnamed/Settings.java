@@ -55,7 +55,7 @@ class Settings extends JPanel {
 		};
 		DatePanel.getStartPicker(datePanel).addDateSelectionListener(picked);
 		DatePanel.getEndPicker(datePanel).addDateSelectionListener(picked);
-		datePlace.add(datePanel, BorderLayout.CENTER);
+		datePlace.add(datePanel, BorderLayout.NORTH);
 		datePlace.revalidate();
 	}
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 import java.awt.GridLayout;
 
@@ -20,22 +21,24 @@ class ToolPanel extends JPanel {
 	private final JCheckBox locked = new JCheckBox("Locked");
 	private final JCheckBox showBars = new JCheckBox("Tool bar", true);
 	private final JLabel applied = new JLabel();
+	private final JButton apply = new JButton("Apply");
 	private int appliedFormat = -1;
 
 	ToolPanel(Controller controller) {
-		super(new GridLayout(0, 1, 4, 4));
+		super(new BorderLayout());
 		this.controller = controller;
+		JPanel rows = new JPanel(new GridLayout(0, 1, 4, 4));
+		add(rows, BorderLayout.NORTH);
 		JPanel row = new JPanel(new FlowLayout(FlowLayout.LEFT));
 		row.add(new JLabel("Format"));
 		row.add(format);
-		JButton apply = new JButton("Apply");
 		apply.addActionListener(new StateApplyListener(this));
 		row.add(apply);
-		add(row);
-		add(applied);
-		add(locked);
+		rows.add(row);
+		rows.add(applied);
+		rows.add(locked);
 		showBars.addActionListener(new ToggleListener(this));
-		add(showBars);
+		rows.add(showBars);
 	}
 
 	/** Shows the current tournament's format. */
@@ -79,6 +82,10 @@ class ToolPanel extends JPanel {
 
 	static JComboBox getFormatBox(ToolPanel t) {
 		return t.format;
+	}
+
+	static JButton getApplyButton(ToolPanel t) {
+		return t.apply;
 	}
 
 	static JCheckBox getLockBox(ToolPanel t) {

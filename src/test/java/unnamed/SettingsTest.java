@@ -108,7 +108,7 @@ class SettingsTest {
 		ToolPanel p = Controller.getToolPanel(c);
 		t.setEqualityShown(true);
 		ToolPanel.getFormatBox(p).setSelectedIndex(2);
-		apply(p);
+		ToolPanel.getApplyButton(p).doClick();
 		assertEquals(2, t.getMode());
 		assertEquals(2, p.getAppliedFormat());
 		assertTrue(t.isDirty());
@@ -116,17 +116,9 @@ class SettingsTest {
 		t.setDirty(false);
 		ToolPanel.getLockBox(p).setSelected(true);
 		ToolPanel.getFormatBox(p).setSelectedIndex(0);
-		apply(p);
+		ToolPanel.getApplyButton(p).doClick();
 		assertEquals(0, t.getMode());
 		assertFalse(t.isDirty());
-	}
-
-	private static void apply(ToolPanel p) {
-		for (java.awt.Component row : p.getComponents())
-			if (row instanceof javax.swing.JPanel)
-				for (java.awt.Component b : ((javax.swing.JPanel) row).getComponents())
-					if (b instanceof JButton)
-						((JButton) b).doClick();
 	}
 
 	@Test
