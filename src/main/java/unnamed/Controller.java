@@ -156,10 +156,6 @@ class Controller {
 		return model;
 	}
 
-	JPanel getContent() {
-		return content;
-	}
-
 	static Settings getHandler(Controller c) {
 		return c.settings;
 	}
@@ -170,9 +166,5 @@ class Controller {
 
 	static ToolPanel getToolPanel(Controller c) {
 		return c.toolPanel;
-	}
-
-	static OptionsPanel getOptions(Controller c) {
-		return c.options;
 	}
 }
