@@ -40,6 +40,9 @@ class MainWindow4 {
 		item(tools, "Import file...", e -> openInFrame("Import file", new Controller3(null, model).getComponent()), false);
 		item(tools, "Import from database...", e -> openInFrame("Import from database", new QueryEditorPanel(null, model).getMainComponent()), false);
 		item(tools, "Settings...", new DialogOpenListener2(this), true);
+		item(tools, "Tournament setup...", e -> Controller.open(model), true);
+		item(tools, "Start hours by weekday...", e -> { if (Controller.tournamentOf(model) != null) javax.swing.SwingUtilities.invokeLater(new FrameLauncher(model)); }, true);
+		item(tools, "Default start time...", new OpenWindowAction(this), false);
 		menuBar.add(tools);
 		JMenu help = new JMenu("Help");
 		item(help, "Help", new CSH.DisplayHelpFromSource(WindowUtil.helpBroker), false);
