@@ -54,7 +54,7 @@ class InputField {
 
 	/** Whether a project is current. */
 	boolean isActive() {
-		return window.getCurrent() != null;
+		return window != null && window.getCurrent() != null;
 	}
 
 	/** Shows the tournaments of the current project again. */
