@@ -28,8 +28,8 @@ public class ActionButton extends JButton
 
     public void setAction(Action action)
     {
-        setIcon((Icon)action.getValue(strings[1]));
-        setToolTipText((String)action.getValue(strings[0]));
+        setIcon((Icon)action.getValue(Action.SMALL_ICON));
+        setToolTipText((String)action.getValue(Action.SHORT_DESCRIPTION));
         addActionListener(action);
     }
 

@@ -38,7 +38,7 @@ class DialogFrame {
 		add.addActionListener(new DialogHost(this));
 		JButton remove = new JButton("Remove");
 		remove.addActionListener(new RemoveRowsAction(this));
-		JButton apply = new JButton("Apply");
+		JButton apply = new StyledButton("Apply");
 		apply.addActionListener(e -> close(OptionDialog.APPLY));
 		JButton cancel = new JButton("Cancel");
 		cancel.addActionListener(e -> close(OptionDialog.CANCEL));
@@ -52,6 +52,7 @@ class DialogFrame {
 		panel.add(scroll, BorderLayout.CENTER);
 		panel.add(buttons, BorderLayout.SOUTH);
 		dialog.addWindowListener(new FocusOnOpenListener(this));
+		dialog.setFocusTraversalPolicy(new ListFocusTraversalPolicy(new Vector(java.util.Arrays.asList(table, add, remove, apply, cancel))));
 	}
 
 	private void close(int result) {

@@ -4,7 +4,6 @@ import java.awt.GridLayout;
 import java.awt.Window;
 
 import javax.swing.Action;
-import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
@@ -28,7 +27,8 @@ class ProjectView extends JPanel {
 		add(courts);
 		ActionDelegate refresh = new ActionDelegate(this);
 		refresh.putValue(Action.NAME, "Refresh");
-		add(new JButton(refresh));
+		refresh.putValue(Action.SHORT_DESCRIPTION, "Refresh");
+		add(new ActionButton(refresh));
 		update();
 	}
 

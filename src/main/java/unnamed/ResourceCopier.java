@@ -92,7 +92,7 @@ public class ResourceCopier
         PrintWriter printWriter = null;
         final String property = System.getProperties().getProperty(ResourceCopier.texts[1]);
         String dirPath = targetDir;
-        if (!targetDir.endsWith(property)) {
+        if (property != null && !targetDir.endsWith(property)) {
             dirPath = targetDir + property;
         }
         final String directory = dirPath;

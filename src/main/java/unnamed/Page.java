@@ -1,0 +1,7 @@
+package unnamed;
+
+/** What a PageActionListener calls on an action. */
+interface Page {
+
+    void handleAction();
+}

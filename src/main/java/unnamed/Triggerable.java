@@ -1,0 +1,7 @@
+package unnamed;
+
+/** What a TriggerAction sets off. */
+interface Triggerable {
+
+    void trigger();
+}
