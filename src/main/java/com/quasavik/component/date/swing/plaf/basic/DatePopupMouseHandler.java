@@ -96,7 +96,11 @@ class DatePopupMouseHandler extends MouseInputAdapter
               return;        }
       
         final MouseEvent retargeted = new MouseEvent(component, originalMouseEvent.getID(), originalMouseEvent.getWhen(), originalMouseEvent.getModifiers(), cPoint.x, cPoint.y, originalMouseEvent.getClickCount(), originalMouseEvent.isPopupTrigger());
-        SwingUtilities.invokeLater(new DispatchMouseEventTask(this, component, retargeted));
+        final DispatchMouseEventTask task = new DispatchMouseEventTask(this, component, retargeted);
+        if (originalMouseEvent.getID() == MouseEvent.MOUSE_PRESSED) // the calendar takes the date on the press, before the release closes the popup
+          task.run();
+        else
+          SwingUtilities.invokeLater(task);
     }
 
     private Date dateAt(Component component, Point point)
