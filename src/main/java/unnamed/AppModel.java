@@ -2,6 +2,7 @@ package unnamed;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.io.IOException;
 import java.util.Enumeration;
@@ -9,10 +10,12 @@ import java.util.Hashtable;
 import java.util.Vector;
 import java.util.prefs.Preferences;
 
+import javax.swing.JComponent;
 import javax.swing.JOptionPane;
 import javax.swing.JSplitPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTree;
+import javax.swing.KeyStroke;
 import javax.swing.event.TreeModelEvent;
 import javax.swing.event.TreeModelListener;
 import javax.swing.tree.DefaultMutableTreeNode;
@@ -86,6 +89,7 @@ public class AppModel extends MainWindow {
 		});
 		tree.addKeyListener(new KeyReleaseForwarder(this, new RefreshListener(this)));
 		tree.addMouseListener(new ClickHandler(this));
+		getRootPane().registerKeyboardAction(new UpdateListener(this), KeyStroke.getKeyStroke(KeyEvent.VK_F5, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
 		inputField = new InputField(this);
 		controlPanel = new ControlPanel(this);
 		JTabbedPane tabs = getTabs();

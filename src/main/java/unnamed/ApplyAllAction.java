@@ -4,23 +4,23 @@ import javax.swing.JOptionPane;
 
 class ApplyAllAction implements Runnable {
 
-    private final ApplyTarget owner;
+    private final DeferredRunListener owner;
 
-    ApplyAllAction(ApplyTarget owner) {
+    ApplyAllAction(DeferredRunListener owner) {
         this.owner = owner;
     }
 
     public void run() {
         if (MainWindow4.resolve(
-                ApplyTarget.getWindow(owner)).getView().getCount() == 0)
+                DeferredRunListener.getOwner(owner)).getView().getCount() == 0)
             return;
         if (JOptionPane.showConfirmDialog(MainWindow4
-                .resolve(ApplyTarget.getWindow(owner)), Flags.decode(
+                .resolve(DeferredRunListener.getOwner(owner)), Flags.decode(
                 messageKeys[1]), Flags.decode(messageKeys[0]),
                 JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE) == JOptionPane.NO_OPTION)
             return;
         MatchUtil[] utils = MainWindow4.resolve(
-                        ApplyTarget.getWindow(owner))
+                        DeferredRunListener.getOwner(owner))
                         .getView()
                         .getMatchUtils();
         for (int i = 0; i < utils.length; i++) {

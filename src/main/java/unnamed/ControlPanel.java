@@ -34,6 +34,7 @@ class ControlPanel extends JPanel {
 		JPanel buttons = new JPanel();
 		buttons.add(importButton);
 		buttons.add(new JButton(new ListDialog(this, "Remove selected", null)));
+		buttons.add(new JButton(new InvokeAction(this, "Refresh", null)));
 		add(buttons, BorderLayout.SOUTH);
 	}
 

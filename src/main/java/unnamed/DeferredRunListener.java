@@ -14,7 +14,7 @@ class DeferredRunListener implements ActionListener {
     }
 
     public void actionPerformed(final ActionEvent e) {
-        SwingUtilities.invokeLater(new DeferredRunTask(this));
+        SwingUtilities.invokeLater(new ApplyAllAction(this));
     }
 
     static MainWindow4 getOwner(final DeferredRunListener listener) {

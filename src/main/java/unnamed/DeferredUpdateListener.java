@@ -14,7 +14,7 @@ class DeferredUpdateListener implements ActionListener {
     }
 
     public void actionPerformed(final ActionEvent e) {
-        SwingUtilities.invokeLater(new DeferredUpdateTask(this));
+        SwingUtilities.invokeLater(new ListenerNotifier(this));
     }
 
     static MainWindow4 getOwner(final DeferredUpdateListener listener) {

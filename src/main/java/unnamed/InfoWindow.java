@@ -12,7 +12,7 @@ import javax.swing.JTable;
 import javax.swing.table.DefaultTableModel;
 
 /** The teams of a tournament with their matches in each round: one chart series per team, shown as a table. */
-class InfoWindow extends JDialog {
+class InfoWindow extends JDialog implements CommandTarget {
 
 	private final ProjectModel model;
 	private final ProjectView view;
@@ -30,7 +30,7 @@ class InfoWindow extends JDialog {
 		this.data = data;
 		fill(model.getTournament(), data);
 		JButton refresh = new JButton("Refresh");
-		refresh.addActionListener(e -> refresh());
+		refresh.addActionListener(new RefreshActionListener(this));
 		JButton close = new JButton("Close");
 		close.addActionListener(e -> dispose());
 		JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
@@ -43,7 +43,7 @@ class InfoWindow extends JDialog {
 	}
 
 	/** Counts the matches again, in this window and in the tournament's view. */
-	void refresh() {
+	public void refresh() {
 		data.getSeries().removeAllElements();
 		fill(model.getTournament(), data);
 		show(data);

@@ -32,6 +32,9 @@ class InputField {
 		JPanel top = new JPanel(new FlowLayout(FlowLayout.LEFT));
 		top.add(view);
 		top.add(edit);
+		JButton again = new JButton("Refresh");
+		again.addActionListener(new RefreshActionListener2(window));
+		top.add(again);
 		panel.add(top, BorderLayout.NORTH);
 		refresh();
 	}

@@ -4,7 +4,7 @@ class ListenerNotifier
     implements Runnable
 {
 
-    ListenerNotifier(Owner parent)
+    ListenerNotifier(DeferredUpdateListener parent)
     {
         owner = parent;
     }
@@ -12,9 +12,9 @@ class ListenerNotifier
     public void run()
     {
         boolean flag = StringDecoder.flowFlag;
-        if(MainWindow4.accessController(Owner.accessWindow(owner)).getMatchList().size() == 0)
+        if(MainWindow4.resolve(DeferredUpdateListener.getOwner(owner)).getView().getCount() == 0)
             return;
-        MatchUtil matches[] = (MainWindow4.accessController(Owner.accessWindow(owner)).getMatchList().toArray());
+        MatchUtil matches[] = (MainWindow4.resolve(DeferredUpdateListener.getOwner(owner)).getView().getMatchUtils());
         for(int i = 0; i < matches.length; i++)
         {
             matches[i].update();
@@ -24,5 +24,5 @@ class ListenerNotifier
 
     }
 
-    private final Owner owner;
+    private final DeferredUpdateListener owner;
 }

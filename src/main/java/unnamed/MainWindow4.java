@@ -19,6 +19,7 @@ class MainWindow4 {
 	private final AppModel model;
 	private final JMenuBar menuBar = new JMenuBar();
 	private final Vector nodeActions = new Vector();
+	private MatchWindow matchWindow;
 
 	MainWindow4(AppModel model) {
 		this.model = model;
@@ -29,6 +30,7 @@ class MainWindow4 {
 		item(view, "Save all", e -> model.saveAll(), false);
 		item(view, "Generate schedule", new ExecuteListener(this), true);
 		item(view, "Result views...", new DialogOpenListener3(this), false);
+		item(view, "Match tables...", e -> openMatchTables(), true);
 		item(view, "Matches...", new IconFrameOpener(this, MainWindow4.class.getResource("/icons/editor.png")), false);
 		item(view, "Tournaments window", e -> new MainWindow3(model), false);
 		item(view, "Team details...", new MainWindow2(model), true);
@@ -79,6 +81,23 @@ class MainWindow4 {
 
 	static AppModel getModel(MainWindow4 mw) {
 		return mw.model;
+	}
+
+	/** The open match tables window; one at a time. */
+	static MatchWindow resolve(MainWindow4 mw) {
+		return mw.matchWindow;
+	}
+
+	/** Opens the match tables of the selected tournament, closing those open before. */
+	void openMatchTables() {
+		Tournament t = selectedTournament();
+		if (t == null)
+			return;
+		if (matchWindow != null)
+			matchWindow.dispose();
+		matchWindow = new MatchWindow(this, t);
+		WindowUtil.center(matchWindow);
+		matchWindow.setVisible(true);
 	}
 
 	/** Generates the selected tournament's schedule, then shows it. */
