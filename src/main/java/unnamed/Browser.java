@@ -8,6 +8,7 @@ import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 /** A counter with a dialog that asks for a number and offers the program's web page. */
 class Browser extends CounterModel {
@@ -19,12 +20,14 @@ class Browser extends CounterModel {
 		super(maximum);
 		dialog = new JDialog(owner, true);
 		JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-		JButton web = new JButton("Web page");
-		web.addActionListener(new BrowseListener(this));
+		BrowseListener browse = new BrowseListener(this);
+		buttons.add(new LinkLabel("Web page", () -> browse.actionPerformed(null)));
+		buttons.add(getCountField(this));
 		JButton ok = new JButton("OK");
+		ok.addActionListener(new CounterPanel(this));
 		ok.addActionListener(new ParseLongAndCloseAction(this));
-		buttons.add(web);
 		buttons.add(ok);
+		inputField.addActionListener(e -> SwingUtilities.invokeLater(new CounterUpdater(new CounterPanel(this))));
 		inputField.addActionListener(new ParseLongAndCloseAction(this));
 		dialog.getContentPane().add(inputField, BorderLayout.CENTER);
 		dialog.getContentPane().add(buttons, BorderLayout.SOUTH);
@@ -33,6 +36,14 @@ class Browser extends CounterModel {
 
 	JTextField getInputField() {
 		return inputField;
+	}
+
+	/** Asks for a number in a dialog over a window; the count shows how many numbers were entered. */
+	static Browser open(Frame owner) {
+		Browser b = new Browser(owner, 100);
+		b.dialog.setLocationRelativeTo(owner);
+		b.dialog.setVisible(true);
+		return b;
 	}
 
 	static JDialog getDialog(Browser b) {

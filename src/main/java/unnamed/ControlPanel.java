@@ -27,7 +27,10 @@ class ControlPanel extends JPanel {
 		super(new BorderLayout());
 		this.owner = owner;
 		typeCombo.addActionListener(e -> reset());
-		add(typeCombo, BorderLayout.NORTH);
+		JPanel top = new JPanel(new BorderLayout());
+		top.add(typeCombo, BorderLayout.NORTH);
+		top.add(new PanelHolder(this).getComponent(), BorderLayout.SOUTH);
+		add(top, BorderLayout.NORTH);
 		add(new JScrollPane(list), BorderLayout.CENTER);
 		JButton importButton = new JButton("Import project file...");
 		importButton.addActionListener(e -> new ImportThread(this).start());
@@ -74,6 +77,21 @@ class ControlPanel extends JPanel {
 		return p.owner.getItems();
 	}
 
+	static ControlPanel viewOf(ControlPanel p) {
+		return p;
+	}
+
+	private String filter = "";
+
+	/** Shows only the keys that contain the text. */
+	void setFilter(String text) {
+		filter = text;
+	}
+
+	void refreshView() {
+		reset();
+	}
+
 	/** The table the type box chooses. */
 	Hashtable selectedMap() {
 		switch (typeCombo.getSelectedIndex()) {
@@ -94,6 +112,7 @@ class ControlPanel extends JPanel {
 		Collections.sort(keys);
 		listModel.clear();
 		for (int i = 0; i < keys.size(); i++)
-			listModel.addElement(keys.elementAt(i));
+			if (keys.elementAt(i).toString().contains(filter))
+				listModel.addElement(keys.elementAt(i));
 	}
 }

@@ -14,7 +14,7 @@ class DeferredActionListener5 implements ActionListener {
     }
 
     public void actionPerformed(final ActionEvent e) {
-        SwingUtilities.invokeLater(new DeferredActionTask(this));
+        SwingUtilities.invokeLater(new CounterIncrementTask((CounterPanel) this));
     }
 
     static CounterModel getOwner(final DeferredActionListener5 listener) {

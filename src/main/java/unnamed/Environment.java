@@ -63,6 +63,13 @@ abstract class Environment extends JFrame {
 		return AppContext.getInstance().isReady();
 	}
 
+	private static boolean locked;
+
+	/** Whether links and highlights ignore the mouse and keys. */
+	static boolean isLocked() {
+		return locked;
+	}
+
 	/** The operating system the program runs on. */
 	static String getPlatform() {
 		return System.getProperty("os.name") + " " + System.getProperty("os.version");

@@ -78,6 +78,10 @@ public class ItemTableModel extends AbstractTableModel{
 	public void setRows(Vector rows) {
 		this.rows = rows;
 	}
+	/** Shows the rows again. */
+	public void update() {
+		fireTableDataChanged();
+	}
 	public void loadRows(ItemSource source) {
 	    boolean flag = StringDecoder.flag;
 	    Vector boards=source.getTournaments();

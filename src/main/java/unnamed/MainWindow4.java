@@ -33,6 +33,7 @@ class MainWindow4 {
 		item(view, "Tournaments window", e -> new MainWindow3(model), false);
 		item(view, "Team details...", new MainWindow2(model), true);
 		item(view, "Schedule pages...", e -> BrowserView.open(model), true);
+		item(view, "Scheduled tournaments...", e -> new TableView(model).setVisible(true), false);
 		item(view, "Print preview...", e -> { BrowserView b = BrowserView.open(model); if (b != null) b.preview(); }, true);
 		menuBar.add(view);
 		JMenu tools = new JMenu("Tools");
@@ -43,9 +44,12 @@ class MainWindow4 {
 		item(tools, "Tournament setup...", e -> Controller.open(model), true);
 		item(tools, "Start hours by weekday...", e -> { if (Controller.tournamentOf(model) != null) javax.swing.SwingUtilities.invokeLater(new FrameLauncher(model)); }, true);
 		item(tools, "Default start time...", new OpenWindowAction(this), false);
+		item(tools, "Item list...", e -> ItemListPanel.open(model), false);
+		item(tools, "Import schedule...", e -> openInFrame("Import schedule", new ScheduleImportPanel(model)), false);
 		menuBar.add(tools);
 		JMenu help = new JMenu("Help");
 		item(help, "Help", new CSH.DisplayHelpFromSource(WindowUtil.helpBroker), false);
+		item(help, "Enter number...", e -> Browser.open(model), false);
 		menuBar.add(help);
 	}
 

@@ -25,7 +25,7 @@ class ParseLongAndCloseAction implements ActionListener {
 							Flags.text(messages[1]),
 							false, ex);
 		}
-		if (Environment.isEnabled()) {
+		if (Environment.isReady()) {
 			JOptionPane.showMessageDialog(null,
 							Flags.text(messages[4]),
 							Flags.text(messages[2]),

@@ -53,6 +53,9 @@ class ResultDialog extends JDialog {
 		JPanel top = new JPanel(new FlowLayout(FlowLayout.LEFT));
 		top.add(modeSelector);
 		top.add(extended);
+		JButton copy = new JButton("Copy rows");
+		copy.addActionListener(new ResultHolder(this));
+		top.add(copy);
 		top.add(close);
 		getContentPane().add(top, BorderLayout.NORTH);
 		getContentPane().add(view, BorderLayout.CENTER);
