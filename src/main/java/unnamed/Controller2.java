@@ -25,6 +25,7 @@ class Controller2 extends MainWindow4 {
 		item(project, "Schedule...", e -> openSchedule(), true);
 		item(project, "Results...", new OpenDialogAction(this), true);
 		item(project, "Teams...", e -> new ActionController(model).setVisible(true), true);
+		item(project, "Add players...", e -> Owner.openPlayers(model), true);
 		item(project, "Reload all", new RefreshTreeListener2(this), false);
 		item(project, "Quit", e -> model.quit(), false);
 		getMenuBar().add(project, 0);

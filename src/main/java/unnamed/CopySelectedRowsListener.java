@@ -39,7 +39,7 @@ class CopySelectedRowsListener implements ActionListener {
 
         if(i != 0)
         {
-            Owner.getController(panel).setTournament(tournament);
+            Owner.getController(panel).refresh();
             Owner.getModel(panel).fireTableDataChanged();
         }
     }

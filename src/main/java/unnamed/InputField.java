@@ -8,9 +8,11 @@ import java.util.Vector;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 
 /** Tab 0 of the main window: the tournaments of the current project, with their files. */
 class InputField {
@@ -22,6 +24,7 @@ class InputField {
 	private final DataModel players = new DataModel(new Object[] { "Player" });
 	private final JComboBox view = new JComboBox(new String[] { "Tournaments", "Courts", "Players" });
 	private final JTable table = new JTable(rows);
+	private final JTextField rowField = new JTextField(new FilteredDocument(this), "", 4);
 
 	InputField(AppModel window) {
 		this.window = window;
@@ -32,6 +35,10 @@ class InputField {
 		JPanel top = new JPanel(new FlowLayout(FlowLayout.LEFT));
 		top.add(view);
 		top.add(edit);
+		rowField.addKeyListener(new DigitOnlyKeyFilter(this));
+		rowField.addActionListener(e -> goToRow(rowField.getText()));
+		top.add(new JLabel("Row"));
+		top.add(rowField);
 		panel.add(top, BorderLayout.NORTH);
 		refresh();
 	}
@@ -50,6 +57,15 @@ class InputField {
 
 	static Toolkit toolkitOf(InputField f) {
 		return f.panel.getToolkit();
+	}
+
+	/** Selects and shows the row of that number (counted from 1), if the table has it. */
+	void goToRow(String number) {
+		int row = number.isEmpty() ? -1 : Integer.parseInt(number) - 1;
+		if (row < 0 || row >= table.getRowCount())
+			return;
+		table.setRowSelectionInterval(row, row);
+		table.scrollRectToVisible(table.getCellRect(row, 0, true));
 	}
 
 	/** Whether a project is current. */

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
+import java.io.File;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -46,6 +47,9 @@ class Owner {
 		}
 	};
 	private JPanel panel;
+	private ProjectModel controller;
+	private final SelectionDialog.Rows rows = new SelectionDialog.Rows();
+	private final JTable rowTable = new JTable(rows);
 
 	/** The target of one option (COMPACT, TEAM_COURTS, ROTATION, SKIP_BYES), or -1 for none. */
 	Owner(int option) {
@@ -77,6 +81,45 @@ class Owner {
 		default:
 			break;
 		}
+	}
+
+	/** A table of a tournament's teams; the chosen ones are added to its players. */
+	Owner(ProjectModel controller) {
+		this(-1);
+		this.controller = controller;
+		Team[] teams = controller.getTournament().getTeams();
+		for (int i = 0; i < teams.length; i++)
+			rows.getRows().addElement(teams[i].getName());
+		panel = new JPanel(new BorderLayout());
+		panel.add(new JScrollPane(rowTable), BorderLayout.CENTER);
+		JButton add = new JButton("Add as players");
+		add.addActionListener(new CopySelectedRowsListener(this));
+		panel.add(add, BorderLayout.SOUTH);
+	}
+
+	/** Opens the table of the teams of the tournament selected in the main window. */
+	static void openPlayers(AppModel model) {
+		Tournament t = Frame2.selected(model);
+		if (t == null)
+			return;
+		ProjectModel controller = ProjectView.modelOf(model.getWindowUtil().createView(t, new File(model.getCurrent().getPath())));
+		javax.swing.JDialog d = new javax.swing.JDialog(model, "Players");
+		d.getContentPane().add(new Owner(controller).getPanel());
+		d.setSize(300, 300);
+		d.setLocationRelativeTo(model);
+		d.setVisible(true);
+	}
+
+	static ProjectModel getController(Owner o) {
+		return o.controller;
+	}
+
+	static JTable getTable(Owner o) {
+		return o.rowTable;
+	}
+
+	static SelectionDialog.Rows getModel(Owner o) {
+		return o.rows;
 	}
 
 	void setControls(Controls controls) {
