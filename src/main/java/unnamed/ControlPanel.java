@@ -27,16 +27,16 @@ class ControlPanel extends JPanel {
 		super(new BorderLayout());
 		this.owner = owner;
 		typeCombo.addActionListener(e -> reset());
-		JPanel top = new JPanel(new BorderLayout());
-		top.add(typeCombo, BorderLayout.NORTH);
-		top.add(new PanelHolder(this).getComponent(), BorderLayout.SOUTH);
-		add(top, BorderLayout.NORTH);
+		add(typeCombo, BorderLayout.NORTH);
 		add(new JScrollPane(list), BorderLayout.CENTER);
 		JButton importButton = new JButton("Import project file...");
 		importButton.addActionListener(e -> new ImportThread(this).start());
 		JPanel buttons = new JPanel();
 		buttons.add(importButton);
 		buttons.add(new JButton(new ListDialog(this, "Remove selected", null)));
+		JButton filter = new JButton("Filter...");
+		filter.addActionListener(e -> PanelHolder.open(this));
+		buttons.add(filter);
 		add(buttons, BorderLayout.SOUTH);
 	}
 

@@ -3,6 +3,7 @@ package unnamed;
 import java.awt.BorderLayout;
 
 import javax.swing.JButton;
+import javax.swing.JDialog;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
@@ -23,8 +24,14 @@ class PanelHolder implements InputPanel.Target {
 		component.add(clear, BorderLayout.EAST);
 	}
 
-	JPanel getComponent() {
-		return component;
+	/** Opens the filter of a data tab in a small window. */
+	static JDialog open(ControlPanel target) {
+		JDialog d = new JDialog(SwingUtilities.getWindowAncestor(target), "Filter");
+		d.getContentPane().add(new PanelHolder(target).component);
+		d.pack();
+		d.setLocationRelativeTo(target);
+		d.setVisible(true);
+		return d;
 	}
 
 	public void update(String text) {

@@ -2,7 +2,13 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import static org.junit.jupiter.api.Assumptions.assumeFalse;
+
+import java.awt.GraphicsEnvironment;
+import java.util.prefs.Preferences;
+
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
@@ -37,5 +43,26 @@ class SweepJobsTest {
 	void selectedRowsCopyAsTabSplitLines() {
 		JTable table = new JTable(new Object[][] { { "a", 1 }, { "b", 2 }, { "c", 3 } }, new Object[] { "x", "y" });
 		assertEquals("a\t1\nc\t3\n", ProcessSelection.text(table, new int[] { 0, 2 }));
+	}
+
+	/** Needs a display (the main window); skipped when headless. */
+	@Test
+	void filterNarrowsTheDataTabList() throws Exception {
+		assumeFalse(GraphicsEnvironment.isHeadless());
+		Preferences saved = AppModel.prefs;
+		AppModel.prefs = Preferences.userRoot().node("unnamed-test-" + System.nanoTime());
+		AppModel model = new AppModel();
+		try {
+			model.getTeams().put("Lions", "Lions");
+			model.getTeams().put("Bears", "Bears");
+			new PanelHolder(model.getControlPanel()).update("ea");
+			SwingUtilities.invokeAndWait(() -> { });
+			assertEquals(1, ControlPanel.list(model.getControlPanel()).getModel().getSize());
+			assertEquals("Bears", ControlPanel.list(model.getControlPanel()).getModel().getElementAt(0));
+		} finally {
+			model.dispose();
+			AppModel.prefs.removeNode();
+			AppModel.prefs = saved;
+		}
 	}
 }
