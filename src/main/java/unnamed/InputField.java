@@ -61,7 +61,7 @@ class InputField {
 
 	/** Selects and shows the row of that number (counted from 1), if the table has it. */
 	void goToRow(String number) {
-		int row = number.isEmpty() ? -1 : Integer.parseInt(number) - 1;
+		int row = number.isEmpty() || number.length() > 9 ? -1 : Integer.parseInt(number) - 1;
 		if (row < 0 || row >= table.getRowCount())
 			return;
 		table.setRowSelectionInterval(row, row);
