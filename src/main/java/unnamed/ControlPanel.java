@@ -35,6 +35,9 @@ class ControlPanel extends JPanel {
 		buttons.add(importButton);
 		buttons.add(new JButton(new ListDialog(this, "Remove selected", null)));
 		buttons.add(new JButton(new InvokeAction(this, "Refresh", null)));
+		JButton filter = new JButton("Filter...");
+		filter.addActionListener(e -> PanelHolder.open(this));
+		buttons.add(filter);
 		add(buttons, BorderLayout.SOUTH);
 	}
 
@@ -75,6 +78,21 @@ class ControlPanel extends JPanel {
 		return p.owner.getItems();
 	}
 
+	static ControlPanel viewOf(ControlPanel p) {
+		return p;
+	}
+
+	private String filter = "";
+
+	/** Shows only the keys that contain the text. */
+	void setFilter(String text) {
+		filter = text;
+	}
+
+	void refreshView() {
+		reset();
+	}
+
 	/** The table the type box chooses. */
 	Hashtable selectedMap() {
 		switch (typeCombo.getSelectedIndex()) {
@@ -95,6 +113,7 @@ class ControlPanel extends JPanel {
 		Collections.sort(keys);
 		listModel.clear();
 		for (int i = 0; i < keys.size(); i++)
-			listModel.addElement(keys.elementAt(i));
+			if (keys.elementAt(i).toString().contains(filter))
+				listModel.addElement(keys.elementAt(i));
 	}
 }

@@ -8,9 +8,11 @@ import java.util.Vector;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 
 /** Tab 0 of the main window: the tournaments of the current project, with their files. */
 class InputField {
@@ -22,6 +24,7 @@ class InputField {
 	private final DataModel players = new DataModel(new Object[] { "Player" });
 	private final JComboBox view = new JComboBox(new String[] { "Tournaments", "Courts", "Players" });
 	private final JTable table = new JTable(rows);
+	private final JTextField rowField = new JTextField(new FilteredDocument(this), "", 4);
 
 	InputField(AppModel window) {
 		this.window = window;
@@ -35,6 +38,10 @@ class InputField {
 		JButton again = new JButton("Refresh");
 		again.addActionListener(new RefreshActionListener2(window));
 		top.add(again);
+		rowField.addKeyListener(new DigitOnlyKeyFilter(this));
+		rowField.addActionListener(e -> goToRow(rowField.getText()));
+		top.add(new JLabel("Row"));
+		top.add(rowField);
 		panel.add(top, BorderLayout.NORTH);
 		refresh();
 	}
@@ -53,6 +60,15 @@ class InputField {
 
 	static Toolkit toolkitOf(InputField f) {
 		return f.panel.getToolkit();
+	}
+
+	/** Selects and shows the row of that number (counted from 1), if the table has it. */
+	void goToRow(String number) {
+		int row = number.isEmpty() || number.length() > 9 ? -1 : Integer.parseInt(number) - 1;
+		if (row < 0 || row >= table.getRowCount())
+			return;
+		table.setRowSelectionInterval(row, row);
+		table.scrollRectToVisible(table.getCellRect(row, 0, true));
 	}
 
 	/** Whether a project is current. */
