@@ -10,6 +10,11 @@ public class LinkFinder extends PairMatcher {
 	public void check(Match first, Match second) {
 		super.check(first, second);
 		links.removeAllElements();
+		findLinks();
+	}
+
+	/** Records, once each, the persons the two matches share. */
+	void findLinks() {
 		add(kFirst, kFirstItems, lFirst, lFirstItems);
 		add(kFirst, kFirstItems, lSecond, lSecondItems);
 		add(kSecond, kSecondItems, lFirst, lFirstItems);
@@ -24,12 +29,17 @@ public class LinkFinder extends PairMatcher {
 			Item item = (Item) aItems.elementAt(i);
 			for (int j = 0; j < bItems.size(); j++) {
 				if (item.getKey().equals(((Item) bItems.elementAt(j)).getKey())) {
-					Link link = new Link(item, kSource, lSource);
-					if (!links.contains(link)) {
-						links.addElement(link);
-					}
+					addLink(item);
 				}
 			}
+		}
+	}
+
+	/** Records a person shared by the two matches, unless it is recorded already. */
+	void addLink(Object person) {
+		Link link = new Link(person, kSource, lSource);
+		if (!links.contains(link)) {
+			links.addElement(link);
 		}
 	}
 
