@@ -15,7 +15,6 @@ import java.util.prefs.Preferences;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
-import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
@@ -23,8 +22,10 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 /** The tree operations of the main window, through its menu (needs a display: xvfb-run). */
+@ExtendWith(OnEventThread.class)
 class AppModelTest {
 
 	@TempDir
@@ -114,8 +115,7 @@ class AppModelTest {
 		click("Add tournament");
 		select(p);
 		click("Duplicate project");
-		SwingUtilities.invokeAndWait(() -> {
-		});
+		OnEventThread.flush();
 
 		assertEquals(2, AppModel.getProjects(model).size());
 		NodeData copy = (NodeData) AppModel.getProjects(model).elementAt(1);

@@ -32,8 +32,10 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 /** The import of delimited files into the main window's tables (the imports need a display: xvfb-run). */
+@ExtendWith(OnEventThread.class)
 class Controller3Test {
 
 	@TempDir

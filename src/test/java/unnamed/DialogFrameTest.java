@@ -8,12 +8,13 @@ import java.nio.file.Path;
 import java.util.Vector;
 
 import javax.swing.JTable;
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 /** The settings dialog's rows: which row Add makes, what Remove takes, what Apply sets. */
+@ExtendWith(OnEventThread.class)
 class DialogFrameTest {
 
 	@TempDir
@@ -82,8 +83,7 @@ class DialogFrameTest {
 			assertEquals("Wins", table.getValueAt(2, 0));
 
 			TestWindows.button(frame.getPanel(), "Add").doClick();
-			SwingUtilities.invokeAndWait(() -> {
-			});
+			OnEventThread.flush();
 			assertEquals("Matches", table.getValueAt(table.getRowCount() - 1, 0));
 			assertEquals(table.getRowCount() - 1, table.getSelectedRow());
 

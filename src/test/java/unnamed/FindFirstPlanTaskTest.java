@@ -7,8 +7,10 @@ import java.awt.GraphicsEnvironment;
 import java.awt.Window;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 /** Needs a display (runs under xvfb-run in CI); skipped when headless. */
+@ExtendWith(OnEventThread.class)
 class FindFirstPlanTaskTest {
 
     private static int pairDialogs() {

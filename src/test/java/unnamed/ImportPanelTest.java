@@ -26,6 +26,7 @@ import javax.swing.tree.TreePath;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 import gov.nasa.gsfc.util.MessageLogListener;
 import gov.nasa.gsfc.util.MessageLogger;
@@ -34,6 +35,7 @@ import gov.nasa.gsfc.util.MessageLogger;
  * The import of match files. The line-type and field keys are hidden (empty); tests of the order
  * of line types give the types made-up keys of their own for their run.
  */
+@ExtendWith(OnEventThread.class)
 class ImportPanelTest {
 
 	@TempDir

@@ -8,11 +8,12 @@ import static org.junit.jupiter.api.Assumptions.assumeFalse;
 import java.awt.GraphicsEnvironment;
 import java.util.prefs.Preferences;
 
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 /** The item list of a main window: remove the selected items, choose one (needs a display: xvfb-run). */
+@ExtendWith(OnEventThread.class)
 class ItemListPanelTest {
 
 	@Test
@@ -28,7 +29,7 @@ class ItemListPanelTest {
 			ItemListPanel panel = new ItemListPanel(model);
 			ItemListPanel.getItemList(panel).setSelectedIndices(new int[] { 0, 2 });
 			new OwnedAction(panel, "Remove", null).actionPerformed(null);
-			SwingUtilities.invokeAndWait(() -> { });
+			OnEventThread.flush();
 			assertEquals(1, model.getItems().size());
 			assertTrue(model.getItems().containsKey("b"));
 			assertFalse(ItemListPanel.isConditionMet(panel));

@@ -14,12 +14,13 @@ import javax.swing.JList;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 /** The result views' data: the matches and results of the tournaments shown. */
+@ExtendWith(OnEventThread.class)
 class ResultDialogTest {
 
 	private final Tournament t = new Tournament(null, "Cup");
@@ -87,8 +88,7 @@ class ResultDialogTest {
 	Path tmp;
 
 	private static Object shown(ResultDialog d) throws Exception {
-		SwingUtilities.invokeAndWait(() -> {
-		});
+		OnEventThread.flush();
 		JScrollPane scroll = (JScrollPane) ((javax.swing.JPanel) d.getContentPane().getComponent(1)).getComponent(0);
 		return scroll.getViewport().getView();
 	}

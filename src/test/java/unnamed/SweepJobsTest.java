@@ -8,11 +8,12 @@ import java.awt.GraphicsEnvironment;
 import java.util.prefs.Preferences;
 
 import javax.swing.JTable;
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 /** The counter stops at its maximum; selected team rows become players; selected result rows copy as tab-split lines. */
+@ExtendWith(OnEventThread.class)
 class SweepJobsTest {
 
 	@Test
@@ -56,7 +57,7 @@ class SweepJobsTest {
 			model.getTeams().put("Lions", "Lions");
 			model.getTeams().put("Bears", "Bears");
 			new PanelHolder(model.getControlPanel()).update("ea");
-			SwingUtilities.invokeAndWait(() -> { });
+			OnEventThread.flush();
 			assertEquals(1, ControlPanel.list(model.getControlPanel()).getModel().getSize());
 			assertEquals("Bears", ControlPanel.list(model.getControlPanel()).getModel().getElementAt(0));
 		} finally {

@@ -16,8 +16,10 @@ import javax.swing.JList;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 /** The teams window: a team's items chosen from the list, its details, the tournament saved. */
+@ExtendWith(OnEventThread.class)
 class TeamItemsTest {
 
 	@TempDir

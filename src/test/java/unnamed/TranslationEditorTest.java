@@ -115,7 +115,7 @@ class TranslationEditorTest {
             System.setProperty(TranslationEditor.UPLOAD_URL_PROPERTY, address);
             translate(3, "Spielfläche");
             answerMessages();
-            TranslationEditor.invokeUpload(editor);
+            SwingUtilities.invokeAndWait(() -> TranslationEditor.invokeUpload(editor));
             StringBuilder body = new StringBuilder(); // the receiver printed the body before it answered
             for (String line = ""; out.ready() && !line.equals("--- end"); line = out.readLine()) {
                 body.append(line).append('\n');
@@ -131,7 +131,7 @@ class TranslationEditorTest {
     @Test
     void anEmptyUploadStopsTheSpinnerAndGivesTheButtonBack() throws Exception {
         answerMessages();
-        TranslationEditor.invokeUpload(editor);
+        SwingUtilities.invokeAndWait(() -> TranslationEditor.invokeUpload(editor));
         SwingUtilities.invokeAndWait(() -> { });
         assertEquals(1, messages.size());
         assertTrue(TranslationEditor.getOpenButton(editor).isEnabled());

@@ -32,8 +32,10 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 /** The windows the menus open, on a project with two tournaments (needs a display: xvfb-run). */
+@ExtendWith(OnEventThread.class)
 class WindowsTest {
 
 	@TempDir
@@ -138,10 +140,8 @@ class WindowsTest {
 
 	private static void press(Container c, String caption) throws Exception {
 		find(c, AbstractButton.class, caption).doClick();
-		SwingUtilities.invokeAndWait(() -> {
-		});
-		SwingUtilities.invokeAndWait(() -> {
-		});
+		OnEventThread.flush();
+		OnEventThread.flush();
 	}
 
 	@Test
@@ -257,10 +257,9 @@ class WindowsTest {
 					SwingUtilities.invokeLater(w::dispose);
 		});
 		closer.start();
-		boolean[] ok = new boolean[1];
-		SwingUtilities.invokeAndWait(() -> ok[0] = dialog.apply());
+		boolean ok = dialog.apply();
 		closer.interrupt();
-		return ok[0];
+		return ok;
 	}
 
 	@Test
@@ -268,8 +267,7 @@ class WindowsTest {
 		select(spring);
 		click("Status...");
 		StatusFrame f = (StatusFrame) window("Status");
-		SwingUtilities.invokeAndWait(() -> {
-		});
+		OnEventThread.flush();
 		assertTrue(f.getContentPane().getComponent(1).getHeight() > 0, "the picture is shown");
 		assertEquals("Spring: 2 of 3 matches played", StatusFrame.summaryOf(spring, ""));
 		assertEquals("Lions: 1 of 2 matches played", StatusFrame.summaryOf(spring, "Lions"));

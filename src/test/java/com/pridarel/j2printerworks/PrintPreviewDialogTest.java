@@ -13,11 +13,15 @@ import javax.swing.JFrame;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
+
+import unnamed.OnEventThread;
 
 /**
  * The preview of a 3-page document: paging, zoom, one or two pages.
  * Needs a display (runs under xvfb-run); skipped when headless.
  */
+@ExtendWith(OnEventThread.class)
 class PrintPreviewDialogTest {
 
   JFrame frame;
@@ -87,6 +91,7 @@ class PrintPreviewDialogTest {
     long deadline = System.currentTimeMillis() + 20000;
     while (preview.previewPanel != null && System.currentTimeMillis() < deadline) {
       Thread.sleep(20);
+      OnEventThread.flush();
     }
 
     assertEquals(null, preview.previewPanel, "closed after printing");

@@ -12,32 +12,17 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 
 import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 
+import unnamed.OnEventThread;
+
+/** Types on the event thread, where the caret follows the typing. */
+@ExtendWith(OnEventThread.class)
 class JDateFieldTest {
 
 	private static final Date MAY_5 = new GregorianCalendar(2024, Calendar.MAY, 5).getTime();
-
-	private interface Step {
-		void run() throws Exception;
-	}
-
-	/** Types on the event thread, where the caret follows the typing. */
-	private static void onEdt(Step step) throws Exception {
-		Exception[] failure = new Exception[1];
-		SwingUtilities.invokeAndWait(() -> {
-			try {
-				step.run();
-			} catch (Exception e) {
-				failure[0] = e;
-			}
-		});
-		if (failure[0] != null) {
-			throw failure[0];
-		}
-	}
 
 	private static JDateField numericField() {
 		JDateField field = new JDateField();
@@ -51,42 +36,36 @@ class JDateFieldTest {
 
 	@Test
 	void typedDateIsParsedFieldByFieldAndWhatDoesNotFitIsRefused() throws Exception {
-		onEdt(() -> {
-			JDateField field = numericField();
-			JTextField text = text(field);
-			String empty = text.getText();
-			text.setCaretPosition(0);
-			text.replaceSelection("x");
-			assertEquals(empty, text.getText());
-			for (char c : "03.07.2025".toCharArray()) {
-				text.replaceSelection(String.valueOf(c));
-			}
-			assertEquals("03.07.2025", text.getText());
-			assertTrue(field.commitEdit());
-			assertEquals(new GregorianCalendar(2025, Calendar.JULY, 3).getTime(), field.getSelectedDate());
-		});
+		JDateField field = numericField();
+		JTextField text = text(field);
+		String empty = text.getText();
+		text.setCaretPosition(0);
+		text.replaceSelection("x");
+		assertEquals(empty, text.getText());
+		for (char c : "03.07.2025".toCharArray()) {
+			text.replaceSelection(String.valueOf(c));
+		}
+		assertEquals("03.07.2025", text.getText());
+		assertTrue(field.commitEdit());
+		assertEquals(new GregorianCalendar(2025, Calendar.JULY, 3).getTime(), field.getSelectedDate());
 	}
 
 	@Test
 	void incompleteDateIsRefusedAndTheSelectedDateShownAgain() throws Exception {
-		onEdt(() -> {
-			JDateField field = numericField();
-			field.setSelectedDate(MAY_5);
-			text(field).getDocument().remove(6, 4);
-			assertFalse(field.commitEdit());
-			assertEquals(MAY_5, field.getSelectedDate());
-			assertEquals("05.05.2024", text(field).getText());
-		});
+		JDateField field = numericField();
+		field.setSelectedDate(MAY_5);
+		text(field).getDocument().remove(6, 4);
+		assertFalse(field.commitEdit());
+		assertEquals(MAY_5, field.getSelectedDate());
+		assertEquals("05.05.2024", text(field).getText());
 	}
 
 	@Test
 	void dateAfterTheMaximumIsRefused() throws Exception {
-		onEdt(() -> {
-			JDateField field = numericField();
-			((AbstractDateSelectionModel) field.getDateSelectionModel()).setMaximumAllowed(new GregorianCalendar(2024, Calendar.MAY, 1).getTime());
-			text(field).setText("05.05.2024");
-			assertFalse(field.commitEdit());
-			assertEquals(null, field.getSelectedDate());
-		});
+		JDateField field = numericField();
+		((AbstractDateSelectionModel) field.getDateSelectionModel()).setMaximumAllowed(new GregorianCalendar(2024, Calendar.MAY, 1).getTime());
+		text(field).setText("05.05.2024");
+		assertFalse(field.commitEdit());
+		assertEquals(null, field.getSelectedDate());
 	}
 }
