@@ -18,7 +18,7 @@ import javax.swing.ListSelectionModel;
  * team's items (Dialog2), Details... shows its matches (DetailDialog), Save writes the tournament
  * into its project folder. With no tournament selected the list is empty and the buttons are off.
  */
-class ActionController extends JDialog {
+class ActionController extends JDialog implements ActionOwner {
 
 	private final AppModel model;
 	private final Tournament tournament;
@@ -44,7 +44,7 @@ class ActionController extends JDialog {
 		JButton save = new JButton("Save");
 		save.addActionListener(new ClickListener2(this));
 		JButton close = new JButton("Close");
-		close.addActionListener(e -> dispose());
+		close.addActionListener(new DeferredActionListener3(this));
 		items.setEnabled(!selected.isEmpty());
 		details.setEnabled(!selected.isEmpty());
 		save.setEnabled(!selected.isEmpty());

@@ -11,7 +11,7 @@ import javax.swing.JScrollPane;
 
 /**
  * The match tables of a tournament, one a round, in a window of the main window's menu: Clear
- * results empties the results of every table, Sort by time puts every table in time order.
+ * results empties the results of every table, Sort by time puts every table in time order, Close closes it.
  */
 class MatchWindow extends JFrame {
 
@@ -27,6 +27,9 @@ class MatchWindow extends JFrame {
 		JButton sort = new JButton("Sort by time");
 		sort.addActionListener(new DeferredUpdateListener(owner));
 		buttons.add(sort);
+		JButton close = new JButton("Close");
+		close.addActionListener(new DeferredSelectionListener(owner));
+		buttons.add(close);
 		getContentPane().add(buttons, BorderLayout.NORTH);
 		getContentPane().add(new JScrollPane(view), BorderLayout.CENTER);
 		setDefaultCloseOperation(DISPOSE_ON_CLOSE);

@@ -110,8 +110,11 @@ class TeamItemsTest {
 			assertFalse(t.isDirty());
 			String xml = Files.readString(WindowUtil.fileOf(t, new File(p.getPath())).toPath());
 			assertTrue(xml.contains("bob"));
-			teams.dispose();
 			choose.dispose();
+			teams.pack();
+			TestWindows.button(teams.getContentPane(), "Close").doClick();
+			OnEventThread.flush();
+			assertFalse(teams.isDisplayable());
 		} finally {
 			TestWindows.close(model);
 		}
