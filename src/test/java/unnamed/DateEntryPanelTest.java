@@ -9,12 +9,14 @@ import java.util.Calendar;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 /**
  * The record-format editor. The field keys and separators are hidden (empty): a record format of
  * one blank maps the whole sample to every key, and the date and the time are read from the start
  * of the sample.
  */
+@ExtendWith(OnEventThread.class)
 class DateEntryPanelTest {
 
 	private static final String SAMPLE = "2024-05-01 14:30 Lions  v Bears";
