@@ -11,7 +11,7 @@ import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 /** A counter with a dialog that asks for a number and offers the program's web page. */
-class Browser extends CounterModel {
+class Browser extends CounterModel implements ObservedWindow {
 
 	private final JDialog dialog;
 	private final JTextField inputField = new JTextField(16);
@@ -30,11 +30,12 @@ class Browser extends CounterModel {
 		inputField.addActionListener(e -> SwingUtilities.invokeLater(new CounterUpdater(new CounterPanel(this))));
 		inputField.addActionListener(new ParseLongAndCloseAction(this));
 		dialog.getContentPane().add(inputField, BorderLayout.CENTER);
+		dialog.addWindowListener(new WindowOpenListener(this));
 		dialog.getContentPane().add(buttons, BorderLayout.SOUTH);
 		dialog.pack();
 	}
 
-	JTextField getInputField() {
+	public JTextField getInputField() {
 		return inputField;
 	}
 
