@@ -247,14 +247,16 @@ class WindowsTest {
 	/** apply() with its message box answered. */
 	private static boolean runApply(EditorDialog dialog) throws Exception {
 		Thread closer = new Thread(() -> {
-			try {
-				Thread.sleep(700);
-			} catch (InterruptedException e) {
-				return;
+			while (true) {
+				for (Window w : Window.getWindows())
+					if (w instanceof javax.swing.JDialog && w.isShowing() && w != dialog)
+						SwingUtilities.invokeLater(w::dispose);
+				try {
+					Thread.sleep(50);
+				} catch (InterruptedException e) {
+					return;
+				}
 			}
-			for (Window w : Window.getWindows())
-				if (w instanceof javax.swing.JDialog && w.isShowing() && w != dialog)
-					SwingUtilities.invokeLater(w::dispose);
 		});
 		closer.start();
 		boolean ok = dialog.apply();
