@@ -25,9 +25,7 @@ import javax.swing.JFrame;
 import javax.swing.JList;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
-import javax.swing.JOptionPane;
 import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -139,27 +137,7 @@ class Controller3Test {
 
 	/** Imports, answering the error message if one comes; returns whether one came. */
 	private boolean importAnsweringErrors() throws Exception {
-		boolean[] shown = new boolean[1];
-		Thread closer = new Thread(() -> {
-			while (!Thread.currentThread().isInterrupted()) {
-				for (Window w : Window.getWindows())
-					if (w instanceof JDialog && w.isShowing()
-							&& ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
-						shown[0] = true;
-						SwingUtilities.invokeLater(w::dispose);
-					}
-				try {
-					Thread.sleep(50);
-				} catch (InterruptedException e) {
-					return;
-				}
-			}
-		});
-		closer.start();
-		importer.importIndexFile();
-		closer.interrupt();
-		closer.join();
-		return shown[0];
+		return OnEventThread.answeringMessages(importer::importIndexFile);
 	}
 
 	private void assertListedOnTab1(int kind, String... keys) {

@@ -3,7 +3,11 @@ package unnamed;
 import java.awt.EventQueue;
 import java.awt.SecondaryLoop;
 import java.awt.Toolkit;
+import java.awt.Window;
 import java.lang.reflect.Method;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 
 import org.junit.jupiter.api.extension.ExtensionContext;
 import org.junit.jupiter.api.extension.InvocationInterceptor;
@@ -55,5 +59,33 @@ public class OnEventThread implements InvocationInterceptor {
 		SecondaryLoop loop = Toolkit.getDefaultToolkit().getSystemEventQueue().createSecondaryLoop();
 		EventQueue.invokeLater(loop::exit);
 		loop.enter();
+	}
+
+	/** Runs the call, closing each message box that it shows; returns whether one came. */
+	public static boolean answeringMessages(Runnable call) throws InterruptedException {
+		boolean[] shown = new boolean[1];
+		Thread closer = new Thread(() -> {
+			while (true) {
+				for (Window w : Window.getWindows())
+					if (w instanceof JDialog && w.isShowing()
+							&& ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
+						shown[0] = true;
+						EventQueue.invokeLater(w::dispose);
+					}
+				try {
+					Thread.sleep(50);
+				} catch (InterruptedException e) {
+					return;
+				}
+			}
+		});
+		closer.start();
+		try {
+			call.run();
+		} finally {
+			closer.interrupt();
+			closer.join();
+		}
+		return shown[0];
 	}
 }

@@ -24,7 +24,6 @@ import javax.swing.JMenuItem;
 import javax.swing.JSpinner;
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
@@ -246,22 +245,9 @@ class WindowsTest {
 
 	/** apply() with its message box answered. */
 	private static boolean runApply(EditorDialog dialog) throws Exception {
-		Thread closer = new Thread(() -> {
-			while (true) {
-				for (Window w : Window.getWindows())
-					if (w instanceof javax.swing.JDialog && w.isShowing() && w != dialog)
-						SwingUtilities.invokeLater(w::dispose);
-				try {
-					Thread.sleep(50);
-				} catch (InterruptedException e) {
-					return;
-				}
-			}
-		});
-		closer.start();
-		boolean ok = dialog.apply();
-		closer.interrupt();
-		return ok;
+		boolean[] ok = new boolean[1];
+		OnEventThread.answeringMessages(() -> ok[0] = dialog.apply());
+		return ok[0];
 	}
 
 	@Test
