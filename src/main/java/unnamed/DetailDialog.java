@@ -67,7 +67,7 @@ class DetailDialog extends JDialog {
 					if (m.getFirstTeam() == teams[k] || m.getSecondTeam() == teams[k])
 						sb.append("  ").append(ResultDialog.nameOf(m.getFirstTeam())).append(" - ")
 								.append(ResultDialog.nameOf(m.getSecondTeam())).append("  ")
-								.append(ResultDialog.scoreOf(m)).append('\n');
+								.append(StatusPanel.resultOf(m)).append('\n');
 				}
 				sb.append("  Played ").append(totals[k][3]).append(", won ").append(totals[k][4]).append(", drawn ")
 						.append(totals[k][5]).append(", lost ").append(totals[k][6]).append('\n');

@@ -56,10 +56,13 @@ class ListHolder extends JPanel {
 	/** Opens the window for the tournament selected in a main window; says so if there is none. */
 	static void open(AppModel model) {
 		Tournament t = Frame2.selected(model);
-		if (t == null)
+		if (t == null) {
 			JOptionPane.showMessageDialog(model, "No tournament");
-		else
-			new ResultsFrame(model, resultsOf(t)).setVisible(true);
+			return;
+		}
+		Vector one = new Vector();
+		one.addElement(t);
+		new ResultsFrame(model, ResultDialog.matchesOf(one)).setVisible(true);
 	}
 
 	static JList getList(ListHolder h) {
@@ -73,28 +76,13 @@ class ListHolder extends JPanel {
 		Vector shown = new Vector();
 		for (int i = 0; i < results.size(); i++) {
 			Match m = (Match) results.elementAt(i);
-			if (filter && team.length() > 0 && !nameOf(m.getFirstTeam()).equals(team) && !nameOf(m.getSecondTeam()).equals(team))
+			if (filter && team.length() > 0 && !ResultDialog.nameOf(m.getFirstTeam()).equals(team) && !ResultDialog.nameOf(m.getSecondTeam()).equals(team))
 				continue;
 			if (filter && playedBox.isSelected() && !StatusPanel.hasResult(m))
 				continue;
-			shown.addElement(nameOf(m.getFirstTeam()) + "  " + StatusPanel.resultOf(m) + "  " + nameOf(m.getSecondTeam()));
+			shown.addElement(ResultDialog.nameOf(m.getFirstTeam()) + "  " + StatusPanel.resultOf(m) + "  " + ResultDialog.nameOf(m.getSecondTeam()));
 		}
 		list.setListData(shown);
 		frame.pack();
-	}
-
-	private static String nameOf(Team t) {
-		return t == null ? "" : t.getName();
-	}
-
-	/** The matches of a tournament, round after round. */
-	static Vector resultsOf(Tournament t) {
-		Vector v = new Vector();
-		Match[][] rounds = t.getMatches();
-		for (int r = 0; rounds != null && r < rounds.length; r++)
-			for (int i = 0; rounds[r] != null && i < rounds[r].length; i++)
-				if (rounds[r][i] != null)
-					v.addElement(rounds[r][i]);
-		return v;
 	}
 }

@@ -11,7 +11,6 @@ import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
-import javax.swing.tree.DefaultMutableTreeNode;
 
 /** The menu bar of the main window, with the listeners of its items. */
 class MainWindow4 {
@@ -111,8 +110,7 @@ class MainWindow4 {
 
 	/** The tournament selected in the tree, or null. */
 	Tournament selectedTournament() {
-		DefaultMutableTreeNode node = (DefaultMutableTreeNode) model.getTree().getLastSelectedPathComponent();
-		return node != null && node.getUserObject() instanceof Tournament ? (Tournament) node.getUserObject() : null;
+		return Controller.tournamentOf(model);
 	}
 
 	/** Asks for a project folder, new or existing, and opens it. */

@@ -105,16 +105,8 @@ class ResultDialog extends JDialog {
 		return v;
 	}
 
-	static boolean isPlayed(Match m) {
-		return m.getFirstScore() >= 0 && m.getSecondScore() >= 0;
-	}
-
 	static String nameOf(Object o) {
 		return o == null ? "" : o instanceof Team ? ((Team) o).getName() : ((Court) o).getName();
-	}
-
-	static String scoreOf(Match m) {
-		return isPlayed(m) ? m.getFirstScore() + " : " + m.getSecondScore() : "";
 	}
 
 	/** One line per tournament: its teams, courts, rounds, matches and the matches played. */
@@ -127,7 +119,7 @@ class ResultDialog extends JDialog {
 			Vector matches = matchesOf(one);
 			int played = 0;
 			for (int m = 0; m < matches.size(); m++)
-				if (isPlayed((Match) matches.elementAt(m)))
+				if (StatusPanel.hasResult((Match) matches.elementAt(m)))
 					played++;
 			int rounds = t.getMatches() == null ? 0 : t.getMatches().length;
 			sb.append(t.getName()).append(": ").append(t.getTeams().length).append(" teams, ")
@@ -150,7 +142,7 @@ class ResultDialog extends JDialog {
 						continue;
 					rows.addElement(new Object[] { t.getName(), Integer.valueOf(r + 1), Integer.valueOf(m.getNumber()),
 							nameOf(m.getFirstTeam()), nameOf(m.getSecondTeam()), nameOf(m.getCourt()),
-							m.getSlot() == null ? "" : m.getSlot().toTimeString(), scoreOf(m) });
+							m.getSlot() == null ? "" : m.getSlot().toTimeString(), StatusPanel.resultOf(m) });
 				}
 		}
 		return (Object[][]) rows.toArray(new Object[rows.size()][]);
@@ -176,7 +168,7 @@ class ResultDialog extends JDialog {
 					if (!first && m.getSecondTeam() != teams[k])
 						continue;
 					c[0]++;
-					if (!isPlayed(m))
+					if (!StatusPanel.hasResult(m))
 						continue;
 					int own = first ? m.getFirstScore() : m.getSecondScore();
 					int other = first ? m.getSecondScore() : m.getFirstScore();
