@@ -59,13 +59,9 @@ class ContentPanel {
 				if (match == null)
 					continue;
 				rows.addRow(new Object[] { Integer.valueOf(r + 1), Integer.valueOf(match.getNumber()),
-						nameOf(match.getFirstTeam()), nameOf(match.getSecondTeam()),
+						ResultDialog.nameOf(match.getFirstTeam()), ResultDialog.nameOf(match.getSecondTeam()),
 						match.getCourt() == null ? "" : match.getCourt().getName(),
 						StatusPanel.resultOf(match) });
 			}
-	}
-
-	private static String nameOf(Team team) {
-		return team == null ? "" : team.getName();
 	}
 }
