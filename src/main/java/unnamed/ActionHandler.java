@@ -1,6 +1,34 @@
 package unnamed;
 
+import java.awt.Window;
+
+import javax.swing.SwingUtilities;
+
+/** The buttons of a schedule window: generate, first match, save and close. */
 public class ActionHandler {
+
+    private final ScheduleView view;
+
+    ActionHandler(final ScheduleView view) {
+        this.view = view;
+    }
+
+    void perform() {
+        this.view.generate();
+    }
+
+    void handleAction() {
+        this.view.openFirstMatch();
+    }
+
+    void flush() {
+        this.view.save();
+    }
+
+    /** The window the schedule is shown in. */
+    static Window getDialog(final ActionHandler handler) {
+        return SwingUtilities.getWindowAncestor(handler.view);
+    }
 
     /**
      * Exchanges the places of two matches: each pairing takes the other's time and court,

@@ -11,11 +11,13 @@ import java.util.Vector;
 import java.util.prefs.Preferences;
 
 import javax.swing.JComponent;
+import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.JSplitPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTree;
 import javax.swing.KeyStroke;
+import javax.swing.SwingUtilities;
 import javax.swing.event.TreeModelEvent;
 import javax.swing.event.TreeModelListener;
 import javax.swing.tree.DefaultMutableTreeNode;
@@ -369,6 +371,23 @@ public class AppModel extends MainWindow {
 	/** Saves the projects and closes the program. */
 	void close() {
 		quit();
+	}
+
+	void handleAction() {
+		quit();
+	}
+
+	void runAction() {
+		JFileChooser chooser = new JFileChooser();
+		chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
+		if (chooser.showDialog(this, "Open") == JFileChooser.APPROVE_OPTION)
+			open(chooser.getSelectedFile());
+	}
+
+	void runTask() {
+		DefaultMutableTreeNode node = (DefaultMutableTreeNode) tree.getLastSelectedPathComponent();
+		if (node != null)
+			SwingUtilities.invokeLater(new TreeInsertThread(this, getData(node)));
 	}
 
 	void quit() {

@@ -24,7 +24,7 @@ import com.pridarel.j2printerworks.J2Printer;
  * The schedule of a tournament: all its matches or one round's, in a table sorted by a header
  * click; previewed, printed and exported (HTML, PDF) as the table shows it.
  */
-class BrowserView extends JFrame {
+class BrowserView extends JFrame implements Handler, Triggerable, Viewer {
 
 	private final Tournament tournament;
 	private final J2Printer printer = new J2Printer();
@@ -57,9 +57,11 @@ class BrowserView extends JFrame {
 		tools.add(button("Print preview...", e -> preview()));
 		twoPageButton.addActionListener(new TwoPageToggleListener(this));
 		tools.add(twoPageButton);
-		tools.add(button("Print...", e -> print()));
-		tools.add(button("HTML...", e -> exportHtml()));
-		tools.add(button("PDF...", e -> exportPdf()));
+		tools.add(button("Print...", new TriggerAction(this)));
+		tools.add(button("HTML...", new ForwardingActionListener(this)));
+		tools.add(button("PDF...", new HandlerActionListener(this)));
+		printer.setParentFrame(this);
+		getGlassPane().addMouseListener(new NoOpMouseListener(this));
 		sorter.attachHeaderListener(table);
 		getContentPane().add(tools, BorderLayout.NORTH);
 		getContentPane().add(new JScrollPane(table), BorderLayout.CENTER);
@@ -153,6 +155,18 @@ class BrowserView extends JFrame {
 
 	void preview() {
 		printer.showPrintPreviewDialog(this, pages());
+	}
+
+	public void trigger() {
+		print();
+	}
+
+	/** Exports as HTML or as PDF, by the button's caption. */
+	public void handleAction(java.awt.event.ActionEvent e) {
+		if ("HTML...".equals(e.getActionCommand()))
+			exportHtml();
+		else
+			exportPdf();
 	}
 
 	void print() {

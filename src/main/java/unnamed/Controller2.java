@@ -1,8 +1,6 @@
 package unnamed;
 
 import javax.swing.JMenu;
-import javax.swing.SwingUtilities;
-import javax.swing.tree.DefaultMutableTreeNode;
 
 /** The main window's menu bar with its project menu: the tree actions. */
 class Controller2 extends MainWindow4 {
@@ -10,9 +8,9 @@ class Controller2 extends MainWindow4 {
 	Controller2(AppModel model) {
 		super(model);
 		JMenu project = new JMenu("Project");
-		item(project, "New or open project...", e -> openProject(), false);
+		item(project, "New or open project...", new ForwardActionListener(model), false);
 		item(project, "Add tournament", new AddNodeAction(this), true);
-		item(project, "Duplicate project", e -> duplicateProject(), true);
+		item(project, "Duplicate project", new TaskRunListener(model), true);
 		item(project, "Activate", new SelectionListener(this), true);
 		item(project, "Details...", new ShowSelectedNodeAction(this), true);
 		item(project, "Choose tournament...", e -> Frame2.open(model), true);
@@ -27,7 +25,7 @@ class Controller2 extends MainWindow4 {
 		item(project, "Teams...", e -> new ActionController(model).setVisible(true), true);
 		item(project, "Add players...", e -> Owner.openPlayers(model), true);
 		item(project, "Reload all", new RefreshTreeListener2(this), false);
-		item(project, "Quit", e -> model.quit(), false);
+		item(project, "Quit", new ModelActionListener(model), false);
 		getMenuBar().add(project, 0);
 	}
 
@@ -36,14 +34,5 @@ class Controller2 extends MainWindow4 {
 		Tournament tournament = selectedTournament();
 		if (tournament != null)
 			ScheduleView.open(tournament, getModel(this));
-	}
-
-	/** Copies the selected project, with its tournaments, into a new folder. */
-	void duplicateProject() {
-		AppModel model = getModel(this);
-		DefaultMutableTreeNode node = (DefaultMutableTreeNode) model.getTree().getLastSelectedPathComponent();
-		if (node == null)
-			return;
-		SwingUtilities.invokeLater(new TreeInsertThread(model, model.getData(node)));
 	}
 }

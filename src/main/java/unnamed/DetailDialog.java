@@ -26,7 +26,7 @@ class DetailDialog extends JDialog {
 		this(owner, one(owner.getTournament()), team, modal);
 	}
 
-	private DetailDialog(Window owner, Vector tournaments, Team team, boolean modal) {
+	DetailDialog(Window owner, Vector tournaments, Team team, boolean modal) {
 		super(owner, team == null ? "Teams" : team.getName(), modal ? ModalityType.APPLICATION_MODAL : ModalityType.MODELESS);
 		JTextArea text = new JTextArea(details(tournaments, team));
 		text.setEditable(false);

@@ -70,6 +70,9 @@ public class DialogHolder implements ActionListener {
 		JButton ok = new JButton("OK");
 		ok.addActionListener(this);
 		buttons.add(ok);
+		JButton teams = new JButton("Teams...");
+		teams.addActionListener(new DialogOpenListener(this));
+		buttons.add(teams);
 		JButton cancel = new JButton("Cancel");
 		cancel.addActionListener(new WindowDisposeListener(this));
 		buttons.add(cancel);
@@ -84,6 +87,10 @@ public class DialogHolder implements ActionListener {
 
 	static JPanel getPanel(DialogHolder holder) {
 		return holder.panel;
+	}
+
+	static Match getMatch(DialogHolder holder) {
+		return holder.match;
 	}
 
 	private void show(Match m) {

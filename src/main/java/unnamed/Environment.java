@@ -41,6 +41,15 @@ abstract class Environment extends JFrame {
 	/** Makes the selected tree node the current one. */
 	abstract void activate();
 
+	/** Asks for a project folder, new or existing, and opens it. */
+	abstract void runAction();
+
+	/** Saves the projects and closes the program. */
+	abstract void handleAction();
+
+	/** Copies the selected project, with its tournaments, into a new folder. */
+	abstract void runTask();
+
 	/** Whether a match counts in the standings: both its teams are teams of its tournament, not byes or places still open. */
 	static boolean accepts(Match m) {
 		Tournament t = m.getTournament();

@@ -39,6 +39,9 @@ class ListHolder extends JPanel {
 		enableBox.addActionListener(new ListHolderActionListener(this));
 		enableBox.addActionListener(new ComponentToggleListener(this));
 		buttons.add(enableBox);
+		JButton enter = new JButton("Enter result...");
+		enter.addActionListener(new ExecuteRunnerListener(this));
+		buttons.add(enter);
 		JButton close = new JButton("Close");
 		close.addActionListener(e -> frame.dispose());
 		buttons.add(close);
@@ -80,9 +83,9 @@ class ListHolder extends JPanel {
 				continue;
 			if (filter && playedBox.isSelected() && !StatusPanel.hasResult(m))
 				continue;
-			shown.addElement(ResultDialog.nameOf(m.getFirstTeam()) + "  " + StatusPanel.resultOf(m) + "  " + ResultDialog.nameOf(m.getSecondTeam()));
+			shown.addElement(m);
 		}
-		list.setListData(shown);
+		list.setModel(new PlanList(shown));
 		frame.pack();
 	}
 }

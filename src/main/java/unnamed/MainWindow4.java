@@ -6,7 +6,6 @@ import java.util.Vector;
 
 import javax.help.CSH;
 import javax.swing.JComponent;
-import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
@@ -111,14 +110,6 @@ class MainWindow4 {
 	/** The tournament selected in the tree, or null. */
 	Tournament selectedTournament() {
 		return Controller.tournamentOf(model);
-	}
-
-	/** Asks for a project folder, new or existing, and opens it. */
-	void openProject() {
-		JFileChooser chooser = new JFileChooser();
-		chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
-		if (chooser.showDialog(model, "Open") == JFileChooser.APPROVE_OPTION)
-			model.open(chooser.getSelectedFile());
 	}
 
 	/** The first name of label and a number that no tournament of the project has. */

@@ -11,7 +11,7 @@ import javax.swing.JTextField;
  * The hour at which a match without a given time starts (AppContext's default start time):
  * typed into a field, taken with Apply while it is an hour of the day.
  */
-class NumericPanel {
+class NumericPanel implements Page {
 
 	private final JPanel panel = new JPanel(new FlowLayout(FlowLayout.LEFT));
 	private final JTextField textField = new JTextField(4);
@@ -23,6 +23,7 @@ class NumericPanel {
 		textField.setText(time[0]);
 		currentValue = Integer.parseInt(time[0]);
 		textField.addKeyListener(new NumericFieldKeyListener2(this));
+		textField.addActionListener(new PageActionListener(this));
 		apply.addActionListener(new NumericPanelListener(this));
 		panel.add(new JLabel("Start hour"));
 		panel.add(textField);
@@ -47,7 +48,7 @@ class NumericPanel {
 	}
 
 	/** Takes the hour as the default start time, keeping its minutes. */
-	void handleAction() {
+	public void handleAction() {
 		if (currentValue < 0 || currentValue > 23)
 			return;
 		AppContext context = AppContext.getInstance();

@@ -1,9 +1,7 @@
 package unnamed;
 
 import java.awt.BorderLayout;
-import java.awt.Color;
 import java.awt.FlowLayout;
-import java.awt.Graphics;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -11,8 +9,8 @@ import java.util.Vector;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
-import javax.swing.JComboBox;
 import javax.swing.JComponent;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JList;
 import javax.swing.JPanel;
@@ -30,6 +28,7 @@ class ResultDialog extends JDialog {
 
 	static final String[] MODES = { "Overview", "Details", "Table", "Chart", "List", "Report" };
 	static final String[] MATCH_COLUMNS = { "Tournament", "Round", "No.", "Team 1", "Team 2", "Court", "Time", "Score" };
+	static final String[] CHART_COLUMNS = { "Team", "Matches", "Share" };
 	static final String[] TEAM_COLUMNS = { "Team", "Tournament", "Matches", "Played", "Won", "Drawn", "Lost", "Scored", "Conceded" };
 
 	private final Vector tournaments;
@@ -276,8 +275,21 @@ class ResultDialog extends JDialog {
 		showTable(matchRows(tournaments), MATCH_COLUMNS);
 	}
 
+	/** A row per team with its matches and a bar, as long as its share of the most matches a team has. */
 	void showChart() {
-		show(new Chart(matchCounts(tournaments)));
+		Map counts = matchCounts(tournaments);
+		int max = 1;
+		for (Iterator it = counts.values().iterator(); it.hasNext();)
+			max = Math.max(max, ((Integer) it.next()).intValue());
+		Object[][] rows = new Object[counts.size()][];
+		int i = 0;
+		for (Iterator it = counts.entrySet().iterator(); it.hasNext(); i++) {
+			Map.Entry e = (Map.Entry) it.next();
+			int n = ((Integer) e.getValue()).intValue();
+			rows[i] = new Object[] { e.getKey(), e.getValue(), Integer.valueOf(100 * n / max) };
+		}
+		showTable(rows, CHART_COLUMNS);
+		table.getColumnModel().getColumn(2).setCellRenderer(new ProgressCellRenderer());
 	}
 
 	void showList() {
@@ -294,33 +306,5 @@ class ResultDialog extends JDialog {
 
 	void showExtendedReport() {
 		show(text(report(tournaments, true)));
-	}
-
-	/** A bar per team, as long as its number of matches. */
-	static class Chart extends JComponent {
-		private final Map counts;
-
-		Chart(Map counts) {
-			this.counts = counts;
-			setPreferredSize(new java.awt.Dimension(400, 20 + 18 * counts.size()));
-		}
-
-		protected void paintComponent(Graphics g) {
-			int max = 1;
-			for (Iterator it = counts.values().iterator(); it.hasNext();)
-				max = Math.max(max, ((Integer) it.next()).intValue());
-			int y = 10;
-			int width = Math.max(1, getWidth() - 180);
-			for (Iterator it = counts.entrySet().iterator(); it.hasNext(); y += 18) {
-				Map.Entry e = (Map.Entry) it.next();
-				int n = ((Integer) e.getValue()).intValue();
-				g.setColor(Color.BLACK);
-				g.drawString(String.valueOf(e.getKey()), 10, y + 12);
-				g.setColor(Color.BLUE);
-				g.fillRect(130, y, width * n / max, 14);
-				g.setColor(Color.BLACK);
-				g.drawString(String.valueOf(n), 135 + width * n / max, y + 12);
-			}
-		}
 	}
 }

@@ -3,6 +3,8 @@ package unnamed;
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 import java.awt.GridLayout;
+import java.awt.event.ActionListener;
+import java.io.File;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -19,6 +21,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.table.DefaultTableModel;
+import javax.swing.tree.DefaultMutableTreeNode;
 
 /**
  * A tournament's schedule: its teams, courts, dates and format, a button that
@@ -58,13 +61,12 @@ class ScheduleView extends JPanel {
         fields.add(this.courts);
         fields.add(new JLabel("Dates (" + DATE + ")"));
         fields.add(this.dates);
-        final JButton generate = new JButton("Generate schedule");
-        generate.addActionListener(e -> generate());
+        final ActionHandler handler = new ActionHandler(this);
         final JPanel buttons = new JPanel(new FlowLayout(FlowLayout.LEFT));
-        buttons.add(generate);
-        final JButton first = new JButton("First match...");
-        first.addActionListener(e -> openFirstMatch());
-        buttons.add(first);
+        button(buttons, "Generate schedule", new ActionHandlerListener(handler));
+        button(buttons, "First match...", new ActionDelegate2(handler));
+        button(buttons, "Save", new FlushListener(handler));
+        button(buttons, "Close", new CloseDialogAction(handler));
         buttons.add(this.message);
         final JPanel top = new JPanel(new BorderLayout());
         top.add(fields, BorderLayout.CENTER);
@@ -97,6 +99,20 @@ class ScheduleView extends JPanel {
         frame.setLocationRelativeTo(null);
         frame.setVisible(true);
         return frame;
+    }
+
+    private static void button(final JPanel panel, final String caption, final ActionListener listener) {
+        final JButton b = new JButton(caption);
+        b.addActionListener(listener);
+        panel.add(b);
+    }
+
+    /** Saves the tournament into its project's folder. */
+    void save() {
+        final DefaultMutableTreeNode node = AppModel.findNode(this.tournament);
+        if (node != null && this.owner instanceof AppModel) {
+            ((AppModel) this.owner).getWindowUtil().save(this.tournament, new File(((NodeData) node.getUserObject()).getPath()));
+        }
     }
 
     /** Takes the fields into the tournament (teams and courts it lacks are added) and runs the schedule. */

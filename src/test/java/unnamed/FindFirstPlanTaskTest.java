@@ -36,6 +36,15 @@ class FindFirstPlanTaskTest {
 
             void activate() {
             }
+
+            void runAction() {
+            }
+
+            void handleAction() {
+            }
+
+            void runTask() {
+            }
         };
         owner.setVisible(true);
         try {

@@ -93,5 +93,8 @@ class OptionsPanelTest {
 		NumericPanel.getApplyButton(p).doClick();
 		assertEquals("8", AppContext.getInstance().getDefaultStartTime()[0]);
 		assertEquals("00", AppContext.getInstance().getDefaultStartTime()[1]);
+		type(f, "7");
+		f.postActionEvent();
+		assertEquals("7", AppContext.getInstance().getDefaultStartTime()[0]);
 	}
 }

@@ -114,6 +114,9 @@ class ResultDialogTest {
 			assertEquals(ResultDialog.TEAM_COLUMNS.length, ((JTable) shown(d)).getColumnCount());
 			ResultDialog.getModeSelector(d).setSelectedIndex(4);
 			assertEquals("A - B", ((JList) shown(d)).getModel().getElementAt(0));
+			ResultDialog.getModeSelector(d).setSelectedIndex(3);
+			assertEquals(100, ((JTable) shown(d)).getValueAt(0, 2));
+			assertTrue(((JTable) shown(d)).getCellRenderer(0, 2) instanceof ProgressCellRenderer);
 			Environment.setAdvancedMode(true);
 			ResultDialog.getModeSelector(d).setSelectedIndex(3);
 			ResultDialog.getModeSelector(d).setSelectedIndex(4);

@@ -11,7 +11,10 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
+import java.io.File;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.prefs.Preferences;
 
 import javax.swing.AbstractButton;
@@ -23,6 +26,7 @@ import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JSpinner;
 import javax.swing.JTable;
+import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
@@ -280,6 +284,49 @@ class WindowsTest {
 		press(h, "Filter");
 		assertNull(h.togglePanel.getParent());
 		assertEquals(3, list.getModel().getSize());
+	}
+
+	@Test
+	void aResultEnteredFromTheResultsListShowsInItsLine() throws Exception {
+		spring.getMatches()[1][1].setSlot(new CalendarValue(2027, 0, 9, 10, 0));
+		select(spring);
+		click("Results list...");
+		ListHolder h = find(window(""), ListHolder.class, null);
+		JList list = ListHolder.getList(h);
+		list.setSelectedIndex(2);
+		press(h, "Enter result...");
+		Window match = showing(PairDialog.class);
+		press(match, "Teams...");
+		assertTrue(find(showing(DetailDialog.class), JTextArea.class, null).getText().contains("Bears (Spring)"));
+		List<JTextField> fields = new ArrayList<>();
+		for (JTextField f = find(match, JTextField.class, null); f != null; f = find(match, JTextField.class, null)) {
+			fields.add(f);
+			f.getParent().remove(f);
+		}
+		fields.get(1).setText("1");
+		fields.get(2).setText("4");
+		press(match, "OK");
+		assertEquals("Lions  1 : 4  Bears", list.getModel().getElementAt(2));
+	}
+
+	private static Window showing(Class<? extends Window> type) {
+		for (Window w : Window.getWindows())
+			if (type.isInstance(w) && w.isShowing())
+				return w;
+		throw new AssertionError(type);
+	}
+
+	@Test
+	void theScheduleWindowSavesItsTournamentAndCloses() throws Exception {
+		select(autumn);
+		click("Schedule...");
+		Window w = window("Autumn");
+		File file = WindowUtil.fileOf(autumn, new File(project.getPath()));
+		assertFalse(file.exists());
+		press(w, "Save");
+		assertTrue(file.isFile());
+		press(w, "Close");
+		assertFalse(w.isShowing());
 	}
 
 	@Test
