@@ -4,6 +4,7 @@ import java.awt.BorderLayout;
 import java.io.File;
 
 import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
@@ -16,7 +17,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
  * counts and dates, its format and the program's options in tabs, and a tool bar to save and
  * close.
  */
-class Controller {
+class Controller implements ViewHolder {
 
 	private final AppModel model;
 	private Tournament tournament;
@@ -81,7 +82,7 @@ class Controller {
 			return null;
 		Controller c = new Controller(model, t);
 		c.frame = new JFrame();
-		c.frame.getContentPane().add(c.content);
+		c.frame.getContentPane().add(c.getComponent());
 		c.update(t);
 		c.frame.pack();
 		c.frame.setLocationRelativeTo(model);
@@ -101,8 +102,13 @@ class Controller {
 		return tournament;
 	}
 
-	Tournament getModel() {
+	public Tournament getModel() {
 		return tournament;
+	}
+
+	/** The window's panels. */
+	public JComponent getComponent() {
+		return content;
 	}
 
 	/** Shows another tournament in the window. */

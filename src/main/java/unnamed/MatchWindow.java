@@ -41,7 +41,7 @@ class MatchWindow extends JFrame {
 	}
 
 	/** One schedule table a round; a match's dialog refreshes them all. */
-	static class MatchTables extends JPanel {
+	static class MatchTables extends JPanel implements Countable {
 
 		private final MatchUtil[] utils;
 
@@ -58,7 +58,7 @@ class MatchWindow extends JFrame {
 						MatchUtil.callback(utils[i]).addElement(MatchUtil.model(utils[j]));
 		}
 
-		int getCount() {
+		public int getCount() {
 			return utils.length;
 		}
 

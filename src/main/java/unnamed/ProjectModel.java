@@ -3,7 +3,7 @@ package unnamed;
 import java.io.File;
 
 /** A tournament saved in a project folder, as its view shows it. */
-class ProjectModel {
+class ProjectModel implements WindowHolder {
 
 	private final WindowUtil manager;
 	private final Tournament tournament;
@@ -14,6 +14,11 @@ class ProjectModel {
 		this.manager = manager;
 		this.tournament = tournament;
 		this.folder = folder;
+	}
+
+	/** The view manager that keeps this tournament. */
+	public WindowUtil getWindow() {
+		return manager;
 	}
 
 	/** The main window whose view manager keeps this tournament. */

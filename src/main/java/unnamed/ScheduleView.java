@@ -23,6 +23,8 @@ import javax.swing.JTextField;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.tree.DefaultMutableTreeNode;
 
+import app.ui.ZebraCellRenderer;
+
 /**
  * A tournament's schedule: its teams, courts, dates and format, a button that
  * generates the schedule, and the matches by round with their time, court and teams.
@@ -72,7 +74,9 @@ class ScheduleView extends JPanel {
         top.add(fields, BorderLayout.CENTER);
         top.add(buttons, BorderLayout.SOUTH);
         add(top, BorderLayout.NORTH);
-        add(new JScrollPane(new JTable(this.rows)), BorderLayout.CENTER);
+        final JTable table = new JTable(this.rows);
+        table.setDefaultRenderer(Object.class, new ZebraCellRenderer());
+        add(new JScrollPane(table), BorderLayout.CENTER);
         add(new CheckPanel(tournament, this::update), BorderLayout.SOUTH);
         if (tournament.getMode() < FORMATS.length) {
             this.format.setSelectedIndex(tournament.getMode());

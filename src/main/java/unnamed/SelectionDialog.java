@@ -10,11 +10,11 @@ import java.util.Vector;
 import javax.swing.DefaultListModel;
 import javax.swing.JButton;
 import javax.swing.JDialog;
-import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JPanel;
-import javax.swing.JScrollPane;
 import javax.swing.table.AbstractTableModel;
+
+import app.ui.LabeledListPanel;
 
 /**
  * Lists the items a team can take; a double click on the list adds the chosen items to the
@@ -24,7 +24,8 @@ class SelectionDialog extends JDialog {
 
 	private final Source source;
 	private final Rows selection;
-	private final JList list = new JList(new DefaultListModel());
+	private final LabeledListPanel items = new LabeledListPanel("Double-click to add", true);
+	private final JList list = items.getList();
 
 	SelectionDialog(AppModel model, Source source, Rows selection) {
 		super(model, "Choose items");
@@ -40,8 +41,7 @@ class SelectionDialog extends JDialog {
 		close.addActionListener(e -> dispose());
 		JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
 		buttons.add(close);
-		getContentPane().add(new JLabel("Double-click to add"), BorderLayout.NORTH);
-		getContentPane().add(new JScrollPane(list), BorderLayout.CENTER);
+		getContentPane().add(items, BorderLayout.CENTER);
 		getContentPane().add(buttons, BorderLayout.SOUTH);
 		setSize(300, 400);
 		setLocationRelativeTo(model);
