@@ -427,6 +427,17 @@ public class AppModel extends MainWindow {
 		return next;
 	}
 
+	/** The key under which the Teams table keeps a team that a tournament let go: the tournament's name. */
+	Object keyFor(Tournament t) {
+		return t.getName();
+	}
+
+	/** Puts a name into the Teams table (the Data tab) under a key, unless the table holds it. */
+	void assign(String name, Object key) {
+		if (!teams.containsKey(name))
+			teams.put(name, key);
+	}
+
 	/** Applies the rows of the settings dialog to the tournaments it was opened on. */
 	void applyDialog(DialogFrame frame) {
 		DialogFrame.modelOf(frame).applyTo(frame.getTournaments());

@@ -27,6 +27,7 @@ class Controller implements ViewHolder {
 	private final ToolPanel toolPanel;
 	private final OptionsPanel options;
 	private final Controller4 chooser;
+	private final FileListPanel entries;
 	private final Display display = new Display();
 
 	/** The tool bars of the window and whether they are shown. */
@@ -54,6 +55,7 @@ class Controller implements ViewHolder {
 		toolPanel = new ToolPanel(this);
 		options = new OptionsPanel(model);
 		chooser = new Controller4(this, AppModel.findNode(tournament));
+		entries = new FileListPanel(this);
 		JToolBar bar = display.getToolBars()[0];
 		bar.setFloatable(false);
 		JButton save = new JButton("Save");
@@ -69,6 +71,7 @@ class Controller implements ViewHolder {
 		tabs.addTab("Counts and dates", settings);
 		tabs.addTab("Format", toolPanel);
 		tabs.addTab("Options", options);
+		tabs.addTab("Teams and players", entries);
 		content.add(bar, BorderLayout.NORTH);
 		content.add(chooser.getPanel(), BorderLayout.WEST);
 		content.add(tabs, BorderLayout.CENTER);
@@ -98,7 +101,7 @@ class Controller implements ViewHolder {
 		return (Tournament) node.getUserObject();
 	}
 
-	Tournament currentTournament() {
+	Tournament current() {
 		return tournament;
 	}
 
@@ -144,6 +147,7 @@ class Controller implements ViewHolder {
 		settings.reset();
 		toolPanel.reset();
 		options.refresh();
+		entries.reset();
 		update(tournament);
 	}
 

@@ -60,21 +60,21 @@ class Controller4 {
 		if (project != null)
 			tournaments.addAll(((NodeData) project.getUserObject()).getTournaments());
 		else
-			tournaments.addElement(controller.currentTournament());
+			tournaments.addElement(controller.current());
 		list.setListData(tournaments);
-		list.setSelectedValue(controller.currentTournament(), true);
+		list.setSelectedValue(controller.current(), true);
 	}
 
 	/** The tournament chosen in the list, or else the window's own. */
 	static Tournament getCurrent(Controller4 c) {
 		Object o = c.list.getSelectedValue();
-		return o instanceof Tournament ? (Tournament) o : c.controller.currentTournament();
+		return o instanceof Tournament ? (Tournament) o : c.controller.current();
 	}
 
 	/** Shows a tournament's settings in the window, unless the window is locked to its own. */
 	static void select(Controller4 c, Tournament t) {
 		if (c.locked) {
-			c.list.setSelectedValue(c.controller.currentTournament(), true);
+			c.list.setSelectedValue(c.controller.current(), true);
 			return;
 		}
 		AppContext.getInstance().select(t.getName());

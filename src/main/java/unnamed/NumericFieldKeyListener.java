@@ -15,7 +15,7 @@ class NumericFieldKeyListener extends KeyAdapter {
     }
 
     public void keyReleased(KeyEvent e) {
-        Tournament doc = owner.controller.currentTournament();
+        Tournament doc = owner.controller.current();
         if (!Character.isDigit(e.getKeyChar())
                 && (e.getKeyCode() != KeyEvent.VK_SHIFT)) {
             textField.setText(""); //$NON-NLS-1$

@@ -19,7 +19,7 @@ class SelectionRemoveListener implements ActionListener {
     public void actionPerformed(final ActionEvent e) {
         FileListPanel.selectList(owner, list);
         boolean changed = false;
-        final AppModel model = FileListPanel.controller(owner).frame().application().model();
+        final AppModel model = FileListPanel.controller(owner).getMainWindow();
         final int[] indices = owner.selectedList().getSelectedIndices();
         for (int i = indices.length - 1; i > -1; i--) {
             final String exportedFile = owner.selectedList().getModel().getElementAt(indices[i]).toString();

@@ -39,7 +39,7 @@ class Settings extends JPanel {
 
 	/** Shows the current tournament's counts and dates again. */
 	void reset() {
-		Tournament t = controller.currentTournament();
+		Tournament t = controller.current();
 		int[] values = { t.getTeamCount(), t.getMatchCount(), t.getRoundCount(), t.getLimit(), t.getScore(),
 				t.getDraws(), t.getLosses(), t.getWins() };
 		for (int i = 0; i < fields.length; i++)
@@ -48,7 +48,7 @@ class Settings extends JPanel {
 		datePanel = new DatePanel(t);
 		DateSelectionAdapter picked = new DateSelectionAdapter() {
 			public void dateSelectionChanged(DateSelectionEvent e) {
-				Tournament current = controller.currentTournament();
+				Tournament current = controller.current();
 				current.setDirty(true);
 				controller.update(current);
 			}

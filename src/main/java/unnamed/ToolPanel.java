@@ -43,7 +43,7 @@ class ToolPanel extends JPanel {
 
 	/** Shows the current tournament's format. */
 	void reset() {
-		int mode = controller.currentTournament().getMode();
+		int mode = controller.current().getMode();
 		if (mode >= 0 && mode < format.getItemCount())
 			format.setSelectedIndex(mode);
 		appliedFormat = mode;

@@ -349,6 +349,43 @@ public class Tournament implements Board {
         return dirty;
     }
 
+    /** The teams (primary) and the players (secondary) of the tournament, by name. */
+    public Entries entries() {
+        return new Entries();
+    }
+
+    public class Entries {
+        public Names primary() {
+            return new Names(teams);
+        }
+
+        public Names secondary() {
+            return new Names(players);
+        }
+    }
+
+    /** A list of the tournament's teams, looked up by name. */
+    public static class Names {
+        private final Vector<Team> list;
+
+        Names(Vector<Team> list) {
+            this.list = list;
+        }
+
+        public boolean containsKey(String name) {
+            return list.stream().anyMatch(t -> t.getName().equals(name));
+        }
+
+        public void remove(String name) {
+            list.removeIf(t -> t.getName().equals(name));
+        }
+    }
+
+    /** Lets go of a name that is neither a team nor a player any more: the tournament has changed. */
+    public void release(String name) {
+        dirty = true;
+    }
+
     public void setDirty(boolean dirty) {
         this.dirty = dirty;
     }

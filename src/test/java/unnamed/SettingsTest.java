@@ -142,12 +142,12 @@ class SettingsTest {
 		click(lock);
 		list.setSelectedIndex(1);
 		click(list);
-		assertSame(first, c.currentTournament());
+		assertSame(first, c.current());
 
 		click(lock);
 		list.setSelectedIndex(1);
 		click(list);
-		assertSame(second, c.currentTournament());
+		assertSame(second, c.current());
 		assertEquals("7", Settings.getField(Controller.getHandler(c), 2).getText());
 		assertEquals("second", AppContext.getInstance().getSelection());
 	}

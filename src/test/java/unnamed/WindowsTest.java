@@ -317,6 +317,28 @@ class WindowsTest {
 	}
 
 	@Test
+	void aNameRemovedFromTheTeamsAndThePlayersLeavesTheTournamentForTheTeamsTable() throws Exception {
+		spring.addPlayer("Tigers");
+		select(spring);
+		click("Tournament setup...");
+		FileListPanel p = find(window("Spring"), FileListPanel.class, null);
+		JList teams = FileListPanel.primaryList(p);
+		teams.setSelectedIndices(new int[] { 0, 1 });
+		press(p, "Remove");
+		assertEquals("[Bears]", java.util.Arrays.toString(spring.getTeams()));
+		assertEquals(1, teams.getModel().getSize());
+		assertTrue(model.getTeams().containsKey("Lions"));
+		assertFalse(model.getTeams().containsKey("Tigers"));
+		assertTrue(spring.isDirty());
+		app.ui.LabeledListPanel players = (app.ui.LabeledListPanel) p.getComponent(1);
+		players.getList().setSelectedIndex(0);
+		players.getButton().doClick();
+		OnEventThread.flush();
+		assertEquals(0, spring.getPlayers().size());
+		assertTrue(model.getTeams().containsKey("Tigers"));
+	}
+
+	@Test
 	void theScheduleWindowSavesItsTournamentAndCloses() throws Exception {
 		select(autumn);
 		click("Schedule...");
