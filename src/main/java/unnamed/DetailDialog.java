@@ -23,7 +23,7 @@ class DetailDialog extends JDialog {
 
 	/** A team of the teams window's tournament. */
 	DetailDialog(Team team, ActionController owner, boolean modal) {
-		this(owner, one(owner.getTournament()), team, modal);
+		this(owner, ResultDialog.one(owner.getTournament()), team, modal);
 	}
 
 	DetailDialog(Window owner, Vector tournaments, Team team, boolean modal) {
@@ -39,12 +39,6 @@ class DetailDialog extends JDialog {
 		setSize(460, 360);
 	}
 
-	private static Vector one(Tournament t) {
-		Vector v = new Vector();
-		v.addElement(t);
-		return v;
-	}
-
 	/**
 	 * For the team, or for every team when it is null, of each tournament: its court, its items,
 	 * its matches with their scores and its totals.
@@ -53,8 +47,8 @@ class DetailDialog extends JDialog {
 		StringBuffer sb = new StringBuffer();
 		for (int i = 0; i < tournaments.size(); i++) {
 			Tournament t = (Tournament) tournaments.elementAt(i);
-			Vector matches = ResultDialog.matchesOf(one(t));
-			Object[][] totals = ResultDialog.teamRows(one(t));
+			Vector matches = ResultDialog.matchesOf(ResultDialog.one(t));
+			Object[][] totals = ResultDialog.teamRows(ResultDialog.one(t));
 			Team[] teams = t.getTeams();
 			for (int k = 0; k < teams.length; k++) {
 				if (team != null && teams[k] != team)

@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.awt.Window;
-import java.util.Vector;
 
 import javax.swing.SwingUtilities;
 
@@ -17,9 +16,7 @@ class DialogOpenTask implements Runnable {
 	public void run() {
 		DialogHolder holder = DialogOpenListener.getOwner(listener);
 		Window window = SwingUtilities.windowForComponent(DialogHolder.getPanel(holder));
-		Vector tournaments = new Vector();
-		tournaments.addElement(DialogHolder.getMatch(holder).getTournament());
-		DetailDialog dialog = new DetailDialog(window, tournaments, null, false);
+		DetailDialog dialog = new DetailDialog(window, ResultDialog.one(DialogHolder.getMatch(holder).getTournament()), null, false);
 		dialog.setLocationRelativeTo(window);
 		dialog.setVisible(true);
 	}

@@ -63,9 +63,7 @@ class ListHolder extends JPanel {
 			JOptionPane.showMessageDialog(model, "No tournament");
 			return;
 		}
-		Vector one = new Vector();
-		one.addElement(t);
-		new ResultsFrame(model, ResultDialog.matchesOf(one)).setVisible(true);
+		new ResultsFrame(model, ResultDialog.matchesOf(ResultDialog.one(t))).setVisible(true);
 	}
 
 	static JList getList(ListHolder h) {

@@ -109,13 +109,18 @@ class ResultDialog extends JDialog {
 	}
 
 	/** One line per tournament: its teams, courts, rounds, matches and the matches played. */
+	/** A list of the one tournament, as the views take their tournaments. */
+	static Vector one(Tournament t) {
+		Vector v = new Vector();
+		v.addElement(t);
+		return v;
+	}
+
 	static String overview(Vector tournaments) {
 		StringBuffer sb = new StringBuffer();
 		for (int i = 0; i < tournaments.size(); i++) {
 			Tournament t = (Tournament) tournaments.elementAt(i);
-			Vector one = new Vector();
-			one.addElement(t);
-			Vector matches = matchesOf(one);
+			Vector matches = matchesOf(one(t));
 			int played = 0;
 			for (int m = 0; m < matches.size(); m++)
 				if (StatusPanel.hasResult((Match) matches.elementAt(m)))
@@ -155,9 +160,7 @@ class ResultDialog extends JDialog {
 		Vector rows = new Vector();
 		for (int i = 0; i < tournaments.size(); i++) {
 			Tournament t = (Tournament) tournaments.elementAt(i);
-			Vector one = new Vector();
-			one.addElement(t);
-			Vector matches = matchesOf(one);
+			Vector matches = matchesOf(one(t));
 			Team[] teams = t.getTeams();
 			for (int k = 0; k < teams.length; k++) {
 				int[] c = new int[7];
@@ -218,9 +221,7 @@ class ResultDialog extends JDialog {
 		for (int i = 0; i < tournaments.size(); i++) {
 			Tournament t = (Tournament) tournaments.elementAt(i);
 			if (extended) {
-				Vector one = new Vector();
-				one.addElement(t);
-				sb.append(overview(one));
+				sb.append(overview(one(t)));
 			}
 			sb.append(t.getReport().toString());
 			if (extended) {
