@@ -282,6 +282,13 @@ public class AppModel extends MainWindow {
 		}
 	}
 
+	/** Saves a tournament into the folder of the project that holds it. */
+	void save(Tournament t) {
+		DefaultMutableTreeNode node = findNode(t);
+		if (node != null)
+			viewManager.save(t, new File(((NodeData) node.getUserObject()).getPath()));
+	}
+
 	/**
 	 * A copy of a project, with copies of its tournaments, in a new folder beside the project's
 	 * own; the copy takes the folder's name.

@@ -54,12 +54,12 @@ class BrowserView extends JFrame implements Handler, Triggerable, Viewer {
 		tools.add(previous);
 		tools.add(label);
 		tools.add(next);
-		tools.add(button("Print preview...", e -> preview()));
+		tools.add(WindowUtil.button("Print preview...", e -> preview()));
 		twoPageButton.addActionListener(new TwoPageToggleListener(this));
 		tools.add(twoPageButton);
-		tools.add(button("Print...", new TriggerAction(this)));
-		tools.add(button("HTML...", new ForwardingActionListener(this)));
-		tools.add(button("PDF...", new HandlerActionListener(this)));
+		tools.add(WindowUtil.button("Print...", new TriggerAction(this)));
+		tools.add(WindowUtil.button("HTML...", new ForwardingActionListener(this)));
+		tools.add(WindowUtil.button("PDF...", new HandlerActionListener(this)));
 		printer.setParentFrame(this);
 		getGlassPane().addMouseListener(new NoOpMouseListener(this));
 		sorter.attachHeaderListener(table);
@@ -68,12 +68,6 @@ class BrowserView extends JFrame implements Handler, Triggerable, Viewer {
 		label.setText(titles[index]);
 		display(getCurrent(this));
 		setSize(900, 600);
-	}
-
-	private static JButton button(String caption, java.awt.event.ActionListener listener) {
-		JButton b = new JButton(caption);
-		b.addActionListener(listener);
-		return b;
 	}
 
 	/** Opens the schedule of the tournament selected in a main window's tree. */

@@ -4,7 +4,6 @@ import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 import java.awt.GridLayout;
 
-import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -29,20 +28,14 @@ class CheckPanel extends JPanel {
 		this.tournament = tournament;
 		this.changed = changed;
 		JPanel buttons = new JPanel(new FlowLayout(FlowLayout.LEFT));
-		button(buttons, "Results...", this::openResults);
-		button(buttons, "Standings...", this::openStandings);
-		button(buttons, "Check clashes", this::check);
-		button(buttons, "Balance positions", this::balance);
-		button(buttons, "Reorder dates", this::reorder);
+		buttons.add(WindowUtil.button("Results...", e -> openResults()));
+		buttons.add(WindowUtil.button("Standings...", e -> openStandings()));
+		buttons.add(WindowUtil.button("Check clashes", e -> check()));
+		buttons.add(WindowUtil.button("Balance positions", e -> balance()));
+		buttons.add(WindowUtil.button("Reorder dates", e -> reorder()));
 		report.setEditable(false);
 		add(buttons, BorderLayout.NORTH);
 		add(new JScrollPane(report), BorderLayout.CENTER);
-	}
-
-	private static void button(JPanel panel, String caption, Runnable action) {
-		JButton b = new JButton(caption);
-		b.addActionListener(e -> action.run());
-		panel.add(b);
 	}
 
 	/** Finds the clashes of the schedule; they go into the tournament's report, and this check's part shows here. */

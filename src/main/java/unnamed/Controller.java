@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.awt.BorderLayout;
-import java.io.File;
 
 import javax.swing.JButton;
 import javax.swing.JComponent;
@@ -130,9 +129,7 @@ class Controller implements ViewHolder {
 
 	/** Saves the tournament into its project's folder, then shows it again. */
 	void handleCommand(String command) {
-		DefaultMutableTreeNode node = AppModel.findNode(tournament);
-		if (node != null)
-			model.getWindowUtil().save(tournament, new File(((NodeData) node.getUserObject()).getPath()));
+		model.save(tournament);
 		SwingUtilities.invokeLater(new ResetTask(this));
 	}
 

@@ -3,8 +3,6 @@ package unnamed;
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 import java.awt.GridLayout;
-import java.awt.event.ActionListener;
-import java.io.File;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -12,7 +10,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Vector;
 
-import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -21,7 +18,6 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.table.DefaultTableModel;
-import javax.swing.tree.DefaultMutableTreeNode;
 
 import app.ui.ZebraCellRenderer;
 
@@ -65,10 +61,10 @@ class ScheduleView extends JPanel {
         fields.add(this.dates);
         final ActionHandler handler = new ActionHandler(this);
         final JPanel buttons = new JPanel(new FlowLayout(FlowLayout.LEFT));
-        button(buttons, "Generate schedule", new ActionHandlerListener(handler));
-        button(buttons, "First match...", new ActionDelegate2(handler));
-        button(buttons, "Save", new FlushListener(handler));
-        button(buttons, "Close", new CloseDialogAction(handler));
+        buttons.add(WindowUtil.button("Generate schedule", new ActionHandlerListener(handler)));
+        buttons.add(WindowUtil.button("First match...", new ActionDelegate2(handler)));
+        buttons.add(WindowUtil.button("Save", new FlushListener(handler)));
+        buttons.add(WindowUtil.button("Close", new CloseDialogAction(handler)));
         buttons.add(this.message);
         final JPanel top = new JPanel(new BorderLayout());
         top.add(fields, BorderLayout.CENTER);
@@ -105,17 +101,10 @@ class ScheduleView extends JPanel {
         return frame;
     }
 
-    private static void button(final JPanel panel, final String caption, final ActionListener listener) {
-        final JButton b = new JButton(caption);
-        b.addActionListener(listener);
-        panel.add(b);
-    }
-
     /** Saves the tournament into its project's folder. */
     void save() {
-        final DefaultMutableTreeNode node = AppModel.findNode(this.tournament);
-        if (node != null && this.owner instanceof AppModel) {
-            ((AppModel) this.owner).getWindowUtil().save(this.tournament, new File(((NodeData) node.getUserObject()).getPath()));
+        if (this.owner instanceof AppModel) {
+            ((AppModel) this.owner).save(this.tournament);
         }
     }
 

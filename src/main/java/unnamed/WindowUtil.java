@@ -4,6 +4,7 @@ import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.Toolkit;
 import java.awt.Window;
+import java.awt.event.ActionListener;
 import java.io.File;
 import java.io.IOException;
 import java.net.URL;
@@ -14,6 +15,7 @@ import java.util.Vector;
 import javax.help.HelpBroker;
 import javax.help.HelpSet;
 import javax.help.HelpSetException;
+import javax.swing.JButton;
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
@@ -60,6 +62,13 @@ public class WindowUtil {
 		} catch (HelpSetException ex) {
 			throw new IllegalStateException(ex);
 		}
+	}
+
+	/** A button with its caption and listener. */
+	static JButton button(String caption, ActionListener listener) {
+		JButton b = new JButton(caption);
+		b.addActionListener(listener);
+		return b;
 	}
 
 	/** Puts a window in the middle of the screen. */
