@@ -74,6 +74,7 @@ class EditorDialog extends JDialog {
 		t.setStartHour(intOf(startHour));
 		t.setStartMinute(intOf(startMinute));
 		t.setEndHour(intOf(endHour));
+		t.setScheduleMode(2);
 		t.setHours(intOf(hours));
 		t.setMinutes(intOf(minutes));
 		t.setDirty(true);

@@ -114,6 +114,8 @@ class PanelRefresher {
 		for (int i = 0; i < rows.length; i++)
 			dates[i] = rows[i].getDate().copy();
 		tournament.setDates(dates);
+		tournament.setScheduleMode(0);
+		tournament.setTimeKept(true);
 		tournament.setDirty(true);
 		AppController.refresh();
 		refreshPanel();

@@ -211,7 +211,7 @@ public class ScheduleRunner {
         return result;
     }
 
-    private static boolean sameDay(final CalendarValue a, final CalendarValue b) {
+    static boolean sameDay(final CalendarValue a, final CalendarValue b) {
         return a.get(Calendar.YEAR) == b.get(Calendar.YEAR) && a.get(Calendar.DAY_OF_YEAR) == b.get(Calendar.DAY_OF_YEAR);
     }
 

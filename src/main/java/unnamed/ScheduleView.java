@@ -108,7 +108,7 @@ class ScheduleView extends JPanel {
         }
     }
 
-    /** Takes the fields into the tournament (teams and courts it lacks are added) and runs the schedule. */
+    /** Takes the fields into the tournament (teams and courts it lacks are added, dates it has keep their hour) and runs the schedule. */
     void generate() {
         final String[] courtNames = split(this.courts.getText());
         for (int i = 0; i < courtNames.length; ++i) {
@@ -130,7 +130,11 @@ class ScheduleView extends JPanel {
             for (int i = 0; i < dateTexts.length; ++i) {
                 final Calendar c = Calendar.getInstance();
                 c.setTime(day.parse(dateTexts[i]));
-                given.addElement(new CalendarValue(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH)));
+                CalendarValue date = new CalendarValue(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+                for (final CalendarValue had : this.tournament.getDates()) {
+                    date = ScheduleRunner.sameDay(had, date) ? had : date;
+                }
+                given.addElement(date);
             }
         } catch (final ParseException e) {
             this.message.setText("Date? " + e.getMessage());

@@ -245,6 +245,9 @@ class WindowsTest {
 		assertEquals(20, spring.getStartHour());
 		assertEquals(23, spring.getEndHour());
 		assertEquals(2, spring.getMatches().length, "the matches stay");
+		spring.addDate(new CalendarValue(2027, 2, 6));
+		click("Generate schedule");
+		assertEquals(20, spring.getMatches()[0][0].getSlot().get(java.util.Calendar.HOUR_OF_DAY));
 	}
 
 	/** apply() with its message box answered. */

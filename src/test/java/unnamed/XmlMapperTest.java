@@ -73,7 +73,7 @@ class XmlMapperTest {
 		final_.setAlias(alias);
 		t.addOption(final_);
 		t.addDate(new CalendarValue(2024, 2, 4));
-		t.addDate(new CalendarValue(2024, 2, 11));
+		t.addDate(new CalendarValue(2024, 2, 11, 14, 0));
 		Match m1 = new Match(red, t.getTeam("Blue"), hall, new CalendarValue(2024, 2, 4, 10, 0), 0, t, null);
 		m1.setFirstScore(3);
 		m1.setSecondScore(1);
