@@ -26,7 +26,6 @@ class DateRangeSelectionListener extends DateSelectionAdapter
 		this.owner.setSelectedDate(instance);
 		final GregorianCalendar calendar = new GregorianCalendar();
 		calendar.setTime(date);
-		DatePanel.getEndModel(this.owner).setMaximumAllowed(calendar.getTime());
 		calendar.add(5, -1);
 		DatePanel.getStartModel(this.owner).setMaximumAllowed(calendar.getTime());
 	}

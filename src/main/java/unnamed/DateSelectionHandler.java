@@ -18,7 +18,6 @@ class DateSelectionHandler extends DateSelectionAdapter
         picker.setDate(calendar);
         GregorianCalendar gregoriancalendar = new GregorianCalendar();
         gregoriancalendar.setTime(date);
-        DatePanel.getStartModel(picker).setMinimumAllowed(gregoriancalendar.getTime());
         gregoriancalendar.add(5, 1);
         DatePanel.getEndModel(picker).setMinimumAllowed(gregoriancalendar.getTime());
         if(DatePanel.getEndModel(picker).getSelectedDates()[0].equals(DatePanel.getStartModel(picker).getSelectedDates()[0]))

@@ -40,5 +40,12 @@ class DatePanelTest {
 		assertEquals(2, dates.length);
 		assertEquals(day(Calendar.MAY, 12), dates[0].getTime());
 		assertEquals(day(Calendar.MAY, 15), dates[1].getTime());
+
+		// a chosen range widens again; a start after the end is still refused
+		end.setSelectedDate(day(Calendar.MAY, 20));
+		start.setSelectedDate(day(Calendar.MAY, 10));
+		start.setSelectedDate(day(Calendar.MAY, 20));
+		assertEquals(day(Calendar.MAY, 10), range.getStart().getTime());
+		assertEquals(day(Calendar.MAY, 20), range.getEnd().getTime());
 	}
 }
