@@ -58,7 +58,7 @@ class DetailDialog extends JDialog {
 				sb.append("  Items: ").append(teams[k].getItems()).append('\n');
 				for (int j = 0; j < matches.size(); j++) {
 					Match m = (Match) matches.elementAt(j);
-					if (m.getFirstTeam() == teams[k] || m.getSecondTeam() == teams[k])
+					if (teams[k].sameAs(m.getFirstTeam()) || teams[k].sameAs(m.getSecondTeam()))
 						sb.append("  ").append(ResultDialog.nameOf(m.getFirstTeam())).append(" - ")
 								.append(ResultDialog.nameOf(m.getSecondTeam())).append("  ")
 								.append(StatusPanel.resultOf(m)).append('\n');

@@ -20,7 +20,8 @@ import javax.swing.SwingUtilities;
 /**
  * The panel of one match: its teams, time, scores and note. Saving enters the result
  * (winners and losers move on, or the next round is paired) and refreshes the tables in
- * {@code refresh}. When {@code stepping} is set, saving moves on to the next match of the groups.
+ * {@code refresh} and the tournament's schedule views. When {@code stepping} is set, saving
+ * moves on to the next match of the groups.
  */
 public class DialogHolder implements ActionListener {
 
@@ -140,6 +141,7 @@ public class DialogHolder implements ActionListener {
 				((PlanGroup) refresh.elementAt(i)).fireTableDataChanged();
 			}
 		}
+		ScheduleView.update(t);
 	}
 
 	private static int score(JTextField field) {

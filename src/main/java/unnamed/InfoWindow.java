@@ -59,7 +59,7 @@ class InfoWindow extends JDialog implements CommandTarget {
 			for (int r = 0; r < rounds.length; r++) {
 				int n = 0;
 				for (int i = 0; rounds[r] != null && i < rounds[r].length; i++)
-					if (rounds[r][i] != null && (rounds[r][i].getFirstTeam() == teams[k] || rounds[r][i].getSecondTeam() == teams[k]))
+					if (rounds[r][i] != null && (teams[k].sameAs(rounds[r][i].getFirstTeam()) || teams[k].sameAs(rounds[r][i].getSecondTeam())))
 						n++;
 				samples[r] = new Sample("Round " + (r + 1), n);
 			}

@@ -166,8 +166,8 @@ class ResultDialog extends JDialog {
 				int[] c = new int[7];
 				for (int j = 0; j < matches.size(); j++) {
 					Match m = (Match) matches.elementAt(j);
-					boolean first = m.getFirstTeam() == teams[k];
-					if (!first && m.getSecondTeam() != teams[k])
+					boolean first = teams[k].sameAs(m.getFirstTeam());
+					if (!first && !teams[k].sameAs(m.getSecondTeam()))
 						continue;
 					c[0]++;
 					if (!StatusPanel.hasResult(m))

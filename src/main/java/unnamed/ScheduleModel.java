@@ -61,7 +61,7 @@ class ScheduleModel extends AbstractTableModel {
 		case 5:
 			return m.getSecondTeam() == null ? null : m.getSecondTeam().getName();
 		case 6:
-			return m.getFirstScore() + " : " + m.getSecondScore();
+			return StatusPanel.resultOf(m);
 		default:
 			return Boolean.valueOf(m.isChecked());
 		}

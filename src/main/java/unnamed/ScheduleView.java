@@ -8,7 +8,9 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Map;
 import java.util.Vector;
+import java.util.WeakHashMap;
 
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
@@ -32,6 +34,9 @@ class ScheduleView extends JPanel {
             "Double knockout", "Seeded rounds", "Group against group", "Plan"};
 
     private static final String DATE = "yyyy-MM-dd";
+
+    /** The schedule views made: a match dialog that saves shows its change in those of its tournament. */
+    private static final Map views = new WeakHashMap();
 
     private final Tournament tournament;
     private Environment owner;
@@ -87,6 +92,16 @@ class ScheduleView extends JPanel {
         }
         this.dates.setText(text.toString());
         update();
+        views.put(this, null);
+    }
+
+    /** Shows the matches again in every schedule view of the tournament, after a match dialog saved. */
+    static void update(final Tournament tournament) {
+        for (final Object view : views.keySet().toArray()) {
+            if (((ScheduleView) view).tournament == tournament) {
+                ((ScheduleView) view).update();
+            }
+        }
     }
 
     /** Opens a window with the schedule of the tournament, whose match dialogs belong to the main window. */

@@ -55,6 +55,11 @@ public class Team implements GridElement {
         return ref;
     }
 
+    /** Whether the other is this team or a copy of the same team (a knockout puts copies into later rounds). */
+    public boolean sameAs(Team other) {
+        return other != null && other.ref == ref;
+    }
+
     /** A copy with its own lists (sharing the open times), which refers back to the original. */
     public Team copy() {
         Team copy = new Team(name, court);

@@ -55,6 +55,15 @@ class BrowserViewTest {
 	}
 
 	@Test
+	void aMatchWithoutResultShowsAnEmptyScore() {
+		Tournament t = tournament(1);
+		Fixtures.result(t.getMatches()[0][1], 2, 0);
+		ScheduleModel model = new ScheduleModel(t, -1);
+		assertEquals("", model.getValueAt(0, 6));
+		assertEquals("2 : 0", model.getValueAt(1, 6));
+	}
+
+	@Test
 	void windowStepsThroughRoundsAndSetsTwoPages() throws Exception {
 		assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display");
 		BrowserView[] holder = new BrowserView[1];
