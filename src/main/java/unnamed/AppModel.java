@@ -272,10 +272,11 @@ public class AppModel extends MainWindow {
 		prefs.put(PROJECTS, sb.toString());
 	}
 
-	/** Saves every tournament of every project into its project's folder. */
+	/** Saves every project's name and every tournament into its project's folder. */
 	void saveAll() {
 		for (int i = 0; i < projects.size(); i++) {
 			NodeData project = (NodeData) projects.elementAt(i);
+			viewManager.save(project);
 			Vector tournaments = project.getTournaments();
 			for (int j = 0; j < tournaments.size(); j++)
 				viewManager.save((Tournament) tournaments.elementAt(j), new File(project.getPath()));

@@ -9,7 +9,6 @@ import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 import javax.swing.JToolBar;
 import javax.swing.SwingUtilities;
-import javax.swing.tree.DefaultMutableTreeNode;
 
 /**
  * The settings window of a tournament: the chooser of the project's tournaments on top, its
@@ -77,9 +76,9 @@ class Controller implements ViewHolder {
 		refresh();
 	}
 
-	/** Opens the settings of the tournament selected in the main window's tree, if one is. */
+	/** Opens the settings of the main window's tournament (Frame2.selected), if it has one. */
 	static Controller open(AppModel model) {
-		Tournament t = tournamentOf(model);
+		Tournament t = Frame2.selected(model);
 		if (t == null)
 			return null;
 		Controller c = new Controller(model, t);
@@ -90,14 +89,6 @@ class Controller implements ViewHolder {
 		c.frame.setLocationRelativeTo(model);
 		c.frame.setVisible(true);
 		return c;
-	}
-
-	/** The tournament selected in a main window's tree; null when a project or nothing is selected. */
-	static Tournament tournamentOf(Environment window) {
-		DefaultMutableTreeNode node = (DefaultMutableTreeNode) ((AppModel) window).getTree().getLastSelectedPathComponent();
-		if (node == null || !(node.getUserObject() instanceof Tournament))
-			return null;
-		return (Tournament) node.getUserObject();
 	}
 
 	Tournament current() {

@@ -37,6 +37,7 @@ class InputField {
 		top.add(edit);
 		JButton again = new JButton("Refresh");
 		again.addActionListener(new RefreshActionListener2(window));
+		again.addActionListener(e -> refresh());
 		top.add(again);
 		rowField.addKeyListener(new DigitOnlyKeyFilter(this));
 		rowField.addActionListener(e -> goToRow(rowField.getText()));

@@ -15,8 +15,8 @@ import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 
 /**
- * The items of a main window by name: choose one as the one to work on, remove the selected ones,
- * show them again when they changed.
+ * The tournaments of a main window's project by name: choose one as the one to work on, take the
+ * selected ones off the list (and their names out of the window's items), show them again when they changed.
  */
 class ItemListPanel extends JPanel {
 
@@ -40,7 +40,7 @@ class ItemListPanel extends JPanel {
 		refresh();
 	}
 
-	/** Opens the list of a main window's items in a dialog. */
+	/** Opens the list of a main window's tournaments in a dialog. */
 	static JDialog open(AppModel store) {
 		JDialog dialog = new JDialog(store, "Items");
 		dialog.getContentPane().add(new ItemListPanel(store));
@@ -58,20 +58,21 @@ class ItemListPanel extends JPanel {
 		return p.store;
 	}
 
-	/** Whether the list no longer shows the store's items. */
+	/** Whether the list no longer shows the project's tournaments. */
 	static boolean isConditionMet(ItemListPanel p) {
 		return !keys(p.store).equals(Collections.list(p.names.elements()));
 	}
 
 	private static Vector keys(AppModel store) {
 		Vector keys = new Vector();
-		for (Object key : store.getItems().keySet())
-			keys.addElement(key.toString());
+		NodeData project = Frame2.projectOf(store);
+		for (int i = 0; project != null && i < project.getTournaments().size(); i++)
+			keys.addElement(project.getTournaments().elementAt(i).getName());
 		Collections.sort(keys);
 		return keys;
 	}
 
-	/** Shows the store's items again, by name. */
+	/** Shows the project's tournaments again, by name. */
 	void refresh() {
 		names.clear();
 		Vector keys = keys(store);

@@ -42,6 +42,9 @@ public class WindowUtil {
 	/** The ending of a tournament's file. */
 	static final String SUFFIX = ".xml";
 
+	/** The file in a project's folder that keeps the project's name (no tournament's file has this name). */
+	static final String PROJECT = "NodeData";
+
 	private final AppModel model;
 	private final Hashtable views = new Hashtable();
 
@@ -125,16 +128,37 @@ public class WindowUtil {
 			dir.mkdirs();
 			Document doc = newDocument();
 			doc.appendChild(new XmlMapper().write(doc, t));
-			Transformer tr = TransformerFactory.newInstance().newTransformer();
-			tr.setOutputProperty(OutputKeys.INDENT, "yes");
-			tr.transform(new DOMSource(doc), new StreamResult(fileOf(t, dir)));
+			write(doc, fileOf(t, dir));
 			t.setDirty(false);
 		} catch (TransformerException | ParserConfigurationException ex) {
 			throw new IllegalStateException(ex);
 		}
 	}
 
-	/** The project in a folder, with the tournaments of its files; it takes the folder's name. */
+	/** Saves a project's name into its folder, as a NodeData element. */
+	void save(NodeData project) {
+		try {
+			new File(project.getPath()).mkdirs();
+			Document doc = newDocument();
+			Element e = doc.createElement("NodeData");
+			e.setAttribute("name", project.getName());
+			doc.appendChild(e);
+			write(doc, new File(project.getPath(), PROJECT));
+		} catch (TransformerException | ParserConfigurationException ex) {
+			throw new IllegalStateException(ex);
+		}
+	}
+
+	private static void write(Document doc, File file) throws TransformerException {
+		Transformer tr = TransformerFactory.newInstance().newTransformer();
+		tr.setOutputProperty(OutputKeys.INDENT, "yes");
+		tr.transform(new DOMSource(doc), new StreamResult(file));
+	}
+
+	/**
+	 * The project in a folder, with the tournaments of its files; it takes the name saved in the
+	 * folder, else the folder's name.
+	 */
 	NodeData read(File dir) throws IOException {
 		NodeData project = new NodeData(dir.getName(), dir.getPath());
 		File[] files = dir.listFiles();
@@ -143,6 +167,8 @@ public class WindowUtil {
 		Arrays.sort(files);
 		try {
 			DocumentBuilder builder = newBuilder();
+			if (new File(dir, PROJECT).isFile())
+				new XmlMapper(project).read(builder.parse(new File(dir, PROJECT)).getDocumentElement());
 			for (int i = 0; i < files.length; i++)
 				if (files[i].isFile() && files[i].getName().endsWith(SUFFIX))
 					new XmlMapper(project).read(builder.parse(files[i]).getDocumentElement());

@@ -30,14 +30,15 @@ class XmlMapper {
 	}
 
 	/**
-	 * Reads a Tournament element, or a NodeData element that holds Tournament elements, into the
-	 * project; the project read into.
+	 * Reads a Tournament element, or a NodeData element that holds Tournament elements and names
+	 * the project, into the project; the project read into.
 	 */
 	NodeData read(Element e) {
 		NodeData project = target != null ? target : new NodeData(e.getAttribute("name"), e.getAttribute("path"));
 		if (e.getTagName().equals("Tournament")) {
 			readTournament(e, project);
 		} else {
+			project.setName(e.getAttribute("name"));
 			NodeList list = e.getElementsByTagName("Tournament");
 			for (int i = 0; i < list.getLength(); i++)
 				readTournament((Element) list.item(i), project);

@@ -165,9 +165,56 @@ class WindowsTest {
 		press(w, "Apply");
 		assertEquals("Summer cup", project.getName());
 		assertTrue(project.isDirty());
-		project.getTournaments().remove(autumn);
+		project.getTournaments().remove(spring);
 		press(w, "Refresh");
 		assertEquals(1, table.getRowCount());
+		click("Save all");
+		click("Reload all");
+		assertEquals("Summer cup", AppModel.getProjects(model).elementAt(0).toString());
+		AppModel again = new AppModel();
+		assertEquals("Summer cup", AppModel.getProjects(again).elementAt(0).toString());
+		again.dispose();
+	}
+
+	@Test
+	void theTournamentsWindowsRefreshShowsTheTournamentsAddedSince() throws Exception {
+		select(project);
+		click("Tournaments window");
+		Window w = showing(MainWindow3.class);
+		click("Add tournament");
+		press(w, "Refresh");
+		assertEquals(3, find(w, JTable.class, null).getRowCount());
+	}
+
+	@Test
+	void theItemListListsTheProjectsTournamentsAndChoosesOne() throws Exception {
+		select(project);
+		click("Item list...");
+		Window w = window("Items");
+		JList list = find(w, JList.class, null);
+		list.setSelectedIndex(0);
+		press(w, "Remove");
+		assertEquals(1, list.getModel().getSize());
+		press(w, "Refresh");
+		assertEquals(2, list.getModel().getSize());
+		list.setSelectedValue("Spring", false);
+		press(w, "Choose");
+		assertFalse(w.isDisplayable());
+		assertSame(spring, Frame2.selected(model));
+	}
+
+	@Test
+	void withTheProjectSelectedTheTournamentItemsTakeItsFirstTournament() throws Exception {
+		select(project);
+		click("Schedule...");
+		window("Autumn").dispose();
+		click("Match tables...");
+		assertTrue(window("Autumn") instanceof MatchWindow);
+		click("Tournament setup...");
+		assertTrue(find(window("Autumn"), FileListPanel.class, null) != null);
+		click("Start hours by weekday...");
+		OnEventThread.flush();
+		window("");
 	}
 
 	@Test
