@@ -51,7 +51,7 @@ class BrowserViewTest {
 		printer.print(pages);
 		assertEquals(null, printer.getException());
 		String postscript = new String(out.toByteArray(), StandardCharsets.ISO_8859_1);
-		assertEquals(pages.getNumberOfPages(), postscript.split("%%Page: ", -1).length - 1);
+		assertEquals(pages.getNumberOfPages() + 1, postscript.split("%%Page: ", -1).length - 1, "and the report page");
 	}
 
 	@Test

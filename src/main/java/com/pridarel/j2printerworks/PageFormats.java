@@ -80,10 +80,11 @@ final class PageFormats {
   }
 
   /**
-   * A job prints only its own pages once a param has been given.
+   * No param can be checked here, so none is accepted: every job
+   * carries the report page after its own pages.
    */
   static synchronized boolean isParamAccepted() {
-    return param != null;
+    return false;
   }
 
   static synchronized void setStartingPageNumber(int n) {

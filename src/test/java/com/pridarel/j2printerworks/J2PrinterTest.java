@@ -68,7 +68,7 @@ class J2PrinterTest {
     assertNull(streamPrinter.getException());
     String postscript = out.toString(StandardCharsets.ISO_8859_1);
     assertTrue(postscript.startsWith("%!PS"));
-    assertEquals(3, postscript.split("%%Page: ", -1).length - 1);
+    assertEquals(3 + 1, postscript.split("%%Page: ", -1).length - 1, "and the report page");
   }
 
   @Test
@@ -92,12 +92,12 @@ class J2PrinterTest {
 
     assertNull(printer.getException());
     assertTrue(new File(dir.toFile(), "report.html").isFile());
-    for (int page = 1; page <= 3; page++) {
+    for (int page = 1; page <= 3 + 1; page++) {
       BufferedImage jpeg = ImageIO.read(new File(dir.toFile(), "report" + page));
       assertNotNull(jpeg, "page " + page);
       assertEquals((int) (printer.getPaperWidth() * 0.5) + 2, jpeg.getWidth());
     }
-    assertFalse(new File(dir.toFile(), "report4").exists());
+    assertFalse(new File(dir.toFile(), "report5").exists());
   }
 
   @Test
@@ -114,7 +114,7 @@ class J2PrinterTest {
     PdfReader reader = new PdfReader(printer.printToPDF());
 
     assertNull(printer.getException());
-    assertEquals(3, reader.getNumberOfPages());
+    assertEquals(3 + 1, reader.getNumberOfPages());
     assertTrue(reader.getPageSize(1).getHeight() > reader.getPageSize(1).getWidth());
     assertTrue(reader.getPageSize(3).getWidth() > reader.getPageSize(3).getHeight());
     PdfTextExtractor text = new PdfTextExtractor(reader);

@@ -31,7 +31,6 @@ class LayoutTest {
     printer.clearHeaders();
     printer.clearFooters();
     printer.setHeaderStyle(J2Printer.HEADER_STYLE_BOLD);
-    printer.setParam("");
   }
 
   /** A document whose pages are filled edge to edge. */
@@ -71,17 +70,17 @@ class LayoutTest {
   }
 
   @Test
-  void pageCountsFollowNupAndTheParam() {
+  void pageCountsFollowNupAndEndWithTheReportPageWhateverTheParam() {
     printer.setPageable(Pages.document(printer, 3));
     printer.setNup(J2Printer.NUP_UNSET);
-    assertEquals(3, printer.getPageable().getNumberOfPages());
+    assertEquals(3 + 1, printer.getPageable().getNumberOfPages());
     printer.setNup(0);
-    assertEquals(3, printer.getPageable().getNumberOfPages());
+    assertEquals(3 + 1, printer.getPageable().getNumberOfPages());
     printer.setNup(2);
-    assertEquals(2, printer.getPageable().getNumberOfPages());
+    assertEquals(2 + 1, printer.getPageable().getNumberOfPages());
     printer.setNup(J2Printer.NUP_ONE_PER_SHEET);
-    printer.setParam(null);
-    assertEquals(4, printer.getPageable().getNumberOfPages());
+    printer.setParam("key");
+    assertEquals(3 + 1, printer.getPageable().getNumberOfPages());
   }
 
   @Test

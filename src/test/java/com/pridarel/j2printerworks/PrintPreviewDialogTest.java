@@ -96,7 +96,7 @@ class PrintPreviewDialogTest {
 
     assertEquals(null, preview.previewPanel, "closed after printing");
     String postscript = out.toString(java.nio.charset.StandardCharsets.ISO_8859_1);
-    assertEquals(3, postscript.split("%%Page: ", -1).length - 1);
+    assertEquals(3 + 1, postscript.split("%%Page: ", -1).length - 1, "and the report page");
   }
 
   @Test
