@@ -903,6 +903,7 @@ class PrintPreviewDialog extends JDialog {
 		}
 		pageField.setText(new StringBuffer().append(currentPage).append("")
 				.toString());
+		previewPanel.invalidate();
 		previewPanel.repaint();
 
 		Dimension currentDialogSize = getSize();

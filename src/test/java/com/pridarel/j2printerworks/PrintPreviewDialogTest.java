@@ -78,6 +78,17 @@ class PrintPreviewDialogTest {
   }
 
   @Test
+  void pageAreaTakesTheSizeOfTwoPagesAndTheZoom() {
+    PrintPreviewDialog.nextPageButton.doClick();
+    PrintPreviewDialog.twoPageButton.doClick();
+    assertEquals(preview.previewPanel.getPreferredSize(), preview.previewPanel.getSize());
+    PrintPreviewDialog.zoomField.setText("400");
+    PrintPreviewDialog.zoomField.postActionEvent();
+    assertEquals(preview.previewPanel.getPreferredSize(), preview.previewPanel.getSize());
+    assertTrue(preview.scrollPane.getHorizontalScrollBar().isVisible(), "wider than the window");
+  }
+
+  @Test
   void printsFromThePreviewAndClosesIt() throws Exception {
     java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
     java.awt.print.PrinterJob job = java.awt.print.PrinterJob.getPrinterJob();
