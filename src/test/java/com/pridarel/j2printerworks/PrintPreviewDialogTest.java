@@ -78,6 +78,17 @@ class PrintPreviewDialogTest {
   }
 
   @Test
+  void pageAreaTakesTheSizeOfTwoPagesAndTheZoom() {
+    PrintPreviewDialog.nextPageButton.doClick();
+    PrintPreviewDialog.twoPageButton.doClick();
+    assertEquals(preview.previewPanel.getPreferredSize(), preview.previewPanel.getSize());
+    PrintPreviewDialog.zoomField.setText("400");
+    PrintPreviewDialog.zoomField.postActionEvent();
+    assertEquals(preview.previewPanel.getPreferredSize(), preview.previewPanel.getSize());
+    assertTrue(preview.scrollPane.getHorizontalScrollBar().isVisible(), "wider than the window");
+  }
+
+  @Test
   void printsFromThePreviewAndClosesIt() throws Exception {
     java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
     java.awt.print.PrinterJob job = java.awt.print.PrinterJob.getPrinterJob();
@@ -96,7 +107,7 @@ class PrintPreviewDialogTest {
 
     assertEquals(null, preview.previewPanel, "closed after printing");
     String postscript = out.toString(java.nio.charset.StandardCharsets.ISO_8859_1);
-    assertEquals(3, postscript.split("%%Page: ", -1).length - 1);
+    assertEquals(3 + 1, postscript.split("%%Page: ", -1).length - 1, "and the report page");
   }
 
   @Test
