@@ -14,12 +14,12 @@ import javax.swing.JScrollPane;
 
 /**
  * Tab 1 of the main window: the data tables that the importers fill, one at a time, chosen in
- * the type box (0 teams, 1 courts, 2 aliases, 3 items).
+ * the type box (0 teams, 1 courts, 2 aliases, 3 items, 4 config entries).
  */
 class ControlPanel extends JPanel {
 
 	private final AppModel owner;
-	private final JComboBox typeCombo = new JComboBox(new String[] { "Teams", "Courts", "Aliases", "Items" });
+	private final JComboBox typeCombo = new JComboBox(new String[] { "Teams", "Courts", "Aliases", "Items", "Config entries" });
 	private final DefaultListModel listModel = new DefaultListModel();
 	private final JList list = new JList(listModel);
 
@@ -102,6 +102,8 @@ class ControlPanel extends JPanel {
 			return getAliasMap(this);
 		case 3:
 			return getItemMap(this);
+		case 4:
+			return owner.getConfigEntries();
 		default:
 			return getTeamMap(this);
 		}

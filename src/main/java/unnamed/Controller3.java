@@ -1284,7 +1284,7 @@ public class Controller3 {
     // separators, since the tokenizer skips the empty field between them.
     public String padSeparators(String line) {
 
-        char sep = currentSeparator().charAt(0);
+        char sep = currentSeparator().isEmpty() ? ' ' : currentSeparator().charAt(0);
         StringBuffer buff = new StringBuffer(" ");
         boolean pushedSep = false;
         int len = line.length();
@@ -1313,7 +1313,8 @@ public class Controller3 {
         String padded = padSeparators(line);
 
         // create a tokenizer and check that the line has a separator
-        StringTokenizer tokenizer = new StringTokenizer(padded, currentSeparator());
+        StringTokenizer tokenizer = currentSeparator().isEmpty() ? new StringTokenizer(padded)
+                : new StringTokenizer(padded, currentSeparator());
         
         if (lacksSeparator(line)) {
             throw new ParseException(encodedStrings[46], 0);

@@ -4,10 +4,12 @@ import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.FlowLayout;
 import java.awt.event.MouseEvent;
+import java.text.SimpleDateFormat;
 import java.util.Vector;
 
 import javax.swing.DefaultListModel;
 import javax.swing.JButton;
+import javax.swing.JFileChooser;
 import javax.swing.JList;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
@@ -67,9 +69,19 @@ class ScheduleImportPanel extends JPanel {
 		return menu;
 	}
 
-	/** Imports the busy times, whose courts go to the current project's folder. */
+	/**
+	 * Imports the busy times of a chosen file, dates and times in the project's formats; the courts go to
+	 * the current project's folder and the data tab's courts.
+	 */
 	void handleAction() {
-		new ScheduleImporter().importFromFile();
+		JFileChooser chooser = new JFileChooser();
+		if (chooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION) {
+			ScheduleImporter importer = new ScheduleImporter();
+			ProfileSettings formats = EditorController.settingsFor(model.getCurrent());
+			importer.dateFormat = new SimpleDateFormat(formats.getDateFormat() + " " + formats.getTimeFormat());
+			importer.courts = model.getCourts();
+			importer.importFromFile(chooser.getSelectedFile().getPath());
+		}
 		refresh();
 	}
 

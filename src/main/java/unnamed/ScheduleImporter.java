@@ -25,10 +25,12 @@ public class ScheduleImporter
     public DateFormat dateFormat = new SimpleDateFormat( strings[0] );
     // The year of the entries read, in which their weekdays fall
     public int year = Calendar.getInstance().get( Calendar.YEAR );
+    // The courts made, by name, besides their files
+    public Hashtable courts = new Hashtable();
 
-    public void importFromFile()
+    public void importFromFile( String path )
     {
-        File inFile = new File( strings[1] );
+        File inFile = new File( path );
         // A Hashtable to store the Vectors of related LabeledItems
         Hashtable hash = null;
         int lineNumber = 1;
@@ -40,7 +42,7 @@ public class ScheduleImporter
             hash = new Hashtable();
             while ( inputLine != null )
             {
-                StringTokenizer token = new StringTokenizer( inputLine, "" );
+                StringTokenizer token = new StringTokenizer( inputLine );
 
                 String date = token.nextToken();
                 String connector = token.nextToken();
@@ -114,6 +116,7 @@ public class ScheduleImporter
                 Court court = toCourt( ( Vector ) elements.nextElement() );
                 if ( court != null )
                 {
+                    courts.put( court.getName(), court );
                     saveScheduleXml( court );
                 }
             }

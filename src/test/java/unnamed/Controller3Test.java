@@ -193,7 +193,7 @@ class Controller3Test {
 	}
 
 	@Test
-	void keywordsBecomeConfigEntriesShownInTheResultDialog() throws Exception {
+	void keywordsBecomeConfigEntriesShownInTheResultDialogAndTheDataTab() throws Exception {
 		open(4, "firstAlias lastAlias heading", "Ann\tLee\tH1", "Bob\tRay\tH2", "Cid\tFox\tH3");
 		assertFalse(importAnsweringErrors());
 		assertEquals("Cid Fox", ((ConfigEntry) model.getConfigEntries().get("Cid Fox")).getKey());
@@ -203,6 +203,17 @@ class Controller3Test {
 			results |= w instanceof ResultDialog && w.isShowing();
 		assertTrue(results);
 		assertFalse(frame.isDisplayable());
+		model.getControlPanel().getTypeCombo().setSelectedIndex(4);
+		assertEquals(3, ControlPanel.list(model.getControlPanel()).getModel().getSize());
+	}
+
+	@Test
+	void theDefaultSeparatorSplitsAtWhiteSpace() throws Exception {
+		open(1, "primaryTopic topicType secondaryPart", "HallA indoor\tnorth", "FieldB  outdoor south");
+		combo(importer, "subtypeCombo").setSelectedIndex(0);
+		assertFalse(importAnsweringErrors());
+		assertEquals("north", ((Court) model.getCourts().get("HallA")).getDescription());
+		assertEquals("outdoor", ((Court) model.getCourts().get("FieldB")).getType());
 	}
 
 	@Test

@@ -2,16 +2,24 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.awt.Window;
 import java.io.StringReader;
 import java.io.StringWriter;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
 
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.Timer;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
+import org.junit.jupiter.api.io.TempDir;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
@@ -19,6 +27,7 @@ import org.xml.sax.InputSource;
 import net.n3.nanoxml.XMLWriter;
 
 /** Busy times per group turned into each court's free ranges by weekday, written as XML. */
+@ExtendWith(OnEventThread.class)
 class ScheduleImporterTest {
 
 	private final ScheduleImporter importer = new ScheduleImporter();
@@ -76,9 +85,37 @@ class ScheduleImporterTest {
 	}
 
 	@Test
-	void withoutItsInputTheImporterReturnsToTheProgram() {
-		// the input path is hidden: the run reports the missing file and must not end the program
-		importer.importFromFile();
-		assertEquals(0, importer.groupByDay(new Vector()).size());
+	void theImportWindowReadsTheChosenFileIntoCourtFilesAndTheDataTab(@TempDir Path tmp) throws Exception {
+		AppModel model = TestWindows.open();
+		try {
+			model.open(tmp.toFile());
+			ProfileSettings formats = EditorController.settingsFor(model.getCurrent());
+			formats.setDateFormat("yyyy-MM-dd");
+			formats.setTimeFormat("HH:mm");
+			Path busy = tmp.resolve("busy");
+			Files.write(busy, Arrays.asList("2024-03-04 at Hall busy 10:00 12:00", "2024-03-04\tat Hall busy 15:00 17:00",
+					"someday at Hall busy 08:00 09:00", "2024-03-05 at Field busy 00:00 06:00"));
+			Timer chooser = new Timer(50, e -> {
+				for (Window w : Window.getWindows())
+					if (w instanceof JDialog d && d.isShowing() && d.getContentPane().getComponentCount() > 0
+							&& d.getContentPane().getComponent(0) instanceof JFileChooser c) {
+						c.setSelectedFile(busy.toFile());
+						c.approveSelection();
+					}
+			});
+			chooser.start();
+			new ScheduleImportPanel(model).handleAction();
+			chooser.stop();
+
+			Court hall = (Court) model.getCourts().get("Hall");
+			assertEquals("[3/4-3/4 00:00-09:59, 3/4-3/4 12:00-14:59, 3/4-3/4 17:00-23:59]",
+					Arrays.asList(hall.getAvailability().getConstraint(1).getIntervals()).toString());
+			StringWriter out = new StringWriter();
+			new XMLWriter(out).write(new ScheduleXmlBuilder().toXml(hall));
+			assertEquals(out.toString(), Files.readString(tmp.resolve("Hall")));
+			assertEquals(Arrays.asList("2 3/5-3/5 06:00-23:59"), written((Court) model.getCourts().get("Field")));
+		} finally {
+			TestWindows.close(model);
+		}
 	}
 }
