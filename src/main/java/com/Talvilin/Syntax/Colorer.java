@@ -109,6 +109,9 @@ class Colorer extends Thread {
 							break;
 						}
 					}
+					if (this.d.isEmpty()) {
+						break;
+					}
 					recolorEvent = (Colorer$RecolorEvent) this.d.removeFirst();
 				}
 				this.processEvent(recolorEvent.a, recolorEvent.b);
@@ -207,16 +210,18 @@ class Colorer extends Thread {
 			this.c.add(syntaxStartPosition);
 
 			while (!finished && token != null) {
-				if (token.getCharEnd() <= document.getLength()) {
-					final AttributeSet tokenStyle = TokenStyles.getStyle(token
-							.getDescription());
-					document.setCharacterAttributes(token.getCharBegin()
-							+ this.f, token.getCharEnd()
-							- token.getCharBegin(), tokenStyle, true);
-					syntaxEndPosition = new DocPosition(token.getCharEnd());
+				synchronized (documentLock) {
+					if (token.getCharEnd() <= document.getLength()) {
+						final AttributeSet tokenStyle = TokenStyles.getStyle(token
+								.getDescription());
+						document.setCharacterAttributes(token.getCharBegin()
+								+ this.f, token.getCharEnd()
+								- token.getCharBegin(), tokenStyle, true);
+						syntaxEndPosition = new DocPosition(token.getCharEnd());
 
+					}
+					this.g = token.getCharEnd() + this.f;
 				}
-				this.g = token.getCharEnd() + this.f;
 				if (token.getState() == 0) {
 					// Lexer is ready
 					while (poss != null

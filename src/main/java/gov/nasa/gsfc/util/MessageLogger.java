@@ -303,7 +303,7 @@ public class MessageLogger  {
         return str + messages[13] + message;
     }
 
-    protected void writeToFile(String str) {
+    protected synchronized void writeToFile(String str) {
         if (fileWriter != null) {
             String dateStr;
             dateStr = dateFormat.format(new java.util.Date());
@@ -328,7 +328,7 @@ public class MessageLogger  {
     protected java.io.PrintWriter fileWriter = null;
     protected java.text.SimpleDateFormat dateFormat = new java.text.SimpleDateFormat(messages[14]);
 
-    protected static MessageLogger instance = null;
+    protected static volatile MessageLogger instance = null;
     private static boolean traceErrors = false;
 
     static Class loaderClass;
