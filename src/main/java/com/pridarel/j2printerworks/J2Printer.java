@@ -707,7 +707,7 @@ public class J2Printer extends JComponent {
       // documentName is the file name without its five-character extension,
       // used as the prefix of all page files
       String documentName = htmlfile.substring(0, htmlfile.length() - 5);
-      if (!dir.endsWith(File.separator)) {
+      if (dir.length() > 0 && !dir.endsWith(File.separator)) {
         dir += File.separator;
       }
       // main file
@@ -774,7 +774,7 @@ public class J2Printer extends JComponent {
   public void printToPDF(String file) {
     if (file == null || file.equals("")) {
       // specifying no file exports to the default name
-      file = "" + File.separator + obfuscatedStrings[53];
+      file = "" + obfuscatedStrings[53];
       if (J2Pageable.guardFlag != 0) {
         if (!file.toLowerCase().endsWith(obfuscatedStrings[52])) {
           file += obfuscatedStrings[52];

@@ -101,6 +101,25 @@ class J2PrinterTest {
   }
 
   @Test
+  void exportsHtmlToTheCurrentDirectoryWhenNoDirectoryIsGiven() throws Exception {
+    printer.setSeparatePrintThread(false);
+    printer.setPageable(Pages.document(printer, 1));
+    for (String dir : new String[] {"", null}) {
+      try {
+        printer.printToHTML(dir, "nodir.html", 0.5);
+
+        assertNull(printer.getException());
+        assertTrue(new File("nodir.html").isFile(), "dir " + dir);
+        assertNotNull(ImageIO.read(new File("nodir1")));
+      } finally {
+        for (File f : new File(".").listFiles((d, name) -> name.startsWith("nodir"))) {
+          f.delete();
+        }
+      }
+    }
+  }
+
+  @Test
   void exportsPdfPagesInTheirOwnOrientationWithHeadersAndPageNumbers() throws Exception {
     Book book = Pages.document(printer, 2);
     PageFormat landscape = printer.getPageFormat();
