@@ -639,11 +639,10 @@ public class J2Printer extends JComponent {
    * @param filename file in which to store image
    */
   public void saveImageToJPEG(BufferedImage image, String filename) {
-    try {
-      FileOutputStream out = new FileOutputStream(filename);
+    try (FileOutputStream out = new FileOutputStream(filename)) {
       ImageIO.write(image, "jpg", out);
-      out.close();
     } catch (IOException e) {
+      setException(e);
       e.printStackTrace();
     }
   }

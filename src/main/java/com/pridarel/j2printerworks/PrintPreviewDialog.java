@@ -497,6 +497,7 @@ class PrintPreviewDialog extends JDialog {
 		if (!printerLocale.equals(locale)) {
 			locale = printerLocale;
 			loadStrings(locale);
+			crossPlatform = usesCrossPlatformDialogs(printer);
 			buildToolBar();
 			return toolBar;
 		}
@@ -1052,7 +1053,12 @@ class PrintPreviewDialog extends JDialog {
 	}
 
 	private void gotoPageField() {
-		currentPage = Integer.parseInt(pageField.getText());
+		try {
+			currentPage = Integer.parseInt(pageField.getText());
+		}
+		catch (NumberFormatException e) {
+			// keep the current page
+		}
 		setPage(currentPage);
 	}
 
