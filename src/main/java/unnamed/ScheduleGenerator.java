@@ -745,7 +745,7 @@ public class ScheduleGenerator {
         if (matches != null) {
             for (int i = 0; i < matches.length; ++i) {
                 for (int j = 0; j < matches[i].length; ++j) {
-                    if (matches[i][j] != null && matches[i][j].getCourt().getName().equals(court.getName())) {
+                    if (matches[i][j] != null && matches[i][j].getCourt() != null && matches[i][j].getCourt().getName().equals(court.getName())) {
                         vector.addElement(matches[i][j]);
                     }
                     if (Flags.flag) {

@@ -82,15 +82,20 @@ class ScheduleGeneratorTest {
     @Test
     void fixedRoundsWithByeAndMatchLength() throws Exception {
         Tournament t = ScheduleFixtures.tournament(5, 2);
-        Match[][] rounds = generator(t, 15, 3).generateCyclicSchedule(0, new int[] {3, 3, 3, 3, 3});
+        ScheduleGenerator g = generator(t, 15, 3);
+        Match[][] rounds = g.generateCyclicSchedule(0, new int[] {3, 3, 3, 3, 3});
         Vector<Match> played = new Vector<Match>();
+        int onFirst = 0;
         for (Match m : ScheduleFixtures.flat(rounds)) {
             if (!ScheduleFixtures.isBye(m)) {
                 played.addElement(m);
+                onFirst += m.getCourt() == t.getCourts()[0] ? 1 : 0;
             }
         }
         ScheduleFixtures.assertAllMeet(t, played, 1);
         ScheduleFixtures.assertNoClash(t, played);
+        t.setMatches(rounds);
+        assertEquals(onFirst, g.matchesForCourt(t.getCourts()[0]).size(), "the byes have no court");
     }
 
     @Test
