@@ -275,7 +275,7 @@ public class TournamentScheduler {
         
         multiple = multiple + multiple;
         
-        while (multiple < value) {
+        while (multiple < value && multiple > 0) {
 
             multiple += leftSide * rightSide;
         }
@@ -397,7 +397,7 @@ public class TournamentScheduler {
         
         Vector legitSchedule = new Vector();
         
-        for (int j = 0; j < maxGames; j++) {
+        for (int j = 0; j < maxGames && j < schedule.size(); j++) {
 
             legitSchedule.addElement(schedule.elementAt(j));
         }

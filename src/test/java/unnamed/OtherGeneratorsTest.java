@@ -10,6 +10,7 @@ import java.util.Vector;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 
 /** PairingScheduler, TournamentScheduler, PairingGenerator and PlanBuilder through their entry calls. */
 class OtherGeneratorsTest {
@@ -92,6 +93,12 @@ class OtherGeneratorsTest {
             assertEquals(3, same + returned);
             assertTrue(same > 0 && returned > 0);
         }
+    }
+
+    @Test
+    @Timeout(value = 10, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
+    void anEmptyGroupGetsNoGames() {
+        assertEquals(0, groups(ScheduleFixtures.tournament(3, 2), 0, 4).size());
     }
 
     @Test
