@@ -14,6 +14,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.NoSuchElementException;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
@@ -44,14 +45,14 @@ public class ScheduleImporter
             {
                 StringTokenizer token = new StringTokenizer( inputLine );
 
-                String date = token.nextToken();
-                String connector = token.nextToken();
-                String group = token.nextToken();
-                String timeInterval = token.nextToken();
-                String start = token.nextToken();
-                String end = token.nextToken();
                 try
                 {
+                    String date = token.nextToken();
+                    String connector = token.nextToken();
+                    String group = token.nextToken();
+                    String timeInterval = token.nextToken();
+                    String start = token.nextToken();
+                    String end = token.nextToken();
                     // Group name is required
                     if ( group == null || group.length() == 0 )
                     {
@@ -105,6 +106,11 @@ public class ScheduleImporter
                 {
                     System.out.println( strings[2] + lineNumber + " " +
                         configError.getMessage() );
+                }
+                catch ( NoSuchElementException fieldError )
+                {
+                    System.out.println( strings[2] + lineNumber + " " +
+                        fieldError.getMessage() );
                 }
                 inputLine = input.readLine();
                 lineNumber++;
@@ -509,12 +515,13 @@ public class ScheduleImporter
         }
         LabeledItem temp = ( LabeledItem ) items.elementAt( 0 );
         int currentDay = temp.value.getStartDay();
+        int currentMonth = temp.value.getStartMonth();
         Vector vector = new Vector();
         vector.addElement( temp );
         for ( int i = 1; i < items.size(); i++ )
         {
             temp = ( LabeledItem ) items.elementAt( i );
-            if ( currentDay == temp.value.getStartDay() )
+            if ( currentDay == temp.value.getStartDay() && currentMonth == temp.value.getStartMonth() )
             {
                 vector.addElement( temp );
             }
@@ -522,6 +529,7 @@ public class ScheduleImporter
             {
                 result.addElement( vector );
                 currentDay = temp.value.getStartDay();
+                currentMonth = temp.value.getStartMonth();
                 vector = new Vector();
                 vector.addElement( temp );
             }

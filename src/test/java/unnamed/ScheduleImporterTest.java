@@ -94,7 +94,7 @@ class ScheduleImporterTest {
 			formats.setTimeFormat("HH:mm");
 			Path busy = tmp.resolve("busy");
 			Files.write(busy, Arrays.asList("2024-03-04 at Hall busy 10:00 12:00", "2024-03-04\tat Hall busy 15:00 17:00",
-					"someday at Hall busy 08:00 09:00", "2024-03-05 at Field busy 00:00 06:00"));
+					"someday at Hall busy 08:00 09:00", "2024-03-04 at Hall", "2024-03-05 at Field busy 00:00 06:00"));
 			Timer chooser = new Timer(50, e -> {
 				for (Window w : Window.getWindows())
 					if (w instanceof JDialog d && d.isShowing() && d.getContentPane().getComponentCount() > 0
