@@ -55,6 +55,7 @@ public class DefaultDateRenderer extends JLabel implements DateRenderer {
     public Component getDateRendererComponent(JMonth month, Date date) {
         boolean flowFlag = JDateComponent.flowFlag;
         if (date == null) {
+            this.date = null;
             setText(emptyText);
             return this;
         }
@@ -109,9 +110,9 @@ public class DefaultDateRenderer extends JLabel implements DateRenderer {
     public void paint(Graphics g) {
 
         Color old = g.getColor();
-        if ((month.getMonthModel().isTrailingNext(date) && month.isTrailingNextEnabled()) ||
+        if (date != null && ((month.getMonthModel().isTrailingNext(date) && month.isTrailingNextEnabled()) ||
                 (month.getMonthModel().isTrailingPrevious(date) && month.isTrailingPreviousEnabled()) ||
-                (!(month.getMonthModel().isTrailingPrevious(date) || month.getMonthModel().isTrailingNext(date)))) {
+                (!(month.getMonthModel().isTrailingPrevious(date) || month.getMonthModel().isTrailingNext(date))))) {
             DateSelectionModel model = month.getDateSelectionModel();
             if (model.isDateSelected(date)) {
                 setForeground(month.getTitleForeground());

@@ -132,7 +132,8 @@ public class DefaultMonthModel implements MonthModel {
         calendar.set(getYear(), getMonth(), 1);
         int maxDay = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
         calendar.set(Calendar.DATE, maxDay);
-        return date.after(calendar.getTime());
+        calendar.add(Calendar.DATE, 1);
+        return !date.before(calendar.getTime());
     }
     /**{@inheritDoc} */
     public boolean isToday(Date date) {

@@ -150,7 +150,7 @@ public class DefaultWeekModel implements WeekModel {
 	}
 
 	public void setSelectedDow(int month, int dow) {
-		if (selectedDow != dow) {
+		if (selectedDow != dow || selectedMonth != month) {
 			selectedDow = dow;
 			selectedMonth = month;
 			fireDowChanged(new WeekModelEvent(this));
