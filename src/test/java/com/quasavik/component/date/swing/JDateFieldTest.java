@@ -68,4 +68,23 @@ class JDateFieldTest {
 		assertFalse(field.commitEdit());
 		assertEquals(null, field.getSelectedDate());
 	}
+
+	@Test
+	void clearedHourOfATwelveHourTimeIsRefused() throws Exception {
+		JDateField field = new JDateField();
+		field.setDateFormat(new SimpleDateFormat("dd.MM.yyyy h:mm"));
+		Date half = new GregorianCalendar(2024, Calendar.MAY, 5, 10, 30).getTime();
+		field.setSelectedDate(half);
+		text(field).getDocument().remove(11, 2);
+		assertFalse(field.commitEdit());
+		assertEquals(half, field.getSelectedDate());
+	}
+
+	@Test
+	void valuesTheModelSetsInAnEmptyFieldAreShown() {
+		JDateField field = numericField();
+		field.getDateModel().set(Calendar.DATE, 9);
+		field.getDateModel().set(Calendar.YEAR, 2024);
+		assertEquals("9. .2024", text(field).getText());
+	}
 }

@@ -92,7 +92,8 @@ class DateTextFormatter {
             while (i.hasNext()) {
                 Integer key = (Integer) i.next();
                 Integer value = (Integer) map.get(key);
-                model.setUsed(key.intValue(), positionForField(value.intValue()) != null);
+                model.setUsed(key.intValue(), positionForField(value.intValue()) != null
+                        || key.intValue() == Calendar.HOUR && positionForField(DateFormat.HOUR1_FIELD) != null);
             }
         }
     }

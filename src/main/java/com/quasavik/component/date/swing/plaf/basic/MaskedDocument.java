@@ -35,7 +35,9 @@ class MaskedDocument extends PlainDocument implements EditableText {
         if (offs == getLength() || len == 0) {
             return;
         }
-        caret.setDot(offs);
+        if (caret != null) {
+            caret.setDot(offs);
+        }
         FieldPosition p = mask.positionAt(offs);
         if (p == null) {
             remove(offs + 1, len - 1);
@@ -59,7 +61,9 @@ class MaskedDocument extends PlainDocument implements EditableText {
         if (offs == getLength() + 1 || stringToInsert.length() == 0) {
             return;
         }
-        caret.setDot(offs);
+        if (caret != null) {
+            caret.setDot(offs);
+        }
         boolean error = false;
         FieldPosition p = mask.positionAt(offs, false);
         if (p != null) {
@@ -100,7 +104,9 @@ class MaskedDocument extends PlainDocument implements EditableText {
                     if (mask.isValid(inn, p.getField())) {
                         mask.replaceText(p.getField(), 0, inn, 0,
                                          p.getEndIndex() - p.getBeginIndex());
-                        caret.setDot(offs + 1);
+                        if (caret != null) {
+                            caret.setDot(offs + 1);
+                        }
                         insertString(p.getEndIndex() + 1, rest, null);
                     }
                 } else if (innerOffs != field.length()) {

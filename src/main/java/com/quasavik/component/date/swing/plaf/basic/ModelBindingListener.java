@@ -24,7 +24,7 @@ class ModelBindingListener
                 int fieldCode = ((Integer) DateTextFormatter.indexToField.get(new Integer(evt.getField()))).intValue();
                 String current = owner.getFieldText(fieldCode);
                 if (((DisplayMode) DateTextFormatter.accessFieldTypes(owner).get(new Integer(fieldCode))).equals(DisplayMode.FIRST_MODE)) {
-                    int intCurr = Integer.parseInt(current);
+                    int intCurr = current.equals(owner.getSeparator()) ? -1 : Integer.parseInt(current);
                     int intNew = Integer.parseInt(text);
                     if (intCurr == intNew) {
                         return;

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import com.quasavik.component.date.swing.JDatePicker;
 import com.quasavik.component.date.swing.JMonthView;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -27,5 +28,18 @@ class DatePickerSelectionTest {
 		assertEquals(chosen, picker.getSelectedDate());
 		JComboBox combo = (JComboBox) picker.getComponent(0);
 		assertEquals(picker.getDateFormat().format(chosen), combo.getSelectedItem());
+	}
+
+	@Test
+	void documentWithoutACaretTakesTypingAndDeleting() throws Exception {
+		DateTextFormatter formatter = new DateTextFormatter();
+		formatter.setFormat(new SimpleDateFormat("dd.MM.yyyy"));
+		formatter.getModel().setDate(null);
+		MaskedDocument document = new MaskedDocument(formatter);
+		formatter.setDocument(document);
+		document.insertString(0, "03", null);
+		assertEquals("03. . ", document.getText());
+		document.remove(0, 1);
+		assertEquals("3. . ", document.getText());
 	}
 }
