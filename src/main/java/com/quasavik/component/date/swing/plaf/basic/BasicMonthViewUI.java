@@ -442,7 +442,7 @@ public class BasicMonthViewUI extends AbstractMonthViewUI {
     protected void updateForeground() {
         Color foreground = board.getForeground();
         for (int i = 0; i < months.size(); i++) {
-            ((JMonth) months.get(i)).setForeground(foreground);
+            ((JMonth) months.get(i)).setForeground(foreground instanceof ColorUIResource ? new Color(foreground.getRGB()) : foreground);
         }
         if (foreground != null) {
             if (foreground instanceof ColorUIResource) {

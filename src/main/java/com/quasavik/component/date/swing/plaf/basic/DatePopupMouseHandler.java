@@ -87,7 +87,8 @@ class DatePopupMouseHandler extends MouseInputAdapter
         {
             Date release = dateAt(glassPane.pressedComponent, glassPane.pressedPoint);
             Date up = dateAt(component, cPoint);
-            glassPane.pressedComponent.dispatchEvent(new MouseEvent(glassPane.pressedComponent, originalMouseEvent.getID(), originalMouseEvent.getWhen(), originalMouseEvent.getModifiers(), cPoint.x, cPoint.y, originalMouseEvent.getClickCount(), originalMouseEvent.isPopupTrigger()));
+            Point rPoint = SwingUtilities.convertPoint(glassPane, originalMouseEvent.getPoint(), glassPane.pressedComponent);
+            glassPane.pressedComponent.dispatchEvent(new MouseEvent(glassPane.pressedComponent, originalMouseEvent.getID(), originalMouseEvent.getWhen(), originalMouseEvent.getModifiers(), rPoint.x, rPoint.y, originalMouseEvent.getClickCount(), originalMouseEvent.isPopupTrigger()));
             glassPane.pressedComponent = null;
             closeAfterClick(component, originalMouseEvent);
             if (release != null && up != null && release.equals(up))

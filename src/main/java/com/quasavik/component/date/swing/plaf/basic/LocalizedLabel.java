@@ -27,7 +27,7 @@ class LocalizedLabel extends JLabel {
     public LocalizedLabel() {
         super();
         this.setOpaque(false);
-        loadText(Locale.getDefault());
+        text = loadText(Locale.getDefault());
     }
 
     public String getText() {
@@ -38,6 +38,7 @@ class LocalizedLabel extends JLabel {
      * Updates text.
      */
     public void setLocale(Locale locale) {
+        super.setLocale(locale);
         text = loadText(locale);
     }
 

@@ -190,7 +190,7 @@ class MonthTable extends JTable {
         && wrappedListeners.containsKey(l + texts[0])
         && (wrappedListeners.get(l + texts[0]) instanceof MouseMotionListener)) {
       // trigger "real" wiring
-      super.removeMouseMotionListener((MouseMotionListener) wrappedListeners.get(l + texts[0]));
+      super.removeMouseMotionListener((MouseMotionListener) wrappedListeners.remove(l + texts[0]));
     } else {
       // listener was not wrapped
       super.removeMouseMotionListener(l);
@@ -222,7 +222,7 @@ class MonthTable extends JTable {
         && wrappedListeners.containsKey(l)
         && (wrappedListeners.get(l) instanceof MouseListener)) {
       // trigger "real" wiring
-      super.removeMouseListener((MouseListener) wrappedListeners.get(l));
+      super.removeMouseListener((MouseListener) wrappedListeners.remove(l));
     } else {
       // listener was not wrapped
       super.removeMouseListener(l);
@@ -277,7 +277,7 @@ class MonthTable extends JTable {
       h = super.getRowHeight();
     }  // no viewport
     else {
-      h = (int) Math.ceil(((JViewport) c).getSize().height / getRowCount());
+      h = (int) Math.ceil(((JViewport) c).getSize().height / (double) getRowCount());
     }
 
     return h;

@@ -17,6 +17,6 @@ class PopupList extends JList {
 
     @Override
     public int getNextMatch(String prefix, int startIndex, Position.Bias bias) {
-        return 0;
+        return -1;
     }
 }
