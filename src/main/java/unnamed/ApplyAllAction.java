@@ -17,7 +17,7 @@ class ApplyAllAction implements Runnable {
         if (JOptionPane.showConfirmDialog(MainWindow4
                 .resolve(DeferredRunListener.getOwner(owner)), Flags.decode(
                 messageKeys[1]), Flags.decode(messageKeys[0]),
-                JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE) == JOptionPane.NO_OPTION)
+                JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE) != JOptionPane.YES_OPTION)
             return;
         MatchUtil[] utils = MainWindow4.resolve(
                         DeferredRunListener.getOwner(owner))

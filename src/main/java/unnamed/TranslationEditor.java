@@ -327,7 +327,7 @@ public class TranslationEditor extends JFrame {
         String string3 = "";
         string3 = string3 + Environment.getPlatform();
         String string4 = STRINGS[45].length() > 0 ? System.getProperty(STRINGS[45]) : System.lineSeparator();
-        String[] stringArray = translations.keys();
+        String[] stringArray = translations == null ? new String[0] : translations.keys();
         StringBuffer stringBuffer = new StringBuffer();
         int n = 0;
         while (n < stringArray.length) {

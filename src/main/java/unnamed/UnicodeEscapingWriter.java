@@ -16,6 +16,10 @@ public class UnicodeEscapingWriter extends FilterWriter {
         write(w, 0, 1);
     }
 
+    public void write(int c) throws IOException {
+        writeChar((char) c);
+    }
+
     public void write(String string, int offset, int count) throws IOException {
         write(string.toCharArray(), offset, count);
     }

@@ -135,6 +135,17 @@ class TranslationEditorTest {
         SwingUtilities.invokeAndWait(() -> { });
         assertEquals(1, messages.size());
         assertTrue(TranslationEditor.getOpenButton(editor).isEnabled());
+
+        SwingUtilities.invokeAndWait(() -> { // started without a locale, no file opened: nothing to upload either
+            editor.dispose();
+            editor = new TranslationEditor(null, new Locale[] {LOCALE});
+            editor.setVisible(true);
+        });
+        answerMessages();
+        SwingUtilities.invokeAndWait(() -> TranslationEditor.invokeUpload(editor));
+        SwingUtilities.invokeAndWait(() -> { });
+        assertEquals(2, messages.size());
+        assertTrue(TranslationEditor.getOpenButton(editor).isEnabled());
     }
 
     @Test

@@ -9,6 +9,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
+import java.io.StringWriter;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -34,6 +35,13 @@ class TranslationStoreTest {
                 "the saved file is plain ASCII");
         assertTrue(new String(bytes, StandardCharsets.US_ASCII).contains("f\\u00fcr Stra\\u00dfe \\u20ac"));
         assertEquals("Mannschaft für Straße €", new TranslationStore(file.toString(), "").getTranslation("team"));
+    }
+
+    @Test
+    void aSingleCharIsEscapedToo() throws IOException {
+        StringWriter out = new StringWriter();
+        new UnicodeEscapingWriter(out).write('ß');
+        assertEquals("\\u00df", out.toString());
     }
 
     @Test

@@ -256,6 +256,18 @@ class WindowsTest {
 	}
 
 	@Test
+	void clearResultsClosedWithoutAnAnswerKeepsTheResults() throws Exception {
+		select(spring);
+		click("Match tables...");
+		Window w = window("Spring");
+		assertTrue(OnEventThread.answeringMessages(() -> {
+			find(w, AbstractButton.class, "Clear results").doClick();
+			OnEventThread.flush();
+		}));
+		assertEquals(2, spring.getMatches()[0][0].getFirstScore());
+	}
+
+	@Test
 	void theMatchesWindowListsTheSelectedTournamentsMatchesWithTheirResults() throws Exception {
 		select(spring);
 		click("Matches...");
