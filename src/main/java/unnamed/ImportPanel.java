@@ -170,6 +170,7 @@ public class ImportPanel extends JPanel {
 		WindowUtil.center(frame);
 		FileDialog filedialog = new FileDialog(frame, "", 0);
 		filedialog.setVisible(true);
+		frame.dispose();
 		String s = filedialog.getDirectory();
 		if (s == null)
 			return;

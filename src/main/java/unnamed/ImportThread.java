@@ -17,7 +17,6 @@ import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
-import org.w3c.dom.NodeList;
 
 class ImportThread extends Thread
 {
@@ -36,6 +35,7 @@ class ImportThread extends Thread
         frame.setLocation(i / 2 - k / 2, j / 2 - l / 2);
         FileDialog filedialog = new FileDialog(frame, "", 0);
         filedialog.setVisible(true);
+        frame.dispose();
         String s = filedialog.getDirectory();
         if(s == null)
             return;
@@ -62,8 +62,7 @@ class ImportThread extends Thread
                         documentbuilderfactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
                         DocumentBuilder documentbuilder = documentbuilderfactory.newDocumentBuilder();
                         Document document = documentbuilder.parse(file.getAbsolutePath());
-                        NodeList nodelist = document.getChildNodes();
-                        Element element = (Element)nodelist.item(0);
+                        Element element = document.getDocumentElement();
                         XmlMapper xmlmapper = new XmlMapper();
                         Vector vector = xmlmapper.read(element).getTournaments();
                         for(int i1 = 0; i1 < vector.size(); i1++)

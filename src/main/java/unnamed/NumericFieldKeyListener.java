@@ -21,6 +21,11 @@ class NumericFieldKeyListener extends KeyAdapter {
             textField.setText(""); //$NON-NLS-1$
             return;
         }
+        try {
+            Integer.parseInt(textField.getText());
+        } catch (NumberFormatException ex) {
+            return; // empty or not a number (Shift released): nothing to apply
+        }
         switch (mode) {
             case 0:
                 doc.setTeamCount(Integer.parseInt(textField.getText()));

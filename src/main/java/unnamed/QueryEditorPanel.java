@@ -391,19 +391,23 @@ public class QueryEditorPanel {
         DatabaseConnector.user =username;
         DatabaseConnector.password =password;
         boolean fillOK=false;
+        Connection conn=null;
+        PreparedStatement ps=null;
+        ResultSet rs=null;
         try {
 
-            Connection conn= DatabaseConnector.getConnection();
-            PreparedStatement ps=conn.prepareStatement(sqlPane.getText());
-            ResultSet rs=ps.executeQuery();
+            conn= DatabaseConnector.getConnection();
+            ps=conn.prepareStatement(sqlPane.getText());
+            rs=ps.executeQuery();
             fillOK=this.fillResultRows(rs);
-            DatabaseConnector.close(rs);
-            DatabaseConnector.close(ps);
-            DatabaseConnector.close(conn);
         } catch (SQLException ex) {
             MessageLogger.getInstance().writeError(null,ex.getMessage(),true);
         } catch (ParseException ex) {
             MessageLogger.getInstance().writeError(null,ex.getMessage(),true);
+        } finally {
+            DatabaseConnector.close(rs);
+            DatabaseConnector.close(ps);
+            DatabaseConnector.close(conn);
         }
         int selOption= this.sourceCombo.getSelectedIndex();
         if(fillOK) {

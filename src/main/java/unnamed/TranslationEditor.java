@@ -243,6 +243,7 @@ public class TranslationEditor extends JFrame {
             }
         } catch (IOException iOException) {
             MessageLogger.getInstance().writeError(null, StringDecoder.decode(STRINGS[19]), true, iOException);
+            return;
         } finally {
             try {
                 if (bufferedReader != null) {
@@ -368,16 +369,16 @@ public class TranslationEditor extends JFrame {
             URL uRL = new URL(uploadUrl.length() > 0 ? uploadUrl : STRINGS[53]);
             URLConnection uRLConnection = uRL.openConnection();
             uRLConnection.setDoOutput(true);
-            OutputStreamWriter outputStreamWriter = new OutputStreamWriter(uRLConnection.getOutputStream());
-            outputStreamWriter.write(string8);
-            outputStreamWriter.close();
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(uRLConnection.getInputStream()));
-            String string9 = null;
-            while ((string9 = bufferedReader.readLine()) != null) {
-                System.out.println(string9);
-                if (bl) break;
+            try (OutputStreamWriter outputStreamWriter = new OutputStreamWriter(uRLConnection.getOutputStream())) {
+                outputStreamWriter.write(string8);
             }
-            bufferedReader.close();
+            try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(uRLConnection.getInputStream()))) {
+                String string9 = null;
+                while ((string9 = bufferedReader.readLine()) != null) {
+                    System.out.println(string9);
+                    if (bl) break;
+                }
+            }
             progressPanel.stopAnimation();
             JOptionPane.showMessageDialog(this, StringDecoder.decode(STRINGS[48]), StringDecoder.decode(STRINGS[54]), 1);
         } catch (IOException iOException) {
