@@ -15,106 +15,103 @@ import javax.swing.text.AttributeSet;
 
 class Colorer extends Thread {
 	// The document being colored.
-	private WeakReference a;
+	private WeakReference documentReference;
 
 	// Positions where the lexer is in its initial state.
-	private TreeSet b = new TreeSet(DocPositionComparator.a);
+	private TreeSet initialPositions = new TreeSet(DocPositionComparator.INSTANCE);
 
 	// Positions collected during the current recoloring.
-	private HashSet c = new HashSet();
+	private HashSet newPositions = new HashSet();
 
 	// Queued recolor events.
-	private volatile LinkedList d = new LinkedList();
+	private volatile LinkedList events = new LinkedList();
 
 	// Lock for the event queue.
-	private Object e = new Object();
+	private Object eventLock = new Object();
 
 	public Colorer(final HighlightedDocument document) {
 
 		final int flag = HighlightedDocument.A;
-		this.a = new WeakReference(document);
+		this.documentReference = new WeakReference(document);
 		if (flag != 0) {
 		}
 	}
 
 	// Offset of changes made before the current token.
-	private volatile int f = 0;
+	private volatile int changeOffset = 0;
 
 	// End of the last colored token, or -1 when idle.
-	private volatile int g = -1;
+	private volatile int lastTokenEnd = -1;
 
-	public void color(final int startPos, final int length) {
+	public void color(final int pos, final int length) {
 		// Verschoebt Positionen
 
-		final int pos = startPos;
-		final int shiftAmount = length;
-
-		if (pos < this.g) {
+		if (pos < this.lastTokenEnd) {
 			// Geaenderter Text vor einem Token
-			if (this.g < pos - shiftAmount) {
-				this.f -= (this.g - pos);
+			if (this.lastTokenEnd < pos - length) {
+				this.changeOffset -= (this.lastTokenEnd - pos);
 				if (HighlightedDocument.A != 0) {
-					this.f += shiftAmount;
+					this.changeOffset += length;
 				}
 			} else {
-				this.f += shiftAmount;
+				this.changeOffset += length;
 			}
 		}
 
-		synchronized (this.e) {
-			if (this.d.isEmpty()) {
-				this.d.add(new Colorer$RecolorEvent(pos, length));
+		synchronized (this.eventLock) {
+			if (this.events.isEmpty()) {
+				this.events.add(new RecolorEvent(pos, length));
 			} else {
-				final Colorer$RecolorEvent lastEvent = (Colorer$RecolorEvent) this.d
+				final RecolorEvent lastEvent = (RecolorEvent) this.events
 						.getLast();
-				if (length < 0 && lastEvent.b < 0) {
+				if (length < 0 && lastEvent.adjustment < 0) {
 					// Event ist string-removing
-					if (pos == lastEvent.a) {
-						lastEvent.b += length;
+					if (pos == lastEvent.position) {
+						lastEvent.adjustment += length;
 						return;
 					}
-				} else if ((length >= 0) && (lastEvent.b >= 0)) {
+				} else if ((length >= 0) && (lastEvent.adjustment >= 0)) {
 					// Event ist string adding
-					if (pos == (lastEvent.a + lastEvent.b)) {
+					if (pos == (lastEvent.position + lastEvent.adjustment)) {
 						// Neuer Block direkt hinter dem letzten Block
-						lastEvent.b += length;
+						lastEvent.adjustment += length;
 						return;
-					} else if (lastEvent.a == (pos + length)) {
+					} else if (lastEvent.position == (pos + length)) {
 						// Neuer Block vor dem Text-bereich des letzten Blockes
 						// Merge
-						lastEvent.a = pos;
-						lastEvent.b += length;
+						lastEvent.position = pos;
+						lastEvent.adjustment += length;
 						return;
 					}
 				}
-				this.d.add(new Colorer$RecolorEvent(pos, length));
+				this.events.add(new RecolorEvent(pos, length));
 
 			}
-			this.e.notifyAll();
+			this.eventLock.notifyAll();
 		}
 	}
 
 	public void run() {
 
 		final int flag = HighlightedDocument.A;
-		Colorer$RecolorEvent recolorEvent = null;
+		RecolorEvent recolorEvent = null;
 
-		while (this.a.get() != null) {
+		while (this.documentReference.get() != null) {
 			try {
-				synchronized (this.e) {
-					while (this.d.isEmpty()
-							&& this.a.get() != null) {
-						this.e.wait(1000);
+				synchronized (this.eventLock) {
+					while (this.events.isEmpty()
+							&& this.documentReference.get() != null) {
+						this.eventLock.wait(1000);
 						if (flag != 0) {
 							break;
 						}
 					}
-					if (this.d.isEmpty()) {
+					if (this.events.isEmpty()) {
 						break;
 					}
-					recolorEvent = (Colorer$RecolorEvent) this.d.removeFirst();
+					recolorEvent = (RecolorEvent) this.events.removeFirst();
 				}
-				this.processEvent(recolorEvent.a, recolorEvent.b);
+				this.processEvent(recolorEvent.position, recolorEvent.adjustment);
 				Thread.sleep(100);
 				continue;
 			} catch (final InterruptedException e) {
@@ -129,7 +126,7 @@ class Colorer extends Thread {
 	private void processEvent(final int start, final int length) {
 
 		final int flag = HighlightedDocument.A;
-		final HighlightedDocument document = (HighlightedDocument) this.a
+		final HighlightedDocument document = (HighlightedDocument) this.documentReference
 				.get();
 		if (document == null) {
 			return;
@@ -158,7 +155,7 @@ class Colorer extends Thread {
 
 		// The position that comes before the string lost/added
 		try {
-			syntaxStartPosition = (DocPosition) (this.b
+			syntaxStartPosition = (DocPosition) (this.initialPositions
 					.headSet(startPosition)).last();
 		} catch (final NoSuchElementException e) {
 			syntaxStartPosition = new DocPosition(0);
@@ -166,7 +163,7 @@ class Colorer extends Thread {
 
 		// Removes the positions inside the removed text.
 		if (length < 0) {
-			final Iterator it = this.b.subSet(startPosition, endPosition)
+			final Iterator it = this.initialPositions.subSet(startPosition, endPosition)
 					.iterator();
 			while (it.hasNext()) {
 				it.next();
@@ -178,7 +175,7 @@ class Colorer extends Thread {
 		}
 
 		// Shift the remaining positions.
-		for (final Iterator it = this.b.tailSet(startPosition)
+		for (final Iterator it = this.initialPositions.tailSet(startPosition)
 				.iterator(); it.hasNext();) {
 			final DocPosition position = (DocPosition) it.next();
 
@@ -189,12 +186,12 @@ class Colorer extends Thread {
 		}
 
 		// Recolor from the syntax start position on.
-		final Iterator updateIterator = this.b.tailSet(
+		final Iterator updateIterator = this.initialPositions.tailSet(
 				syntaxStartPosition).iterator();
 
-		DocPosition poss = null;
+		DocPosition nextPosition = null;
 		if (updateIterator.hasNext()) {
-			poss = (DocPosition) updateIterator.next();
+			nextPosition = (DocPosition) updateIterator.next();
 		}
 
 		try {
@@ -207,7 +204,7 @@ class Colorer extends Thread {
 				documentReader.seek(syntaxStartPosition.getPosition());
 				token = syntaxLexer.getNextToken();
 			}
-			this.c.add(syntaxStartPosition);
+			this.newPositions.add(syntaxStartPosition);
 
 			while (!finished && token != null) {
 				synchronized (documentLock) {
@@ -215,32 +212,32 @@ class Colorer extends Thread {
 						final AttributeSet tokenStyle = TokenStyles.getStyle(token
 								.getDescription());
 						document.setCharacterAttributes(token.getCharBegin()
-								+ this.f, token.getCharEnd()
+								+ this.changeOffset, token.getCharEnd()
 								- token.getCharBegin(), tokenStyle, true);
 						syntaxEndPosition = new DocPosition(token.getCharEnd());
 
 					}
-					this.g = token.getCharEnd() + this.f;
+					this.lastTokenEnd = token.getCharEnd() + this.changeOffset;
 				}
-				if (token.getState() == 0) {
+				if (token.getState() == Token.INITIAL_STATE) {
 					// Lexer is ready
-					while (poss != null
-							&& poss.getPosition() <= token.getCharEnd()) {
-						if (poss.getPosition() == token.getCharEnd()
-								&& poss.getPosition() >= endPosition
+					while (nextPosition != null
+							&& nextPosition.getPosition() <= token.getCharEnd()) {
+						if (nextPosition.getPosition() == token.getCharEnd()
+								&& nextPosition.getPosition() >= endPosition
 										.getPosition()) {
 							finished = true;
-							poss = null;
+							nextPosition = null;
 						} else if (updateIterator.hasNext()) {
-							poss = (DocPosition) updateIterator.next();
+							nextPosition = (DocPosition) updateIterator.next();
 							if (flag != 0) {
-								poss = null;
+								nextPosition = null;
 							}
 						} else {
-							poss = null;
+							nextPosition = null;
 						}
 					}
-					this.c.add(syntaxEndPosition);
+					this.newPositions.add(syntaxEndPosition);
 				}
 
 				synchronized (documentLock) {
@@ -252,7 +249,7 @@ class Colorer extends Thread {
 			}
 
 			// Remove all positions between start and end
-			final Iterator it1 = this.b.subSet(syntaxStartPosition,
+			final Iterator it1 = this.initialPositions.subSet(syntaxStartPosition,
 					syntaxEndPosition).iterator();
 			while (it1.hasNext()) {
 				it1.next();
@@ -263,7 +260,7 @@ class Colorer extends Thread {
 			}
 
 			// Remove all positions beyond the document end
-			for (final Iterator it2 = this.b.tailSet(
+			for (final Iterator it2 = this.initialPositions.tailSet(
 					new DocPosition(document.getLength())).iterator(); it2
 					.hasNext();) {
 				it2.next();
@@ -272,13 +269,28 @@ class Colorer extends Thread {
 					break;
 				}
 			}
-			this.b.addAll(this.c);
-			this.c.clear();
+			this.initialPositions.addAll(this.newPositions);
+			this.newPositions.clear();
 		} catch (final IOException e) {
 		}
 		synchronized (documentLock) {
-			this.g = -1;
-			this.f = 0;
+			this.lastTokenEnd = -1;
+			this.changeOffset = 0;
+		}
+	}
+
+	// A queued change: text added (adjustment > 0) or removed (adjustment < 0) at position.
+	static class RecolorEvent {
+		// Position of the change.
+		int position;
+
+		// Length of the change, negative for removed text.
+		int adjustment;
+
+		RecolorEvent(final int position, final int adjustment) {
+
+			this.position = position;
+			this.adjustment = adjustment;
 		}
 	}
 }

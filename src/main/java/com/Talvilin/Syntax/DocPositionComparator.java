@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 // Orders DocPositions by their place in the document.
 class DocPositionComparator implements Comparator {
-	static final DocPositionComparator a = new DocPositionComparator();
+	static final DocPositionComparator INSTANCE = new DocPositionComparator();
 
 	private DocPositionComparator() {
 	}
