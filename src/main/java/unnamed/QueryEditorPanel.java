@@ -240,7 +240,7 @@ public class QueryEditorPanel {
         this.restorePanel=restorePanel;
         this.appContext=appContext;
         sqlPane.setDocument(sqlDocument);
-        sqlDocument.setHighlightStyle(HighlightedDocument.i);
+        sqlDocument.setHighlightStyle(HighlightedDocument.SQL_STYLE);
         resultsTable.setModel(resultTableModel);
         for (int i=0;i<typeItems.length;i++) {
             typeCombo.addItem(new ComboItem(typeItems[i]));

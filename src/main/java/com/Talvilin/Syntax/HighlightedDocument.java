@@ -11,7 +11,7 @@ import com.Talvilin.Syntax.Lexer.SQLLexer;
 // background Colorer lexes each changed range and sets the tokens' styles.
 public class HighlightedDocument extends DefaultStyledDocument {
 	// Highlight style: SQL syntax.
-	public static final Object i = SQLLexer.class;
+	public static final Object SQL_STYLE = SQLLexer.class;
 
 	public static int A;
 

@@ -32,7 +32,7 @@ class HighlightedDocumentTest {
     void typedSqlColoursKeywordAndStringApart() throws Exception {
         HighlightedDocument doc = new HighlightedDocument();
         JTextPane pane = new JTextPane(doc);
-        doc.setHighlightStyle(HighlightedDocument.i);
+        doc.setHighlightStyle(HighlightedDocument.SQL_STYLE);
         String sql = "select 'x' from t";
         SwingUtilities.invokeAndWait(() -> {
             for (char c : sql.toCharArray()) {
