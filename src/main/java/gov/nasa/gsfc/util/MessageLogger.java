@@ -244,7 +244,7 @@ public class MessageLogger  {
 
     public static MessageLogger getInstance() {
         if (instance == null) {
-            synchronized ((loaderClass == null) ? (loaderClass = MessageLogger.class) : loaderClass) {
+            synchronized (MessageLogger.class) {
                 if (instance == null) {
                     instance = new MessageLogger();
                 }
@@ -331,17 +331,7 @@ public class MessageLogger  {
     protected static volatile MessageLogger instance = null;
     private static boolean traceErrors = false;
 
-    static Class loaderClass;
     public static int scratchCount;
-
-    static Class classForName(final String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException ex) {
-            final NoClassDefFoundError e = new NoClassDefFoundError();
-            throw (NoClassDefFoundError) e.initCause(ex);
-        }
-    }
 
     private static char[] xorToChars(String x) {
         char[] wor = x.toCharArray();
