@@ -524,7 +524,7 @@ public class J2Printer extends JComponent {
    */
   public void showPrintPreviewPageSetupButton(boolean state) {
     PrintPreviewDialog.getToolBar(this);
-    PrintPreviewDialog.zoomInButton.setVisible(state);
+    PrintPreviewDialog.pageSetupButton.setVisible(state);
     PrintPreviewDialog.separator2.setVisible(state);
   }
 

@@ -52,8 +52,8 @@ class PrintPreviewDialog extends JDialog {
 	private static JToolBar toolBar = null;
 	static JPanel toolPanel = null;
 
-	static JButton zoomOutButton;
-	static JButton zoomInButton;
+	static JButton closeButton;
+	static JButton pageSetupButton;
 	static JButton firstPageButton;
 	static JButton previousPageButton;
 	static JButton nextPageButton;
@@ -66,7 +66,7 @@ class PrintPreviewDialog extends JDialog {
 
 	static String previousPageTip;
 	static String nextPageTip;
-	static String zoomOutTip;
+	static String firstPageTip;
 	static String lastPageTip;
 	static String zoomPresetDownTip;
 	static String zoomPresetUpTip;
@@ -74,17 +74,17 @@ class PrintPreviewDialog extends JDialog {
 	static String twoPageTip;
 
 	static String dialogTitle;
-	static String zoomOutText;
-	static String zoomInText;
+	static String closeText;
+	static String pageSetupText;
 	static String printText;
 	static String pageLabelText;
-	static String zoomLabelText;
+	static String ofLabelText;
 	static String unusedText;
 
 	static JTextField pageField;
 	static JTextField zoomField;
 	static JLabel pageLabel;
-	static JLabel zoomLabel;
+	static JLabel ofLabel;
 	static JLabel pageCountLabel;
 	static JSeparator separator1;
 	static JSeparator separator2;
@@ -120,9 +120,9 @@ class PrintPreviewDialog extends JDialog {
 		return twoPageMode;
 	}
 
-	ActionListener zoomOutListener;
+	ActionListener closeListener;
 
-	ActionListener zoomInListener;
+	ActionListener pageSetupListener;
 
 	ActionListener printListener;
 
@@ -247,14 +247,14 @@ class PrintPreviewDialog extends JDialog {
 		try {
 			ResourceBundle bundle = ResourceBundle.getBundle(encodedStrings[11],
 					locale);
-			zoomOutText = unwrapString(bundle.getString(encodedStrings[24]));
+			closeText = unwrapString(bundle.getString(encodedStrings[24]));
 			previousPageTip = unwrapString(bundle.getString(encodedStrings[18]));
 			nextPageTip = unwrapString(bundle.getString(encodedStrings[21]));
-			zoomInText = unwrapString(bundle.getString(encodedStrings[27]));
+			pageSetupText = unwrapString(bundle.getString(encodedStrings[27]));
 			printText = unwrapString(bundle.getString(encodedStrings[3]));
 			pageLabelText = unwrapString(bundle.getString(encodedStrings[17]));
-			zoomLabelText = unwrapString(bundle.getString(encodedStrings[4]));
-			zoomOutTip = unwrapString(bundle.getString(encodedStrings[7]));
+			ofLabelText = unwrapString(bundle.getString(encodedStrings[4]));
+			firstPageTip = unwrapString(bundle.getString(encodedStrings[7]));
 			lastPageTip = unwrapString(bundle.getString(encodedStrings[12]));
 			zoomPresetDownTip = unwrapString(bundle
 					.getString(encodedStrings[26]));
@@ -264,14 +264,14 @@ class PrintPreviewDialog extends JDialog {
 			dialogTitle = unwrapString(bundle.getString(encodedStrings[15]));
 		}
 		catch (Exception e) {
-			zoomOutText = encodedStrings[23];
+			closeText = encodedStrings[23];
 			previousPageTip = encodedStrings[5];
 			nextPageTip = encodedStrings[20];
-			zoomInText = encodedStrings[13];
+			pageSetupText = encodedStrings[13];
 			printText = encodedStrings[10];
 			pageLabelText = encodedStrings[1];
-			zoomLabelText = encodedStrings[22];
-			zoomOutTip = encodedStrings[16];
+			ofLabelText = encodedStrings[22];
+			firstPageTip = encodedStrings[16];
 			lastPageTip = encodedStrings[28];
 			zoomPresetDownTip = encodedStrings[8];
 			zoomPresetUpTip = encodedStrings[0];
@@ -324,13 +324,13 @@ class PrintPreviewDialog extends JDialog {
 			toolBar.setBackground(color);
 		}
 
-		zoomOutButton = new JButton();
-		zoomInButton = new JButton();
+		closeButton = new JButton();
+		pageSetupButton = new JButton();
 		firstPageButton = new JButton();
 		previousPageButton = new JButton();
 		pageLabel = new JLabel(encodedStrings[1]);
 		pageField = new JTextField(encodedStrings[61]);
-		zoomLabel = new JLabel(encodedStrings[22]);
+		ofLabel = new JLabel(encodedStrings[22]);
 		pageCountLabel = new JLabel(encodedStrings[52]);
 		nextPageButton = new JButton();
 		lastPageButton = new JButton();
@@ -342,10 +342,10 @@ class PrintPreviewDialog extends JDialog {
 
 		printButton = new JButton();
 
-		ImageIcon zoomOutIcon = new ImageIcon(
+		ImageIcon closeIcon = new ImageIcon(
 				(resourceOwner == null ? (resourceOwner = PrintPreviewDialog.class)
 						: resourceOwner).getResource(encodedStrings[62]));
-		ImageIcon zoomInIcon = new ImageIcon(
+		ImageIcon pageSetupIcon = new ImageIcon(
 				(resourceOwner == null ? (resourceOwner = PrintPreviewDialog.class)
 						: resourceOwner).getResource(encodedStrings[55]));
 		ImageIcon firstPageIcon = new ImageIcon(
@@ -373,14 +373,14 @@ class PrintPreviewDialog extends JDialog {
 				(resourceOwner == null ? (resourceOwner = PrintPreviewDialog.class)
 						: resourceOwner).getResource(encodedStrings[58]));
 
-		zoomOutButton.setIcon(zoomOutIcon);
-		zoomOutButton.setText(zoomOutText);
-		zoomOutButton.setToolTipText(zoomOutText);
-		zoomInButton.setIcon(zoomInIcon);
-		zoomInButton.setText(zoomInText);
-		zoomInButton.setToolTipText(zoomInText);
+		closeButton.setIcon(closeIcon);
+		closeButton.setText(closeText);
+		closeButton.setToolTipText(closeText);
+		pageSetupButton.setIcon(pageSetupIcon);
+		pageSetupButton.setText(pageSetupText);
+		pageSetupButton.setToolTipText(pageSetupText);
 		firstPageButton.setIcon(firstPageIcon);
-		firstPageButton.setToolTipText(zoomOutTip);
+		firstPageButton.setToolTipText(firstPageTip);
 		previousPageButton.setIcon(previousPageIcon);
 		previousPageButton.setToolTipText(previousPageTip);
 		nextPageButton.setIcon(nextPageIcon);
@@ -399,19 +399,19 @@ class PrintPreviewDialog extends JDialog {
 		printButton.setText(printText);
 		printButton.setToolTipText(printText);
 		pageLabel.setText(pageLabelText);
-		zoomLabel.setText(zoomLabelText);
+		ofLabel.setText(ofLabelText);
 
-		toolBar.add(zoomOutButton);
+		toolBar.add(closeButton);
 		separator1 = new JSeparator(SwingConstants.VERTICAL);
 		toolBar.add(separator1);
-		toolBar.add(zoomInButton);
+		toolBar.add(pageSetupButton);
 		separator2 = new JSeparator(SwingConstants.VERTICAL);
 		toolBar.add(separator2);
 		toolBar.add(firstPageButton);
 		toolBar.add(previousPageButton);
 		toolBar.add(pageLabel);
 		toolBar.add(pageField);
-		toolBar.add(zoomLabel);
+		toolBar.add(ofLabel);
 		toolBar.add(pageCountLabel);
 		toolBar.add(nextPageButton);
 		toolBar.add(lastPageButton);
@@ -440,8 +440,8 @@ class PrintPreviewDialog extends JDialog {
 		}
 
 		if (crossPlatform || windowsOrMacLaf) {
-			zoomOutButton.setBorder(BorderFactory.createEmptyBorder(2, 5, 2, 5));
-			zoomInButton.setBorder(BorderFactory.createEmptyBorder(2, 5, 2, 5));
+			closeButton.setBorder(BorderFactory.createEmptyBorder(2, 5, 2, 5));
+			pageSetupButton.setBorder(BorderFactory.createEmptyBorder(2, 5, 2, 5));
 			firstPageButton.setBorder(BorderFactory
 					.createEmptyBorder(2, 5, 2, 5));
 			previousPageButton.setBorder(BorderFactory.createEmptyBorder(2, 5,
@@ -474,8 +474,8 @@ class PrintPreviewDialog extends JDialog {
 		fixEmptyButtonSize(zoomPresetUpButton);
 		fixEmptyButtonSize(twoPageButton);
 		fixEmptyButtonSize(singlePageButton);
-		fixEmptyButtonSize(zoomOutButton);
-		fixEmptyButtonSize(zoomInButton);
+		fixEmptyButtonSize(closeButton);
+		fixEmptyButtonSize(pageSetupButton);
 		fixEmptyButtonSize(printButton);
 
 		try {
@@ -554,17 +554,17 @@ class PrintPreviewDialog extends JDialog {
 			panel.add(toolPanel, BorderLayout.NORTH);
 		}
 
-		zoomOutButton.setFocusPainted(false);
-		zoomOutListener = new ZoomOutListener(this);
-		zoomOutButton.addActionListener(zoomOutListener);
-		zoomOutButton.registerKeyboardAction(zoomOutListener, KeyStroke
+		closeButton.setFocusPainted(false);
+		closeListener = new CloseListener(this);
+		closeButton.addActionListener(closeListener);
+		closeButton.registerKeyboardAction(closeListener, KeyStroke
 				.getKeyStroke(encodedStrings[43]),
 				JComponent.WHEN_IN_FOCUSED_WINDOW);
-		zoomOutButton.setEnabled(hasPages);
+		closeButton.setEnabled(hasPages);
 
-		zoomInButton.setFocusPainted(false);
-		zoomInListener = new ZoomInListener(this);
-		zoomInButton.addActionListener(zoomInListener);
+		pageSetupButton.setFocusPainted(false);
+		pageSetupListener = new PageSetupListener(this);
+		pageSetupButton.addActionListener(pageSetupListener);
 
 		printButton.setFocusPainted(false);
 		printListener = new PrintListener(this);
@@ -1163,8 +1163,8 @@ class PrintPreviewDialog extends JDialog {
 	}
 
 	private void disposeListeners() {
-		zoomOutButton.removeActionListener(zoomOutListener);
-		zoomInButton.removeActionListener(zoomInListener);
+		closeButton.removeActionListener(closeListener);
+		pageSetupButton.removeActionListener(pageSetupListener);
 		printButton.removeActionListener(printListener);
 
 		firstPageButton.removeActionListener(firstPageListener);
@@ -1230,7 +1230,7 @@ class PrintPreviewDialog extends JDialog {
 		crossPlatform = usesCrossPlatformDialogs(printer);
 
 		if (encodedStrings[39].equalsIgnoreCase(key)) {
-			zoomOutText = value;
+			closeText = value;
 			if (flag == 0) {
 				buildToolBar();
 				return;
@@ -1251,7 +1251,7 @@ class PrintPreviewDialog extends JDialog {
 			}
 		}
 		if (encodedStrings[41].equalsIgnoreCase(key)) {
-			zoomInText = value;
+			pageSetupText = value;
 			if (flag == 0) {
 				buildToolBar();
 				return;
@@ -1265,7 +1265,7 @@ class PrintPreviewDialog extends JDialog {
 			}
 		}
 		if (encodedStrings[38].equalsIgnoreCase(key)) {
-			zoomOutTip = value;
+			firstPageTip = value;
 			if (flag == 0) {
 				buildToolBar();
 				return;
@@ -1314,7 +1314,7 @@ class PrintPreviewDialog extends JDialog {
 			}
 		}
 		if (encodedStrings[37].equalsIgnoreCase(key)) {
-			zoomLabelText = value;
+			ofLabelText = value;
 			if (flag == 0) {
 				buildToolBar();
 				return;
@@ -1346,7 +1346,7 @@ class PrintPreviewDialog extends JDialog {
 		}
 
 		if (encodedStrings[39].equalsIgnoreCase(key)) {
-			return zoomOutText;
+			return closeText;
 		}
 		if (encodedStrings[35].equalsIgnoreCase(key)) {
 			return previousPageTip;
@@ -1355,13 +1355,13 @@ class PrintPreviewDialog extends JDialog {
 			return nextPageTip;
 		}
 		if (encodedStrings[41].equalsIgnoreCase(key)) {
-			return zoomInText;
+			return pageSetupText;
 		}
 		if (encodedStrings[32].equalsIgnoreCase(key)) {
 			return printText;
 		}
 		if (encodedStrings[38].equalsIgnoreCase(key)) {
-			return zoomOutTip;
+			return firstPageTip;
 		}
 		if (encodedStrings[33].equalsIgnoreCase(key)) {
 			return lastPageTip;
@@ -1382,7 +1382,7 @@ class PrintPreviewDialog extends JDialog {
 			return pageLabelText;
 		}
 		if (encodedStrings[37].equalsIgnoreCase(key)) {
-			return zoomLabelText;
+			return ofLabelText;
 		}
 		if (encodedStrings[31].equalsIgnoreCase(key)) {
 			return dialogTitle;

@@ -3,11 +3,11 @@ package com.pridarel.j2printerworks;
 import java.awt.event.ActionEvent;
 
 /**
- * Closes the preview (the toolbar's zoomOutButton is its close button).
+ * Closes the preview.
  */
-class ZoomOutListener extends PreviewListener {
+class CloseListener extends PreviewListener {
 
-  ZoomOutListener(PrintPreviewDialog dialog) {
+  CloseListener(PrintPreviewDialog dialog) {
     super(dialog);
   }
 

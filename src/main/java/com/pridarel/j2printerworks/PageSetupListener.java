@@ -3,11 +3,11 @@ package com.pridarel.j2printerworks;
 import java.awt.event.ActionEvent;
 
 /**
- * Shows the page setup (the toolbar's zoomInButton is its page setup button).
+ * Shows the page setup.
  */
-class ZoomInListener extends PreviewListener {
+class PageSetupListener extends PreviewListener {
 
-  ZoomInListener(PrintPreviewDialog dialog) {
+  PageSetupListener(PrintPreviewDialog dialog) {
     super(dialog);
   }
 
