@@ -621,8 +621,8 @@ public class J2Printer extends JComponent {
   /**
    * Sets the number of page image buffers kept by the print preview.
    */
-  public void setNumberOfPageImageBuffers(int N) {
-    PrintPreviewDialog.setCacheSize(N);
+  public void setNumberOfPageImageBuffers(int count) {
+    PrintPreviewDialog.setCacheSize(count);
   }
 
   /**
@@ -630,7 +630,7 @@ public class J2Printer extends JComponent {
    * are rendered in monochrome.
    */
   public void setPageImagesMonochrome(boolean monochrome) {
-    PrintPreviewDialog.setUseArgb(monochrome);
+    PrintPreviewDialog.setMonochrome(monochrome);
   }
 
   /**
@@ -839,25 +839,25 @@ public class J2Printer extends JComponent {
     Pageable adapter = new PrintablePageableAdapter(this, pageable);
     try {
       // portrait
-      Rectangle pageSize_Portrait = new Rectangle((float) getPaperWidth(), (float) getPaperHeight());
+      Rectangle portraitSize = new Rectangle((float) getPaperWidth(), (float) getPaperHeight());
       // landscape
-      Rectangle pageSize_Landscape = new Rectangle((float) getPaperHeight(), (float) getPaperWidth());
-      Document document_Instance = new Document();
+      Rectangle landscapeSize = new Rectangle((float) getPaperHeight(), (float) getPaperWidth());
+      Document document = new Document();
       // use the orientation of the first page
       if (adapter.getPageFormat(0).getOrientation() == PageFormat.LANDSCAPE) {
-        document_Instance.setPageSize(pageSize_Landscape);
+        document.setPageSize(landscapeSize);
         if (t != 0) {
-          document_Instance.setPageSize(pageSize_Portrait);
+          document.setPageSize(portraitSize);
         }
       } else {
-        document_Instance.setPageSize(pageSize_Portrait);
+        document.setPageSize(portraitSize);
       }
       try {
         if (renderedImageClass == null) {
           renderedImageClass = OutputStream.class;
         }
-        PdfWriter pdfWriter_Instance = PdfWriter.getInstance(document_Instance, out);
-        document_Instance.open();
+        PdfWriter pdfWriter = PdfWriter.getInstance(document, out);
+        document.open();
         for (int pn = 0; pn < adapter.getNumberOfPages(); pn++) {
           // get each page
           PageFormat pageFormat = adapter.getPageFormat(pn);
@@ -866,11 +866,11 @@ public class J2Printer extends JComponent {
           int pageHeight = (int) (pageFormat.getHeight());
           float sizeWidth = pageWidth;
           float sizeHeight = pageHeight;
-          PdfContentByte canvas_Instance = pdfWriter_Instance.getDirectContent();
-          PdfTemplate template_Instance = canvas_Instance.createTemplate(sizeWidth, sizeHeight);
-          Graphics2D g2d = template_Instance.createGraphics(sizeWidth, sizeHeight);
-          template_Instance.setWidth(sizeWidth);
-          template_Instance.setHeight(sizeHeight);
+          PdfContentByte canvas = pdfWriter.getDirectContent();
+          PdfTemplate template = canvas.createTemplate(sizeWidth, sizeHeight);
+          Graphics2D g2d = template.createGraphics(sizeWidth, sizeHeight);
+          template.setWidth(sizeWidth);
+          template.setHeight(sizeHeight);
           g2d.translate(pageFormat.getImageableX(), pageFormat.getImageableY());
           try {
             printable.print(g2d, pageFormat, pn);
@@ -879,23 +879,23 @@ public class J2Printer extends JComponent {
             e.printStackTrace();
           }
           g2d.dispose();
-          canvas_Instance.addTemplate(template_Instance, 0f, 0f);
+          canvas.addTemplate(template, 0f, 0f);
           // size the next page for its orientation
           if (pn < adapter.getNumberOfPages() - 1
                   && adapter.getPageFormat(pn + 1).getOrientation() == PageFormat.LANDSCAPE) {
-            document_Instance.setPageSize(pageSize_Landscape);
+            document.setPageSize(landscapeSize);
             if (t != 0) {
-              document_Instance.setPageSize(pageSize_Portrait);
+              document.setPageSize(portraitSize);
             }
           } else {
-            document_Instance.setPageSize(pageSize_Portrait);
+            document.setPageSize(portraitSize);
           }
-          document_Instance.newPage();
+          document.newPage();
         }
       } catch (Exception e) {
         setException(e);
       }
-      document_Instance.close();
+      document.close();
     } catch (Exception e) {
       System.err.println(obfuscatedStrings[67]);
       setException(e);
@@ -908,29 +908,29 @@ public class J2Printer extends JComponent {
   /**
    * Prints a PDF file with an external program.
    * 
-   * @param File path of the PDF file
+   * @param path path of the PDF file
    */
-  public void printPDFFile(String File) {
-    launchViewer("" + (new File(File)).getAbsolutePath() + "", isPrintDialogUsed() ? obfuscatedStrings[95] : obfuscatedStrings[94]);
+  public void printPDFFile(String path) {
+    launchViewer("" + (new File(path)).getAbsolutePath() + "", isPrintDialogUsed() ? obfuscatedStrings[95] : obfuscatedStrings[94]);
   }
 
   /**
    * Displays a PDF file with an external program.
    * 
-   * @param File path of the PDF file
+   * @param path path of the PDF file
    */
-  public void displayPDFFile(String File) {
-    launchViewer("" + (new File(File)).getAbsolutePath() + "", obfuscatedStrings[3]);
+  public void displayPDFFile(String path) {
+    launchViewer("" + (new File(path)).getAbsolutePath() + "", obfuscatedStrings[3]);
   }
 
   /**
    * Starts an external program for a file; the command used
    * depends on system properties and on whether a program path exists.
    *
-   * @param File file path
+   * @param path file path
    * @param switchCommand switch passed in front of the file path
    */
-  void launchViewer(String File, String switchCommand) {
+  void launchViewer(String path, String switchCommand) {
     int t = J2Pageable.guardFlag;
     if (System.getProperty(obfuscatedStrings[107]).startsWith(obfuscatedStrings[108])) {
       try {
@@ -938,22 +938,22 @@ public class J2Printer extends JComponent {
           if (System.getProperty(obfuscatedStrings[99]).equals(obfuscatedStrings[102])) {
             String viewerPath = obfuscatedStrings[101];
             if (new File(viewerPath).exists()) {
-              Runtime.getRuntime().exec(obfuscatedStrings[109] + viewerPath + obfuscatedStrings[105] + switchCommand + " " + File);
+              Runtime.getRuntime().exec(obfuscatedStrings[109] + viewerPath + obfuscatedStrings[105] + switchCommand + " " + path);
               if (t == 0) {
                 return;
               }
             }
-            Runtime.getRuntime().exec(obfuscatedStrings[104] + File);
+            Runtime.getRuntime().exec(obfuscatedStrings[104] + path);
             if (t == 0) {
               return;
             }
           }
-          Runtime.getRuntime().exec(obfuscatedStrings[106] + switchCommand + " " + File);
+          Runtime.getRuntime().exec(obfuscatedStrings[106] + switchCommand + " " + path);
           if (t == 0) {
             return;
           }
         }
-        Runtime.getRuntime().exec(obfuscatedStrings[97] + switchCommand + " " + File);
+        Runtime.getRuntime().exec(obfuscatedStrings[97] + switchCommand + " " + path);
       } catch (IOException e) {
         System.err.println(obfuscatedStrings[103]);
         setException(e);
@@ -1055,13 +1055,13 @@ public class J2Printer extends JComponent {
    * @return JPanel of the body size
    */
   public JPanel makePagePanel(int numPage) {
-    JPanel Panel = new JPanel();
+    JPanel panel = new JPanel();
     int x = (int) PageFormats.settings.getBodyWidth();
     int y = (int) PageFormats.settings.getBodyHeight(numPage);
     Dimension dim = new Dimension(x, y);
-    Panel.setSize(dim);
-    Panel.setPreferredSize(dim);
-    return Panel;
+    panel.setSize(dim);
+    panel.setPreferredSize(dim);
+    return panel;
   }
 
   /**

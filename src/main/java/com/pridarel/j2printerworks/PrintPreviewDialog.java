@@ -47,7 +47,7 @@ class PrintPreviewDialog extends JDialog {
 	static int cacheSize = 1;
 	static BufferedImage[] firstCache = new BufferedImage[cacheSize];
 	static BufferedImage[] secondCache = new BufferedImage[cacheSize];
-	static boolean useArgb = false;
+	static boolean monochrome = false;
 
 	private static JToolBar toolBar = null;
 	static JPanel toolPanel = null;
@@ -810,12 +810,12 @@ class PrintPreviewDialog extends JDialog {
 		cache[cacheSize - 1] = null;
 	}
 
-	static void setUseArgb(final boolean value) {
-		useArgb = value;
+	static void setMonochrome(final boolean value) {
+		monochrome = value;
 	}
 
 	static int getImageType() {
-		return useArgb ? BufferedImage.TYPE_BYTE_GRAY
+		return monochrome ? BufferedImage.TYPE_BYTE_GRAY
 				: BufferedImage.TYPE_INT_RGB;
 	}
 
@@ -1119,7 +1119,7 @@ class PrintPreviewDialog extends JDialog {
 		updateNavigationButtons();
 	}
 
-	private void print2() {
+	private void printDocument() {
 		if (printer.getPrintPreviewCloseOnPrint() == 0) {
 			close();
 			printer.print();
@@ -1415,7 +1415,7 @@ class PrintPreviewDialog extends JDialog {
 	}
 
 	static void invokePrint(PrintPreviewDialog ppd) {
-		ppd.print2();
+		ppd.printDocument();
 	}
 
 	static void invokePageSetup(PrintPreviewDialog ppd) {
