@@ -112,8 +112,6 @@ public class J2Printer extends JComponent {
   private static String version;
   private static String releaseInfo;
   private static String companyName;
-  static Class containerClass;
-  static Class renderedImageClass;
   public static boolean bootstrapEnabled;
   private static String[] obfuscatedStrings = {
     xorToString(xorChars(maskToString(maskChars("")))), xorToString(xorChars(maskToString(maskChars("")))), xorToString(xorChars(maskToString(maskChars("")))), xorToString(xorChars(maskToString(maskChars("")))), xorToString(xorChars(maskToString(maskChars("")))), xorToString(xorChars(maskToString(maskChars("")))), xorToString(xorChars(maskToString(maskChars("")))),
@@ -142,7 +140,7 @@ public class J2Printer extends JComponent {
   }
 
   public J2Printer() {
-    this("", (PrinterJob) null);
+    this("", null);
   }
 
   public J2Printer(PrinterJob printerJob) {
@@ -150,7 +148,7 @@ public class J2Printer extends JComponent {
   }
 
   public J2Printer(String param) {
-    this(param, (PrinterJob) null);
+    this(param, null);
   }
 
   /** 
@@ -489,7 +487,7 @@ public class J2Printer extends JComponent {
     if (c instanceof Frame) {
       parent = (Frame) c;
     } else {
-      parent = (Frame) SwingUtilities.getAncestorOfClass(containerClass == null ? containerClass = Frame.class : containerClass, c);
+      parent = (Frame) SwingUtilities.getAncestorOfClass(Frame.class, c);
     }
     if (parent == null) {
       parent = new JFrame();
@@ -801,8 +799,7 @@ public class J2Printer extends JComponent {
     ByteArrayOutputStream bytes = new ByteArrayOutputStream();
     printToPDF(bytes);
     setSeparatePrintThread(orgsts);
-    byte[] X = bytes.toByteArray();
-    return X;
+    return bytes.toByteArray();
   }
 
   /**
@@ -828,8 +825,7 @@ public class J2Printer extends JComponent {
 
   /**
    * Continues the PDF export job.  This method is broken out so that 
-   * a separate export thread can execute it.  The PDF classes are
-   * loaded by reflection.
+   * a separate export thread can execute it.
    *
    * @param out OutputStream instance
    */
@@ -853,9 +849,6 @@ public class J2Printer extends JComponent {
         document.setPageSize(portraitSize);
       }
       try {
-        if (renderedImageClass == null) {
-          renderedImageClass = OutputStream.class;
-        }
         PdfWriter pdfWriter = PdfWriter.getInstance(document, out);
         document.open();
         for (int pn = 0; pn < adapter.getNumberOfPages(); pn++) {
@@ -1652,7 +1645,7 @@ public class J2Printer extends JComponent {
     // [1] Create a JFrame to display the information.
     JFrame f = new JFrame(obfuscatedStrings[82]);
     JLabel label = new JLabel();
-    label.setFont(new java.awt.Font(obfuscatedStrings[86], 0 /*plain*/, 11));
+    label.setFont(new java.awt.Font(obfuscatedStrings[86], Font.PLAIN, 11));
     label.setForeground(Color.black);
     // [2] version text
     label.setText(obfuscatedStrings[80] + version + obfuscatedStrings[79] + obfuscatedStrings[85] + releaseInfo + obfuscatedStrings[84]

@@ -154,8 +154,6 @@ class PrintPreviewDialog extends JDialog {
 
 	int[] zoomPresets = { 25, 50, 75, 100, 150, 200, 400 };
 
-	static Class resourceOwner;
-
 	private static String[] encodedStrings = {
 			xorToString(toXorChars(maskToString(toMaskChars("")))),
 			xorToString(toXorChars(maskToString(toMaskChars("")))),
@@ -343,35 +341,25 @@ class PrintPreviewDialog extends JDialog {
 		printButton = new JButton();
 
 		ImageIcon closeIcon = new ImageIcon(
-				(resourceOwner == null ? (resourceOwner = PrintPreviewDialog.class)
-						: resourceOwner).getResource(encodedStrings[62]));
+				PrintPreviewDialog.class.getResource(encodedStrings[62]));
 		ImageIcon pageSetupIcon = new ImageIcon(
-				(resourceOwner == null ? (resourceOwner = PrintPreviewDialog.class)
-						: resourceOwner).getResource(encodedStrings[55]));
+				PrintPreviewDialog.class.getResource(encodedStrings[55]));
 		ImageIcon firstPageIcon = new ImageIcon(
-				(resourceOwner == null ? (resourceOwner = PrintPreviewDialog.class)
-						: resourceOwner).getResource(encodedStrings[59]));
+				PrintPreviewDialog.class.getResource(encodedStrings[59]));
 		ImageIcon previousPageIcon = new ImageIcon(
-				(resourceOwner == null ? (resourceOwner = PrintPreviewDialog.class)
-						: resourceOwner).getResource(encodedStrings[54]));
+				PrintPreviewDialog.class.getResource(encodedStrings[54]));
 		ImageIcon nextPageIcon = new ImageIcon(
-				(resourceOwner == null ? (resourceOwner = PrintPreviewDialog.class)
-						: resourceOwner).getResource(encodedStrings[66]));
+				PrintPreviewDialog.class.getResource(encodedStrings[66]));
 		ImageIcon lastPageIcon = new ImageIcon(
-				(resourceOwner == null ? (resourceOwner = PrintPreviewDialog.class)
-						: resourceOwner).getResource(encodedStrings[60]));
+				PrintPreviewDialog.class.getResource(encodedStrings[60]));
 		ImageIcon zoomPresetDownIcon = new ImageIcon(
-				(resourceOwner == null ? (resourceOwner = PrintPreviewDialog.class)
-						: resourceOwner).getResource(encodedStrings[53]));
+				PrintPreviewDialog.class.getResource(encodedStrings[53]));
 		ImageIcon zoomPresetUpIcon = new ImageIcon(
-				(resourceOwner == null ? (resourceOwner = PrintPreviewDialog.class)
-						: resourceOwner).getResource(encodedStrings[57]));
+				PrintPreviewDialog.class.getResource(encodedStrings[57]));
 		ImageIcon twoPageIcon = new ImageIcon(
-				(resourceOwner == null ? (resourceOwner = PrintPreviewDialog.class)
-						: resourceOwner).getResource(encodedStrings[56]));
+				PrintPreviewDialog.class.getResource(encodedStrings[56]));
 		ImageIcon singlePageIcon = new ImageIcon(
-				(resourceOwner == null ? (resourceOwner = PrintPreviewDialog.class)
-						: resourceOwner).getResource(encodedStrings[58]));
+				PrintPreviewDialog.class.getResource(encodedStrings[58]));
 
 		closeButton.setIcon(closeIcon);
 		closeButton.setText(closeText);
@@ -616,9 +604,8 @@ class PrintPreviewDialog extends JDialog {
 		zoomPresetDownListener = new ZoomPresetDownListener(this);
 		zoomPresetDownButton.addActionListener(zoomPresetDownListener);
 
-		String zoomField1 = new StringBuffer().append((int) (zoomScale * 100))
-				.append("").toString();
-		zoomField.setText(zoomField1);
+		zoomField.setText(new StringBuffer().append((int) (zoomScale * 100))
+				.append("").toString());
 		zoomField.setColumns(5);
 		zoomField.setHorizontalAlignment(SwingConstants.CENTER);
 		zoomFieldListener = new ZoomFieldListener(this);
