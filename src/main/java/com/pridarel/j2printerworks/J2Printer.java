@@ -594,12 +594,12 @@ public class J2Printer extends JComponent {
    * 
    * @param numPage page number to render
    * @param factor image scale
-   * @param quality image quality flag
-   * @param processColor image color flag
+   * @param framed whether the image gets a one-pixel frame round the page
+   * @param reuseCache whether a cached image of the preview may be reused
    * @return java.awt.image.BufferedImage image
    */
-  public java.awt.image.BufferedImage getPageImage(int numPage, double factor, boolean quality, boolean processColor) {
-    return getPageImage(getPageable(), numPage, factor, quality, processColor);
+  public java.awt.image.BufferedImage getPageImage(int numPage, double factor, boolean framed, boolean reuseCache) {
+    return getPageImage(getPageable(), numPage, factor, framed, reuseCache);
   }
 
   /**
@@ -608,12 +608,12 @@ public class J2Printer extends JComponent {
    * @param pageable Java2D pageable instance
    * @param numPage page number to render
    * @param factor image scale
-   * @param quality image quality flag
-   * @param processColor image color flag
+   * @param framed whether the image gets a one-pixel frame round the page
+   * @param reuseCache whether a cached image of the preview may be reused
    * @return java.awt.image.BufferedImage image
    */
-  public java.awt.image.BufferedImage getPageImage(Pageable pageable, int numPage, double factor, boolean quality, boolean processColor) {
-    return PrintPreviewDialog.renderPage(this, pageable, numPage, factor, quality, processColor);
+  public java.awt.image.BufferedImage getPageImage(Pageable pageable, int numPage, double factor, boolean framed, boolean reuseCache) {
+    return PrintPreviewDialog.renderPage(this, pageable, numPage, factor, framed, reuseCache);
   }
 
   /**

@@ -45,8 +45,8 @@ class PrintPreviewDialog extends JDialog {
 	private static boolean osFlag = (property(xorToString(toXorChars(maskToString(toMaskChars(""))))).startsWith(xorToString(toXorChars(maskToString(toMaskChars(""))))) || property(xorToString(toXorChars(maskToString(toMaskChars(""))))).startsWith(xorToString(toXorChars(maskToString(toMaskChars(""))))));
 
 	static int cacheSize = 1;
-	static BufferedImage[] firstCache = new BufferedImage[cacheSize];
-	static BufferedImage[] secondCache = new BufferedImage[cacheSize];
+	static BufferedImage[] portraitCache = new BufferedImage[cacheSize];
+	static BufferedImage[] landscapeCache = new BufferedImage[cacheSize];
 	static boolean monochrome = false;
 
 	private static JToolBar toolBar = null;
@@ -747,16 +747,16 @@ class PrintPreviewDialog extends JDialog {
 
 	static BufferedImage renderPage(final J2Printer printer,
 			final Pageable pageable, final int pageNumber, final double scale,
-			final boolean includeOrigin, final boolean reuseFirstCache) {
+			final boolean framed, final boolean reuseCache) {
 		Dimension pageSize = computePageSize(printer, pageable, pageNumber,
 				scale);
-		int originWidgth = includeOrigin ? 1 : 0;
-		int imageWidth = pageSize.width + 2 * originWidgth;
-		int imageHeight = pageSize.height + 2 * originWidgth;
+		int frameWidth = framed ? 1 : 0;
+		int imageWidth = pageSize.width + 2 * frameWidth;
+		int imageHeight = pageSize.height + 2 * frameWidth;
 
 		BufferedImage image = null;
 
-		if (!reuseFirstCache) {
+		if (!reuseCache) {
 			image = new BufferedImage(imageWidth, imageHeight, getImageType());
 			if (J2Pageable.flowFlag != 0) {
 				image = obtainCachedImage(imageWidth, imageHeight);
@@ -766,7 +766,7 @@ class PrintPreviewDialog extends JDialog {
 			image = obtainCachedImage(imageWidth, imageHeight);
 		}
 		paintPage(image, imageWidth, imageHeight, pageable, pageNumber - 1,
-				scale, originWidgth);
+				scale, frameWidth);
 		return image;
 	}
 
@@ -775,8 +775,8 @@ class PrintPreviewDialog extends JDialog {
 			return;
 		}
 		cacheSize = Math.max(1, size);
-		firstCache = new BufferedImage[cacheSize];
-		secondCache = new BufferedImage[cacheSize];
+		portraitCache = new BufferedImage[cacheSize];
+		landscapeCache = new BufferedImage[cacheSize];
 	}
 
 	// cacheSize = 3
@@ -811,31 +811,31 @@ class PrintPreviewDialog extends JDialog {
 		BufferedImage result = null;
 
 		if (width < height) {
-			result = firstCache[0];
-			shiftCache(firstCache);
+			result = portraitCache[0];
+			shiftCache(portraitCache);
 			if (result == null || width != result.getWidth()
 					|| height != result.getHeight()
 					|| getImageType() != result.getType()) {
 				result = new BufferedImage(width, height, getImageType());
 			}
-			firstCache[cacheSize - 1] = result;
+			portraitCache[cacheSize - 1] = result;
 		}
 		else {
-			result = secondCache[0];
-			shiftCache(secondCache);
+			result = landscapeCache[0];
+			shiftCache(landscapeCache);
 			if (result == null || width != result.getWidth()
 					|| height != result.getHeight()
 					|| getImageType() != result.getType()) {
 				result = new BufferedImage(width, height, getImageType());
 			}
-			secondCache[cacheSize - 1] = result;
+			landscapeCache[cacheSize - 1] = result;
 		}
 		return result;
 	}
 
 	private static void paintPage(final BufferedImage image,
 			final int imageWidth, final int imageHeight, final Pageable pageable,
-			final int pageIndex, final double scale, final int originOffset) {
+			final int pageIndex, final double scale, final int frameWidth) {
 		Graphics2D g2D = image.createGraphics();
 		g2D.setRenderingHint(RenderingHints.KEY_ANTIALIASING,
 				RenderingHints.VALUE_ANTIALIAS_ON);
@@ -843,7 +843,7 @@ class PrintPreviewDialog extends JDialog {
 		g2D.setColor(Color.white);
 		g2D.fillRect(0, 0, imageWidth, imageHeight);
 		g2D.scale(scale, scale);
-		g2D.translate(originOffset, originOffset);
+		g2D.translate(frameWidth, frameWidth);
 		PageFormat pageFormat = pageable.getPageFormat(pageIndex);
 		if (PageFormats.offsets.isOffsetEnabled()) {
 			boolean portrait = pageFormat.getOrientation() == PageFormat.PORTRAIT;
@@ -871,8 +871,8 @@ class PrintPreviewDialog extends JDialog {
 			printer.setException(pe);
 		}
 
-		if (originOffset == 1) {
-			g2D.translate(-originOffset, -originOffset);
+		if (frameWidth == 1) {
+			g2D.translate(-frameWidth, -frameWidth);
 			double zoom = 1.0 / scale;
 			g2D.scale(zoom, zoom);
 			g2D.setColor(Color.black);
@@ -1179,26 +1179,26 @@ class PrintPreviewDialog extends JDialog {
 			nextImage = null;
 		}
 		int i = 0;
-		for (boolean boolTest = (i < firstCache.length); boolTest;) {
-			if (firstCache[i] != null) {
-				firstCache[i].flush();
-				firstCache[i] = null;
+		for (boolean boolTest = (i < portraitCache.length); boolTest;) {
+			if (portraitCache[i] != null) {
+				portraitCache[i].flush();
+				portraitCache[i] = null;
 			}
 			i++;
 			if (flag == 0) {
-				boolTest = (i < firstCache.length);
+				boolTest = (i < portraitCache.length);
 			}
 		}
 		if (flag == 0) {
 			int j = 0;
-			for (boolean boolTest = (j < secondCache.length); boolTest;) {
-				if (secondCache[j] != null) {
-					secondCache[j].flush();
-					secondCache[j] = null;
+			for (boolean boolTest = (j < landscapeCache.length); boolTest;) {
+				if (landscapeCache[j] != null) {
+					landscapeCache[j].flush();
+					landscapeCache[j] = null;
 				}
 				j++;
 				if (flag == 0) {
-					boolTest = (j < secondCache.length);
+					boolTest = (j < landscapeCache.length);
 				}
 			}
 			previewPanel = null;
@@ -1457,9 +1457,9 @@ class PrintPreviewDialog extends JDialog {
 		ppd.close();
 	}
 
-	static Dimension pageSizeFor(J2Printer printer, Pageable pageable, int i,
-			double d) {
-		return computePageSize(printer, pageable, i, d);
+	static Dimension pageSizeFor(J2Printer printer, Pageable pageable, int pageNumber,
+			double scale) {
+		return computePageSize(printer, pageable, pageNumber, scale);
 	}
 
 	private static String property(String key) {
