@@ -744,9 +744,9 @@ public class J2Printer extends JComponent {
         writeLine(cout, obfuscatedStrings[22]);
         cout.flush();
         cout.close();
-        BufferedImage dynamicImage = getPageImage(adapter, i, scale, true, true);
-        String tempfile = dir + documentName + obfuscatedStrings[35] + i + obfuscatedStrings[43];
-        saveImageToJPEG(dynamicImage, tempfile);
+        BufferedImage pageImage = getPageImage(adapter, i, scale, true, true);
+        String imageFile = dir + documentName + obfuscatedStrings[35] + i + obfuscatedStrings[43];
+        saveImageToJPEG(pageImage, imageFile);
       }
     } catch (IOException e) {
       setException(e);
@@ -794,11 +794,11 @@ public class J2Printer extends JComponent {
    * @return byte[] representation of the PDF file contents
    */
   public byte[] printToPDF() {
-    boolean orgsts = isSeparatePrintThread();
+    boolean separateThread = isSeparatePrintThread();
     setSeparatePrintThread(false);
     ByteArrayOutputStream bytes = new ByteArrayOutputStream();
     printToPDF(bytes);
-    setSeparatePrintThread(orgsts);
+    setSeparatePrintThread(separateThread);
     return bytes.toByteArray();
   }
 
