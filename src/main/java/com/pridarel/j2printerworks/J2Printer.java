@@ -112,8 +112,6 @@ public class J2Printer extends JComponent {
   private static String version;
   private static String releaseInfo;
   private static String companyName;
-  static Class containerClass;
-  static Class renderedImageClass;
   public static boolean bootstrapEnabled;
   private static String[] obfuscatedStrings = {
     xorToString(xorChars(maskToString(maskChars("")))), xorToString(xorChars(maskToString(maskChars("")))), xorToString(xorChars(maskToString(maskChars("")))), xorToString(xorChars(maskToString(maskChars("")))), xorToString(xorChars(maskToString(maskChars("")))), xorToString(xorChars(maskToString(maskChars("")))), xorToString(xorChars(maskToString(maskChars("")))),
@@ -142,7 +140,7 @@ public class J2Printer extends JComponent {
   }
 
   public J2Printer() {
-    this("", (PrinterJob) null);
+    this("", null);
   }
 
   public J2Printer(PrinterJob printerJob) {
@@ -150,7 +148,7 @@ public class J2Printer extends JComponent {
   }
 
   public J2Printer(String param) {
-    this(param, (PrinterJob) null);
+    this(param, null);
   }
 
   /** 
@@ -489,7 +487,7 @@ public class J2Printer extends JComponent {
     if (c instanceof Frame) {
       parent = (Frame) c;
     } else {
-      parent = (Frame) SwingUtilities.getAncestorOfClass(containerClass == null ? containerClass = Frame.class : containerClass, c);
+      parent = (Frame) SwingUtilities.getAncestorOfClass(Frame.class, c);
     }
     if (parent == null) {
       parent = new JFrame();
@@ -524,7 +522,7 @@ public class J2Printer extends JComponent {
    */
   public void showPrintPreviewPageSetupButton(boolean state) {
     PrintPreviewDialog.getToolBar(this);
-    PrintPreviewDialog.zoomInButton.setVisible(state);
+    PrintPreviewDialog.pageSetupButton.setVisible(state);
     PrintPreviewDialog.separator2.setVisible(state);
   }
 
@@ -596,12 +594,12 @@ public class J2Printer extends JComponent {
    * 
    * @param numPage page number to render
    * @param factor image scale
-   * @param quality image quality flag
-   * @param processColor image color flag
+   * @param framed whether the image gets a one-pixel frame round the page
+   * @param reuseCache whether a cached image of the preview may be reused
    * @return java.awt.image.BufferedImage image
    */
-  public java.awt.image.BufferedImage getPageImage(int numPage, double factor, boolean quality, boolean processColor) {
-    return getPageImage(getPageable(), numPage, factor, quality, processColor);
+  public java.awt.image.BufferedImage getPageImage(int numPage, double factor, boolean framed, boolean reuseCache) {
+    return getPageImage(getPageable(), numPage, factor, framed, reuseCache);
   }
 
   /**
@@ -610,19 +608,19 @@ public class J2Printer extends JComponent {
    * @param pageable Java2D pageable instance
    * @param numPage page number to render
    * @param factor image scale
-   * @param quality image quality flag
-   * @param processColor image color flag
+   * @param framed whether the image gets a one-pixel frame round the page
+   * @param reuseCache whether a cached image of the preview may be reused
    * @return java.awt.image.BufferedImage image
    */
-  public java.awt.image.BufferedImage getPageImage(Pageable pageable, int numPage, double factor, boolean quality, boolean processColor) {
-    return PrintPreviewDialog.renderPage(this, pageable, numPage, factor, quality, processColor);
+  public java.awt.image.BufferedImage getPageImage(Pageable pageable, int numPage, double factor, boolean framed, boolean reuseCache) {
+    return PrintPreviewDialog.renderPage(this, pageable, numPage, factor, framed, reuseCache);
   }
 
   /**
    * Sets the number of page image buffers kept by the print preview.
    */
-  public void setNumberOfPageImageBuffers(int N) {
-    PrintPreviewDialog.setCacheSize(N);
+  public void setNumberOfPageImageBuffers(int count) {
+    PrintPreviewDialog.setCacheSize(count);
   }
 
   /**
@@ -630,7 +628,7 @@ public class J2Printer extends JComponent {
    * are rendered in monochrome.
    */
   public void setPageImagesMonochrome(boolean monochrome) {
-    PrintPreviewDialog.setUseArgb(monochrome);
+    PrintPreviewDialog.setMonochrome(monochrome);
   }
 
   /**
@@ -746,9 +744,9 @@ public class J2Printer extends JComponent {
         writeLine(cout, obfuscatedStrings[22]);
         cout.flush();
         cout.close();
-        BufferedImage dynamicImage = getPageImage(adapter, i, scale, true, true);
-        String tempfile = dir + documentName + obfuscatedStrings[35] + i + obfuscatedStrings[43];
-        saveImageToJPEG(dynamicImage, tempfile);
+        BufferedImage pageImage = getPageImage(adapter, i, scale, true, true);
+        String imageFile = dir + documentName + obfuscatedStrings[35] + i + obfuscatedStrings[43];
+        saveImageToJPEG(pageImage, imageFile);
       }
     } catch (IOException e) {
       setException(e);
@@ -796,13 +794,12 @@ public class J2Printer extends JComponent {
    * @return byte[] representation of the PDF file contents
    */
   public byte[] printToPDF() {
-    boolean orgsts = isSeparatePrintThread();
+    boolean separateThread = isSeparatePrintThread();
     setSeparatePrintThread(false);
     ByteArrayOutputStream bytes = new ByteArrayOutputStream();
     printToPDF(bytes);
-    setSeparatePrintThread(orgsts);
-    byte[] X = bytes.toByteArray();
-    return X;
+    setSeparatePrintThread(separateThread);
+    return bytes.toByteArray();
   }
 
   /**
@@ -828,8 +825,7 @@ public class J2Printer extends JComponent {
 
   /**
    * Continues the PDF export job.  This method is broken out so that 
-   * a separate export thread can execute it.  The PDF classes are
-   * loaded by reflection.
+   * a separate export thread can execute it.
    *
    * @param out OutputStream instance
    */
@@ -839,25 +835,22 @@ public class J2Printer extends JComponent {
     Pageable adapter = new PrintablePageableAdapter(this, pageable);
     try {
       // portrait
-      Rectangle pageSize_Portrait = new Rectangle((float) getPaperWidth(), (float) getPaperHeight());
+      Rectangle portraitSize = new Rectangle((float) getPaperWidth(), (float) getPaperHeight());
       // landscape
-      Rectangle pageSize_Landscape = new Rectangle((float) getPaperHeight(), (float) getPaperWidth());
-      Document document_Instance = new Document();
+      Rectangle landscapeSize = new Rectangle((float) getPaperHeight(), (float) getPaperWidth());
+      Document document = new Document();
       // use the orientation of the first page
       if (adapter.getPageFormat(0).getOrientation() == PageFormat.LANDSCAPE) {
-        document_Instance.setPageSize(pageSize_Landscape);
+        document.setPageSize(landscapeSize);
         if (t != 0) {
-          document_Instance.setPageSize(pageSize_Portrait);
+          document.setPageSize(portraitSize);
         }
       } else {
-        document_Instance.setPageSize(pageSize_Portrait);
+        document.setPageSize(portraitSize);
       }
       try {
-        if (renderedImageClass == null) {
-          renderedImageClass = OutputStream.class;
-        }
-        PdfWriter pdfWriter_Instance = PdfWriter.getInstance(document_Instance, out);
-        document_Instance.open();
+        PdfWriter pdfWriter = PdfWriter.getInstance(document, out);
+        document.open();
         for (int pn = 0; pn < adapter.getNumberOfPages(); pn++) {
           // get each page
           PageFormat pageFormat = adapter.getPageFormat(pn);
@@ -866,11 +859,11 @@ public class J2Printer extends JComponent {
           int pageHeight = (int) (pageFormat.getHeight());
           float sizeWidth = pageWidth;
           float sizeHeight = pageHeight;
-          PdfContentByte canvas_Instance = pdfWriter_Instance.getDirectContent();
-          PdfTemplate template_Instance = canvas_Instance.createTemplate(sizeWidth, sizeHeight);
-          Graphics2D g2d = template_Instance.createGraphics(sizeWidth, sizeHeight);
-          template_Instance.setWidth(sizeWidth);
-          template_Instance.setHeight(sizeHeight);
+          PdfContentByte canvas = pdfWriter.getDirectContent();
+          PdfTemplate template = canvas.createTemplate(sizeWidth, sizeHeight);
+          Graphics2D g2d = template.createGraphics(sizeWidth, sizeHeight);
+          template.setWidth(sizeWidth);
+          template.setHeight(sizeHeight);
           g2d.translate(pageFormat.getImageableX(), pageFormat.getImageableY());
           try {
             printable.print(g2d, pageFormat, pn);
@@ -879,23 +872,23 @@ public class J2Printer extends JComponent {
             e.printStackTrace();
           }
           g2d.dispose();
-          canvas_Instance.addTemplate(template_Instance, 0f, 0f);
+          canvas.addTemplate(template, 0f, 0f);
           // size the next page for its orientation
           if (pn < adapter.getNumberOfPages() - 1
                   && adapter.getPageFormat(pn + 1).getOrientation() == PageFormat.LANDSCAPE) {
-            document_Instance.setPageSize(pageSize_Landscape);
+            document.setPageSize(landscapeSize);
             if (t != 0) {
-              document_Instance.setPageSize(pageSize_Portrait);
+              document.setPageSize(portraitSize);
             }
           } else {
-            document_Instance.setPageSize(pageSize_Portrait);
+            document.setPageSize(portraitSize);
           }
-          document_Instance.newPage();
+          document.newPage();
         }
       } catch (Exception e) {
         setException(e);
       }
-      document_Instance.close();
+      document.close();
     } catch (Exception e) {
       System.err.println(obfuscatedStrings[67]);
       setException(e);
@@ -908,29 +901,29 @@ public class J2Printer extends JComponent {
   /**
    * Prints a PDF file with an external program.
    * 
-   * @param File path of the PDF file
+   * @param path path of the PDF file
    */
-  public void printPDFFile(String File) {
-    launchViewer("" + (new File(File)).getAbsolutePath() + "", isPrintDialogUsed() ? obfuscatedStrings[95] : obfuscatedStrings[94]);
+  public void printPDFFile(String path) {
+    launchViewer("" + (new File(path)).getAbsolutePath() + "", isPrintDialogUsed() ? obfuscatedStrings[95] : obfuscatedStrings[94]);
   }
 
   /**
    * Displays a PDF file with an external program.
    * 
-   * @param File path of the PDF file
+   * @param path path of the PDF file
    */
-  public void displayPDFFile(String File) {
-    launchViewer("" + (new File(File)).getAbsolutePath() + "", obfuscatedStrings[3]);
+  public void displayPDFFile(String path) {
+    launchViewer("" + (new File(path)).getAbsolutePath() + "", obfuscatedStrings[3]);
   }
 
   /**
    * Starts an external program for a file; the command used
    * depends on system properties and on whether a program path exists.
    *
-   * @param File file path
+   * @param path file path
    * @param switchCommand switch passed in front of the file path
    */
-  void launchViewer(String File, String switchCommand) {
+  void launchViewer(String path, String switchCommand) {
     int t = J2Pageable.guardFlag;
     if (System.getProperty(obfuscatedStrings[107]).startsWith(obfuscatedStrings[108])) {
       try {
@@ -938,22 +931,22 @@ public class J2Printer extends JComponent {
           if (System.getProperty(obfuscatedStrings[99]).equals(obfuscatedStrings[102])) {
             String viewerPath = obfuscatedStrings[101];
             if (new File(viewerPath).exists()) {
-              Runtime.getRuntime().exec(obfuscatedStrings[109] + viewerPath + obfuscatedStrings[105] + switchCommand + " " + File);
+              Runtime.getRuntime().exec(obfuscatedStrings[109] + viewerPath + obfuscatedStrings[105] + switchCommand + " " + path);
               if (t == 0) {
                 return;
               }
             }
-            Runtime.getRuntime().exec(obfuscatedStrings[104] + File);
+            Runtime.getRuntime().exec(obfuscatedStrings[104] + path);
             if (t == 0) {
               return;
             }
           }
-          Runtime.getRuntime().exec(obfuscatedStrings[106] + switchCommand + " " + File);
+          Runtime.getRuntime().exec(obfuscatedStrings[106] + switchCommand + " " + path);
           if (t == 0) {
             return;
           }
         }
-        Runtime.getRuntime().exec(obfuscatedStrings[97] + switchCommand + " " + File);
+        Runtime.getRuntime().exec(obfuscatedStrings[97] + switchCommand + " " + path);
       } catch (IOException e) {
         System.err.println(obfuscatedStrings[103]);
         setException(e);
@@ -1055,13 +1048,13 @@ public class J2Printer extends JComponent {
    * @return JPanel of the body size
    */
   public JPanel makePagePanel(int numPage) {
-    JPanel Panel = new JPanel();
+    JPanel panel = new JPanel();
     int x = (int) PageFormats.settings.getBodyWidth();
     int y = (int) PageFormats.settings.getBodyHeight(numPage);
     Dimension dim = new Dimension(x, y);
-    Panel.setSize(dim);
-    Panel.setPreferredSize(dim);
-    return Panel;
+    panel.setSize(dim);
+    panel.setPreferredSize(dim);
+    return panel;
   }
 
   /**
@@ -1652,7 +1645,7 @@ public class J2Printer extends JComponent {
     // [1] Create a JFrame to display the information.
     JFrame f = new JFrame(obfuscatedStrings[82]);
     JLabel label = new JLabel();
-    label.setFont(new java.awt.Font(obfuscatedStrings[86], 0 /*plain*/, 11));
+    label.setFont(new java.awt.Font(obfuscatedStrings[86], Font.PLAIN, 11));
     label.setForeground(Color.black);
     // [2] version text
     label.setText(obfuscatedStrings[80] + version + obfuscatedStrings[79] + obfuscatedStrings[85] + releaseInfo + obfuscatedStrings[84]

@@ -45,15 +45,15 @@ class PrintPreviewDialog extends JDialog {
 	private static boolean osFlag = (property(xorToString(toXorChars(maskToString(toMaskChars(""))))).startsWith(xorToString(toXorChars(maskToString(toMaskChars(""))))) || property(xorToString(toXorChars(maskToString(toMaskChars(""))))).startsWith(xorToString(toXorChars(maskToString(toMaskChars(""))))));
 
 	static int cacheSize = 1;
-	static BufferedImage[] firstCache = new BufferedImage[cacheSize];
-	static BufferedImage[] secondCache = new BufferedImage[cacheSize];
-	static boolean useArgb = false;
+	static BufferedImage[] portraitCache = new BufferedImage[cacheSize];
+	static BufferedImage[] landscapeCache = new BufferedImage[cacheSize];
+	static boolean monochrome = false;
 
 	private static JToolBar toolBar = null;
 	static JPanel toolPanel = null;
 
-	static JButton zoomOutButton;
-	static JButton zoomInButton;
+	static JButton closeButton;
+	static JButton pageSetupButton;
 	static JButton firstPageButton;
 	static JButton previousPageButton;
 	static JButton nextPageButton;
@@ -66,7 +66,7 @@ class PrintPreviewDialog extends JDialog {
 
 	static String previousPageTip;
 	static String nextPageTip;
-	static String zoomOutTip;
+	static String firstPageTip;
 	static String lastPageTip;
 	static String zoomPresetDownTip;
 	static String zoomPresetUpTip;
@@ -74,17 +74,17 @@ class PrintPreviewDialog extends JDialog {
 	static String twoPageTip;
 
 	static String dialogTitle;
-	static String zoomOutText;
-	static String zoomInText;
+	static String closeText;
+	static String pageSetupText;
 	static String printText;
 	static String pageLabelText;
-	static String zoomLabelText;
+	static String ofLabelText;
 	static String unusedText;
 
 	static JTextField pageField;
 	static JTextField zoomField;
 	static JLabel pageLabel;
-	static JLabel zoomLabel;
+	static JLabel ofLabel;
 	static JLabel pageCountLabel;
 	static JSeparator separator1;
 	static JSeparator separator2;
@@ -120,9 +120,9 @@ class PrintPreviewDialog extends JDialog {
 		return twoPageMode;
 	}
 
-	ActionListener zoomOutListener;
+	ActionListener closeListener;
 
-	ActionListener zoomInListener;
+	ActionListener pageSetupListener;
 
 	ActionListener printListener;
 
@@ -153,8 +153,6 @@ class PrintPreviewDialog extends JDialog {
 	private int taskbarHeight = 32;
 
 	int[] zoomPresets = { 25, 50, 75, 100, 150, 200, 400 };
-
-	static Class resourceOwner;
 
 	private static String[] encodedStrings = {
 			xorToString(toXorChars(maskToString(toMaskChars("")))),
@@ -247,14 +245,14 @@ class PrintPreviewDialog extends JDialog {
 		try {
 			ResourceBundle bundle = ResourceBundle.getBundle(encodedStrings[11],
 					locale);
-			zoomOutText = unwrapString(bundle.getString(encodedStrings[24]));
+			closeText = unwrapString(bundle.getString(encodedStrings[24]));
 			previousPageTip = unwrapString(bundle.getString(encodedStrings[18]));
 			nextPageTip = unwrapString(bundle.getString(encodedStrings[21]));
-			zoomInText = unwrapString(bundle.getString(encodedStrings[27]));
+			pageSetupText = unwrapString(bundle.getString(encodedStrings[27]));
 			printText = unwrapString(bundle.getString(encodedStrings[3]));
 			pageLabelText = unwrapString(bundle.getString(encodedStrings[17]));
-			zoomLabelText = unwrapString(bundle.getString(encodedStrings[4]));
-			zoomOutTip = unwrapString(bundle.getString(encodedStrings[7]));
+			ofLabelText = unwrapString(bundle.getString(encodedStrings[4]));
+			firstPageTip = unwrapString(bundle.getString(encodedStrings[7]));
 			lastPageTip = unwrapString(bundle.getString(encodedStrings[12]));
 			zoomPresetDownTip = unwrapString(bundle
 					.getString(encodedStrings[26]));
@@ -264,14 +262,14 @@ class PrintPreviewDialog extends JDialog {
 			dialogTitle = unwrapString(bundle.getString(encodedStrings[15]));
 		}
 		catch (Exception e) {
-			zoomOutText = encodedStrings[23];
+			closeText = encodedStrings[23];
 			previousPageTip = encodedStrings[5];
 			nextPageTip = encodedStrings[20];
-			zoomInText = encodedStrings[13];
+			pageSetupText = encodedStrings[13];
 			printText = encodedStrings[10];
 			pageLabelText = encodedStrings[1];
-			zoomLabelText = encodedStrings[22];
-			zoomOutTip = encodedStrings[16];
+			ofLabelText = encodedStrings[22];
+			firstPageTip = encodedStrings[16];
 			lastPageTip = encodedStrings[28];
 			zoomPresetDownTip = encodedStrings[8];
 			zoomPresetUpTip = encodedStrings[0];
@@ -324,13 +322,13 @@ class PrintPreviewDialog extends JDialog {
 			toolBar.setBackground(color);
 		}
 
-		zoomOutButton = new JButton();
-		zoomInButton = new JButton();
+		closeButton = new JButton();
+		pageSetupButton = new JButton();
 		firstPageButton = new JButton();
 		previousPageButton = new JButton();
 		pageLabel = new JLabel(encodedStrings[1]);
 		pageField = new JTextField(encodedStrings[61]);
-		zoomLabel = new JLabel(encodedStrings[22]);
+		ofLabel = new JLabel(encodedStrings[22]);
 		pageCountLabel = new JLabel(encodedStrings[52]);
 		nextPageButton = new JButton();
 		lastPageButton = new JButton();
@@ -342,45 +340,35 @@ class PrintPreviewDialog extends JDialog {
 
 		printButton = new JButton();
 
-		ImageIcon zoomOutIcon = new ImageIcon(
-				(resourceOwner == null ? (resourceOwner = PrintPreviewDialog.class)
-						: resourceOwner).getResource(encodedStrings[62]));
-		ImageIcon zoomInIcon = new ImageIcon(
-				(resourceOwner == null ? (resourceOwner = PrintPreviewDialog.class)
-						: resourceOwner).getResource(encodedStrings[55]));
+		ImageIcon closeIcon = new ImageIcon(
+				PrintPreviewDialog.class.getResource(encodedStrings[62]));
+		ImageIcon pageSetupIcon = new ImageIcon(
+				PrintPreviewDialog.class.getResource(encodedStrings[55]));
 		ImageIcon firstPageIcon = new ImageIcon(
-				(resourceOwner == null ? (resourceOwner = PrintPreviewDialog.class)
-						: resourceOwner).getResource(encodedStrings[59]));
+				PrintPreviewDialog.class.getResource(encodedStrings[59]));
 		ImageIcon previousPageIcon = new ImageIcon(
-				(resourceOwner == null ? (resourceOwner = PrintPreviewDialog.class)
-						: resourceOwner).getResource(encodedStrings[54]));
+				PrintPreviewDialog.class.getResource(encodedStrings[54]));
 		ImageIcon nextPageIcon = new ImageIcon(
-				(resourceOwner == null ? (resourceOwner = PrintPreviewDialog.class)
-						: resourceOwner).getResource(encodedStrings[66]));
+				PrintPreviewDialog.class.getResource(encodedStrings[66]));
 		ImageIcon lastPageIcon = new ImageIcon(
-				(resourceOwner == null ? (resourceOwner = PrintPreviewDialog.class)
-						: resourceOwner).getResource(encodedStrings[60]));
+				PrintPreviewDialog.class.getResource(encodedStrings[60]));
 		ImageIcon zoomPresetDownIcon = new ImageIcon(
-				(resourceOwner == null ? (resourceOwner = PrintPreviewDialog.class)
-						: resourceOwner).getResource(encodedStrings[53]));
+				PrintPreviewDialog.class.getResource(encodedStrings[53]));
 		ImageIcon zoomPresetUpIcon = new ImageIcon(
-				(resourceOwner == null ? (resourceOwner = PrintPreviewDialog.class)
-						: resourceOwner).getResource(encodedStrings[57]));
+				PrintPreviewDialog.class.getResource(encodedStrings[57]));
 		ImageIcon twoPageIcon = new ImageIcon(
-				(resourceOwner == null ? (resourceOwner = PrintPreviewDialog.class)
-						: resourceOwner).getResource(encodedStrings[56]));
+				PrintPreviewDialog.class.getResource(encodedStrings[56]));
 		ImageIcon singlePageIcon = new ImageIcon(
-				(resourceOwner == null ? (resourceOwner = PrintPreviewDialog.class)
-						: resourceOwner).getResource(encodedStrings[58]));
+				PrintPreviewDialog.class.getResource(encodedStrings[58]));
 
-		zoomOutButton.setIcon(zoomOutIcon);
-		zoomOutButton.setText(zoomOutText);
-		zoomOutButton.setToolTipText(zoomOutText);
-		zoomInButton.setIcon(zoomInIcon);
-		zoomInButton.setText(zoomInText);
-		zoomInButton.setToolTipText(zoomInText);
+		closeButton.setIcon(closeIcon);
+		closeButton.setText(closeText);
+		closeButton.setToolTipText(closeText);
+		pageSetupButton.setIcon(pageSetupIcon);
+		pageSetupButton.setText(pageSetupText);
+		pageSetupButton.setToolTipText(pageSetupText);
 		firstPageButton.setIcon(firstPageIcon);
-		firstPageButton.setToolTipText(zoomOutTip);
+		firstPageButton.setToolTipText(firstPageTip);
 		previousPageButton.setIcon(previousPageIcon);
 		previousPageButton.setToolTipText(previousPageTip);
 		nextPageButton.setIcon(nextPageIcon);
@@ -399,19 +387,19 @@ class PrintPreviewDialog extends JDialog {
 		printButton.setText(printText);
 		printButton.setToolTipText(printText);
 		pageLabel.setText(pageLabelText);
-		zoomLabel.setText(zoomLabelText);
+		ofLabel.setText(ofLabelText);
 
-		toolBar.add(zoomOutButton);
+		toolBar.add(closeButton);
 		separator1 = new JSeparator(SwingConstants.VERTICAL);
 		toolBar.add(separator1);
-		toolBar.add(zoomInButton);
+		toolBar.add(pageSetupButton);
 		separator2 = new JSeparator(SwingConstants.VERTICAL);
 		toolBar.add(separator2);
 		toolBar.add(firstPageButton);
 		toolBar.add(previousPageButton);
 		toolBar.add(pageLabel);
 		toolBar.add(pageField);
-		toolBar.add(zoomLabel);
+		toolBar.add(ofLabel);
 		toolBar.add(pageCountLabel);
 		toolBar.add(nextPageButton);
 		toolBar.add(lastPageButton);
@@ -440,8 +428,8 @@ class PrintPreviewDialog extends JDialog {
 		}
 
 		if (crossPlatform || windowsOrMacLaf) {
-			zoomOutButton.setBorder(BorderFactory.createEmptyBorder(2, 5, 2, 5));
-			zoomInButton.setBorder(BorderFactory.createEmptyBorder(2, 5, 2, 5));
+			closeButton.setBorder(BorderFactory.createEmptyBorder(2, 5, 2, 5));
+			pageSetupButton.setBorder(BorderFactory.createEmptyBorder(2, 5, 2, 5));
 			firstPageButton.setBorder(BorderFactory
 					.createEmptyBorder(2, 5, 2, 5));
 			previousPageButton.setBorder(BorderFactory.createEmptyBorder(2, 5,
@@ -474,8 +462,8 @@ class PrintPreviewDialog extends JDialog {
 		fixEmptyButtonSize(zoomPresetUpButton);
 		fixEmptyButtonSize(twoPageButton);
 		fixEmptyButtonSize(singlePageButton);
-		fixEmptyButtonSize(zoomOutButton);
-		fixEmptyButtonSize(zoomInButton);
+		fixEmptyButtonSize(closeButton);
+		fixEmptyButtonSize(pageSetupButton);
 		fixEmptyButtonSize(printButton);
 
 		try {
@@ -554,17 +542,17 @@ class PrintPreviewDialog extends JDialog {
 			panel.add(toolPanel, BorderLayout.NORTH);
 		}
 
-		zoomOutButton.setFocusPainted(false);
-		zoomOutListener = new ZoomOutListener(this);
-		zoomOutButton.addActionListener(zoomOutListener);
-		zoomOutButton.registerKeyboardAction(zoomOutListener, KeyStroke
+		closeButton.setFocusPainted(false);
+		closeListener = new CloseListener(this);
+		closeButton.addActionListener(closeListener);
+		closeButton.registerKeyboardAction(closeListener, KeyStroke
 				.getKeyStroke(encodedStrings[43]),
 				JComponent.WHEN_IN_FOCUSED_WINDOW);
-		zoomOutButton.setEnabled(hasPages);
+		closeButton.setEnabled(hasPages);
 
-		zoomInButton.setFocusPainted(false);
-		zoomInListener = new ZoomInListener(this);
-		zoomInButton.addActionListener(zoomInListener);
+		pageSetupButton.setFocusPainted(false);
+		pageSetupListener = new PageSetupListener(this);
+		pageSetupButton.addActionListener(pageSetupListener);
 
 		printButton.setFocusPainted(false);
 		printListener = new PrintListener(this);
@@ -616,9 +604,8 @@ class PrintPreviewDialog extends JDialog {
 		zoomPresetDownListener = new ZoomPresetDownListener(this);
 		zoomPresetDownButton.addActionListener(zoomPresetDownListener);
 
-		String zoomField1 = new StringBuffer().append((int) (zoomScale * 100))
-				.append("").toString();
-		zoomField.setText(zoomField1);
+		zoomField.setText(new StringBuffer().append((int) (zoomScale * 100))
+				.append("").toString());
 		zoomField.setColumns(5);
 		zoomField.setHorizontalAlignment(SwingConstants.CENTER);
 		zoomFieldListener = new ZoomFieldListener(this);
@@ -760,16 +747,16 @@ class PrintPreviewDialog extends JDialog {
 
 	static BufferedImage renderPage(final J2Printer printer,
 			final Pageable pageable, final int pageNumber, final double scale,
-			final boolean includeOrigin, final boolean reuseFirstCache) {
+			final boolean framed, final boolean reuseCache) {
 		Dimension pageSize = computePageSize(printer, pageable, pageNumber,
 				scale);
-		int originWidgth = includeOrigin ? 1 : 0;
-		int imageWidth = pageSize.width + 2 * originWidgth;
-		int imageHeight = pageSize.height + 2 * originWidgth;
+		int frameWidth = framed ? 1 : 0;
+		int imageWidth = pageSize.width + 2 * frameWidth;
+		int imageHeight = pageSize.height + 2 * frameWidth;
 
 		BufferedImage image = null;
 
-		if (!reuseFirstCache) {
+		if (!reuseCache) {
 			image = new BufferedImage(imageWidth, imageHeight, getImageType());
 			if (J2Pageable.flowFlag != 0) {
 				image = obtainCachedImage(imageWidth, imageHeight);
@@ -779,7 +766,7 @@ class PrintPreviewDialog extends JDialog {
 			image = obtainCachedImage(imageWidth, imageHeight);
 		}
 		paintPage(image, imageWidth, imageHeight, pageable, pageNumber - 1,
-				scale, originWidgth);
+				scale, frameWidth);
 		return image;
 	}
 
@@ -788,8 +775,8 @@ class PrintPreviewDialog extends JDialog {
 			return;
 		}
 		cacheSize = Math.max(1, size);
-		firstCache = new BufferedImage[cacheSize];
-		secondCache = new BufferedImage[cacheSize];
+		portraitCache = new BufferedImage[cacheSize];
+		landscapeCache = new BufferedImage[cacheSize];
 	}
 
 	// cacheSize = 3
@@ -810,12 +797,12 @@ class PrintPreviewDialog extends JDialog {
 		cache[cacheSize - 1] = null;
 	}
 
-	static void setUseArgb(final boolean value) {
-		useArgb = value;
+	static void setMonochrome(final boolean value) {
+		monochrome = value;
 	}
 
 	static int getImageType() {
-		return useArgb ? BufferedImage.TYPE_BYTE_GRAY
+		return monochrome ? BufferedImage.TYPE_BYTE_GRAY
 				: BufferedImage.TYPE_INT_RGB;
 	}
 
@@ -824,31 +811,31 @@ class PrintPreviewDialog extends JDialog {
 		BufferedImage result = null;
 
 		if (width < height) {
-			result = firstCache[0];
-			shiftCache(firstCache);
+			result = portraitCache[0];
+			shiftCache(portraitCache);
 			if (result == null || width != result.getWidth()
 					|| height != result.getHeight()
 					|| getImageType() != result.getType()) {
 				result = new BufferedImage(width, height, getImageType());
 			}
-			firstCache[cacheSize - 1] = result;
+			portraitCache[cacheSize - 1] = result;
 		}
 		else {
-			result = secondCache[0];
-			shiftCache(secondCache);
+			result = landscapeCache[0];
+			shiftCache(landscapeCache);
 			if (result == null || width != result.getWidth()
 					|| height != result.getHeight()
 					|| getImageType() != result.getType()) {
 				result = new BufferedImage(width, height, getImageType());
 			}
-			secondCache[cacheSize - 1] = result;
+			landscapeCache[cacheSize - 1] = result;
 		}
 		return result;
 	}
 
 	private static void paintPage(final BufferedImage image,
 			final int imageWidth, final int imageHeight, final Pageable pageable,
-			final int pageIndex, final double scale, final int originOffset) {
+			final int pageIndex, final double scale, final int frameWidth) {
 		Graphics2D g2D = image.createGraphics();
 		g2D.setRenderingHint(RenderingHints.KEY_ANTIALIASING,
 				RenderingHints.VALUE_ANTIALIAS_ON);
@@ -856,7 +843,7 @@ class PrintPreviewDialog extends JDialog {
 		g2D.setColor(Color.white);
 		g2D.fillRect(0, 0, imageWidth, imageHeight);
 		g2D.scale(scale, scale);
-		g2D.translate(originOffset, originOffset);
+		g2D.translate(frameWidth, frameWidth);
 		PageFormat pageFormat = pageable.getPageFormat(pageIndex);
 		if (PageFormats.offsets.isOffsetEnabled()) {
 			boolean portrait = pageFormat.getOrientation() == PageFormat.PORTRAIT;
@@ -884,8 +871,8 @@ class PrintPreviewDialog extends JDialog {
 			printer.setException(pe);
 		}
 
-		if (originOffset == 1) {
-			g2D.translate(-originOffset, -originOffset);
+		if (frameWidth == 1) {
+			g2D.translate(-frameWidth, -frameWidth);
 			double zoom = 1.0 / scale;
 			g2D.scale(zoom, zoom);
 			g2D.setColor(Color.black);
@@ -1119,7 +1106,7 @@ class PrintPreviewDialog extends JDialog {
 		updateNavigationButtons();
 	}
 
-	private void print2() {
+	private void printDocument() {
 		if (printer.getPrintPreviewCloseOnPrint() == 0) {
 			close();
 			printer.print();
@@ -1163,8 +1150,8 @@ class PrintPreviewDialog extends JDialog {
 	}
 
 	private void disposeListeners() {
-		zoomOutButton.removeActionListener(zoomOutListener);
-		zoomInButton.removeActionListener(zoomInListener);
+		closeButton.removeActionListener(closeListener);
+		pageSetupButton.removeActionListener(pageSetupListener);
 		printButton.removeActionListener(printListener);
 
 		firstPageButton.removeActionListener(firstPageListener);
@@ -1192,26 +1179,26 @@ class PrintPreviewDialog extends JDialog {
 			nextImage = null;
 		}
 		int i = 0;
-		for (boolean boolTest = (i < firstCache.length); boolTest;) {
-			if (firstCache[i] != null) {
-				firstCache[i].flush();
-				firstCache[i] = null;
+		for (boolean boolTest = (i < portraitCache.length); boolTest;) {
+			if (portraitCache[i] != null) {
+				portraitCache[i].flush();
+				portraitCache[i] = null;
 			}
 			i++;
 			if (flag == 0) {
-				boolTest = (i < firstCache.length);
+				boolTest = (i < portraitCache.length);
 			}
 		}
 		if (flag == 0) {
 			int j = 0;
-			for (boolean boolTest = (j < secondCache.length); boolTest;) {
-				if (secondCache[j] != null) {
-					secondCache[j].flush();
-					secondCache[j] = null;
+			for (boolean boolTest = (j < landscapeCache.length); boolTest;) {
+				if (landscapeCache[j] != null) {
+					landscapeCache[j].flush();
+					landscapeCache[j] = null;
 				}
 				j++;
 				if (flag == 0) {
-					boolTest = (j < secondCache.length);
+					boolTest = (j < landscapeCache.length);
 				}
 			}
 			previewPanel = null;
@@ -1230,7 +1217,7 @@ class PrintPreviewDialog extends JDialog {
 		crossPlatform = usesCrossPlatformDialogs(printer);
 
 		if (encodedStrings[39].equalsIgnoreCase(key)) {
-			zoomOutText = value;
+			closeText = value;
 			if (flag == 0) {
 				buildToolBar();
 				return;
@@ -1251,7 +1238,7 @@ class PrintPreviewDialog extends JDialog {
 			}
 		}
 		if (encodedStrings[41].equalsIgnoreCase(key)) {
-			zoomInText = value;
+			pageSetupText = value;
 			if (flag == 0) {
 				buildToolBar();
 				return;
@@ -1265,7 +1252,7 @@ class PrintPreviewDialog extends JDialog {
 			}
 		}
 		if (encodedStrings[38].equalsIgnoreCase(key)) {
-			zoomOutTip = value;
+			firstPageTip = value;
 			if (flag == 0) {
 				buildToolBar();
 				return;
@@ -1314,7 +1301,7 @@ class PrintPreviewDialog extends JDialog {
 			}
 		}
 		if (encodedStrings[37].equalsIgnoreCase(key)) {
-			zoomLabelText = value;
+			ofLabelText = value;
 			if (flag == 0) {
 				buildToolBar();
 				return;
@@ -1346,7 +1333,7 @@ class PrintPreviewDialog extends JDialog {
 		}
 
 		if (encodedStrings[39].equalsIgnoreCase(key)) {
-			return zoomOutText;
+			return closeText;
 		}
 		if (encodedStrings[35].equalsIgnoreCase(key)) {
 			return previousPageTip;
@@ -1355,13 +1342,13 @@ class PrintPreviewDialog extends JDialog {
 			return nextPageTip;
 		}
 		if (encodedStrings[41].equalsIgnoreCase(key)) {
-			return zoomInText;
+			return pageSetupText;
 		}
 		if (encodedStrings[32].equalsIgnoreCase(key)) {
 			return printText;
 		}
 		if (encodedStrings[38].equalsIgnoreCase(key)) {
-			return zoomOutTip;
+			return firstPageTip;
 		}
 		if (encodedStrings[33].equalsIgnoreCase(key)) {
 			return lastPageTip;
@@ -1382,7 +1369,7 @@ class PrintPreviewDialog extends JDialog {
 			return pageLabelText;
 		}
 		if (encodedStrings[37].equalsIgnoreCase(key)) {
-			return zoomLabelText;
+			return ofLabelText;
 		}
 		if (encodedStrings[31].equalsIgnoreCase(key)) {
 			return dialogTitle;
@@ -1415,7 +1402,7 @@ class PrintPreviewDialog extends JDialog {
 	}
 
 	static void invokePrint(PrintPreviewDialog ppd) {
-		ppd.print2();
+		ppd.printDocument();
 	}
 
 	static void invokePageSetup(PrintPreviewDialog ppd) {
@@ -1470,9 +1457,9 @@ class PrintPreviewDialog extends JDialog {
 		ppd.close();
 	}
 
-	static Dimension pageSizeFor(J2Printer printer, Pageable pageable, int i,
-			double d) {
-		return computePageSize(printer, pageable, i, d);
+	static Dimension pageSizeFor(J2Printer printer, Pageable pageable, int pageNumber,
+			double scale) {
+		return computePageSize(printer, pageable, pageNumber, scale);
 	}
 
 	private static String property(String key) {
