@@ -51,8 +51,8 @@ public class DatePanel extends JPanel {
 		range.setStart(valueOf(start));
 		range.setEnd(valueOf(end));
 
-		startPicker.getDateSelectionModel().setSelectionMode(DateSelectionModel.SelectionMode.FIRST_MODE);
-		endPicker.getDateSelectionModel().setSelectionMode(DateSelectionModel.SelectionMode.FIRST_MODE);
+		startPicker.getDateSelectionModel().setSelectionMode(DateSelectionModel.SelectionMode.SINGLE_SELECTION);
+		endPicker.getDateSelectionModel().setSelectionMode(DateSelectionModel.SelectionMode.SINGLE_SELECTION);
 		startPicker.setSelectedDate(start);
 		endPicker.setSelectedDate(end);
 		getStartModel(this).setMaximumAllowed(dayOf(range.getEnd(), -1));

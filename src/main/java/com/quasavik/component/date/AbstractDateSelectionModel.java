@@ -78,7 +78,7 @@ public abstract class AbstractDateSelectionModel
    */
   public AbstractDateSelectionModel() {
     super();
-    selectionMode = SelectionMode.SECOND_MODE;
+    selectionMode = SelectionMode.MULTIPLE_SELECTION;
     selectedDates = new TreeSet();
     emptySelectionAllowed = true;
 
@@ -257,7 +257,7 @@ public abstract class AbstractDateSelectionModel
       fireDisabledDateSelectionAttempted(new DateSelectionEvent(this, date, date));
       return;
     }
-    if (getSelectionMode().equals(SelectionMode.FIRST_MODE)) {
+    if (getSelectionMode().equals(SelectionMode.SINGLE_SELECTION)) {
       newAnchor = date;
     }
 
@@ -316,7 +316,7 @@ public abstract class AbstractDateSelectionModel
       return;
     }
     selectedDates.clear();
-    if (selectionMode.equals(SelectionMode.FIRST_MODE)) {
+    if (selectionMode.equals(SelectionMode.SINGLE_SELECTION)) {
       selectedDates.add(end);
       anchorDate = end;
       leadDate = end;
@@ -344,13 +344,13 @@ public abstract class AbstractDateSelectionModel
       return;
     }
 
-    if (selectionMode.equals(SelectionMode.FIRST_MODE)) {
+    if (selectionMode.equals(SelectionMode.SINGLE_SELECTION)) {
       setDateSelectionIterval(begin, end);
       if (!flag) {
         return;
       }
     }
-    if (selectionMode.equals(SelectionMode.THIRD_MODE)) {
+    if (selectionMode.equals(SelectionMode.INTERVAL_SELECTION)) {
       setDateSelectionIterval(begin, end);
       if (!flag) {
         return;
@@ -367,7 +367,7 @@ public abstract class AbstractDateSelectionModel
     if (begin == null || end == null) {
       return;
     }
-    if (selectionMode.equals(SelectionMode.FIRST_MODE)) {
+    if (selectionMode.equals(SelectionMode.SINGLE_SELECTION)) {
       final Date oldAnchorDate = anchorDate;
       selectedDates.removeAll(collectDatesBetween(begin, end));
       if (selectedDates.size() == 0) {
@@ -385,7 +385,7 @@ public abstract class AbstractDateSelectionModel
         return;
       }
     }
-    if (selectionMode.equals(SelectionMode.THIRD_MODE)) {
+    if (selectionMode.equals(SelectionMode.INTERVAL_SELECTION)) {
       if (!isDateSelected(begin) && !isDateSelected(end)) {
         return;
       }

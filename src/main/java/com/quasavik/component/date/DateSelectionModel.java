@@ -160,9 +160,9 @@ public interface DateSelectionModel
 
     public static final class SelectionMode
     {
-        public final static SelectionMode FIRST_MODE;
-        public final static SelectionMode THIRD_MODE;
-        public final static SelectionMode SECOND_MODE;
+        public final static SelectionMode SINGLE_SELECTION;
+        public final static SelectionMode INTERVAL_SELECTION;
+        public final static SelectionMode MULTIPLE_SELECTION;
         public final static SelectionMode [] allModes;
         private String label;
         private static String[] decodedStrings;
@@ -182,10 +182,10 @@ public interface DateSelectionModel
             for (int i = 0; i < third.length; i++) third[i] ^= key[i % 5];
             strings[2] = new String(third).intern();
             decodedStrings = strings;
-            FIRST_MODE = new SelectionMode(decodedStrings[0]);
-            THIRD_MODE = new SelectionMode(decodedStrings[2]);
-            SECOND_MODE = new SelectionMode(decodedStrings[1]);
-            allModes = new SelectionMode [] { FIRST_MODE, THIRD_MODE, SECOND_MODE };
+            SINGLE_SELECTION = new SelectionMode(decodedStrings[0]);
+            INTERVAL_SELECTION = new SelectionMode(decodedStrings[2]);
+            MULTIPLE_SELECTION = new SelectionMode(decodedStrings[1]);
+            allModes = new SelectionMode [] { SINGLE_SELECTION, INTERVAL_SELECTION, MULTIPLE_SELECTION };
         }
 
         private SelectionMode(final String label)

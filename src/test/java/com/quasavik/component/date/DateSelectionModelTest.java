@@ -20,7 +20,7 @@ class DateSelectionModelTest {
 	@Test
 	void singleModeKeepsOnlyTheLastDateOfAnInterval() {
 		DefaultDateSelectionModel model = new DefaultDateSelectionModel();
-		model.setSelectionMode(DateSelectionModel.SelectionMode.FIRST_MODE);
+		model.setSelectionMode(DateSelectionModel.SelectionMode.SINGLE_SELECTION);
 		model.setDateSelectionIterval(day(1), day(3));
 		assertArrayEquals(new Date[] { day(3) }, model.getSelectedDates());
 		model.addDateSelectionInterval(day(5), day(5));
@@ -35,7 +35,7 @@ class DateSelectionModelTest {
 		assertEquals(3, multiple.getSelectedDates().length);
 
 		DefaultDateSelectionModel interval = new DefaultDateSelectionModel();
-		interval.setSelectionMode(DateSelectionModel.SelectionMode.THIRD_MODE);
+		interval.setSelectionMode(DateSelectionModel.SelectionMode.INTERVAL_SELECTION);
 		interval.setDateSelectionIterval(day(1), day(2));
 		interval.addDateSelectionInterval(day(5), day(6));
 		assertArrayEquals(new Date[] { day(5), day(6) }, interval.getSelectedDates());

@@ -102,14 +102,14 @@ class DatePopup
     static void copySelectionToView(JMonthView monthView, JDatePicker dateComponent)
     {
         SelectionMode mode = dateComponent.getDateSelectionModel().getSelectionMode();
-        if (mode == SelectionMode.FIRST_MODE)  
+        if (mode == SelectionMode.SINGLE_SELECTION)  
         {
             monthView.setSelectedDate(dateComponent.getSelectedDate());
             if (AbstractMonthUI.enabled == 0)
               return;        }
         
         // set up anchor and lead dates
-        if (mode == SelectionMode.THIRD_MODE)     
+        if (mode == SelectionMode.INTERVAL_SELECTION)     
         {
             DateSelectionModel picker = dateComponent.getDateSelectionModel();
             monthView.getDateSelectionModel().setDateSelectionIterval(picker.getAnchorSelectionDate(), picker.getLeadSelectionDate());
@@ -123,21 +123,21 @@ class DatePopup
     static void copySelectionToPicker(JDatePicker dateComponent, JMonthView monthView)
     {
         SelectionMode mode = dateComponent.getDateSelectionModel().getSelectionMode();
-        if (mode == SelectionMode.FIRST_MODE)
+        if (mode == SelectionMode.SINGLE_SELECTION)
         {
             dateComponent.setSelectedDate(monthView.getSelectedDate());
             if (AbstractMonthUI.enabled == 0)
               return;        }
 
         // set up anchor and lead dates
-        if (mode == SelectionMode.THIRD_MODE)
+        if (mode == SelectionMode.INTERVAL_SELECTION)
         {
             DateSelectionModel view = monthView.getDateSelectionModel();
             dateComponent.getDateSelectionModel().setDateSelectionIterval(view.getAnchorSelectionDate(), view.getLeadSelectionDate());
             if (AbstractMonthUI.enabled == 0)
               return;        }
         
-        if (mode == SelectionMode.SECOND_MODE)
+        if (mode == SelectionMode.MULTIPLE_SELECTION)
           dateComponent.getDateSelectionModel().setSelectedDates(monthView.getSelectedDates());
     }
 

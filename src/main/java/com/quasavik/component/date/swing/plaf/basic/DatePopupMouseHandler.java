@@ -31,7 +31,7 @@ class DatePopupMouseHandler extends MouseInputAdapter
     {
         if (glassPane.owner.monthView instanceof JMonthView)
         {
-            if(!glassPane.owner.monthView.getDateSelectionModel().getSelectionMode().equals(SelectionMode.FIRST_MODE))
+            if(!glassPane.owner.monthView.getDateSelectionModel().getSelectionMode().equals(SelectionMode.SINGLE_SELECTION))
               routeMouseEvent(e, false);
             if (AbstractMonthUI.enabled == 0)
               return;        }

@@ -418,9 +418,9 @@ class MonthTable extends JTable {
     }
 
     public void mouseDragged(MouseEvent e) {
-      // no drag-support in FIRST_MODE
+      // no drag-support in SINGLE_SELECTION
 
-      if (!table.month.getSelectionMode().equals(SelectionMode.FIRST_MODE)) {
+      if (!table.month.getSelectionMode().equals(SelectionMode.SINGLE_SELECTION)) {
         listener.mouseDragged(e);
       }
     }
