@@ -162,7 +162,7 @@ class DateTextFormatter {
             format.format(date, buf, pos);
             if (pos.getBeginIndex() != 0 || pos.getEndIndex() != 0) {
                 positions.add(pos);
-                fieldTypes.put(value, DisplayMode.FIRST_MODE);
+                fieldTypes.put(value, DisplayMode.NUMERIC);
             }
         }
         Collections.sort(positions, new FieldPositionComparator(this));
@@ -192,11 +192,11 @@ class DateTextFormatter {
             SimpleDateFormat f = (SimpleDateFormat) format;
             String pattern = f.toPattern();
             if (pattern.indexOf(labels[1]) != -1) {
-                fieldTypes.put(new Integer(DateFormat.MONTH_FIELD), DisplayMode.SECOND_MODE);
+                fieldTypes.put(new Integer(DateFormat.MONTH_FIELD), DisplayMode.LONG_TEXT);
             } else if (pattern.indexOf(labels[0]) != -1) {
-                fieldTypes.put(new Integer(DateFormat.MONTH_FIELD), DisplayMode.THIRD_MODE);
+                fieldTypes.put(new Integer(DateFormat.MONTH_FIELD), DisplayMode.SHORT_TEXT);
             }
-            fieldTypes.put(new Integer(DateFormat.AM_PM_FIELD), DisplayMode.SECOND_MODE);
+            fieldTypes.put(new Integer(DateFormat.AM_PM_FIELD), DisplayMode.LONG_TEXT);
         }
     }
 
@@ -278,7 +278,7 @@ class DateTextFormatter {
     public boolean isValid(String value, int fieldCode) {
         int modelField = ((Integer) fieldToIndex.get(new Integer(fieldCode))).intValue();
         if (modelField == Calendar.MONTH) {
-            if (!fieldTypes.get(new Integer(DateFormat.MONTH_FIELD)).equals(DisplayMode.FIRST_MODE)) {
+            if (!fieldTypes.get(new Integer(DateFormat.MONTH_FIELD)).equals(DisplayMode.NUMERIC)) {
                 if (matchesAny(value, ((SimpleDateFormat) getFormat()).getDateFormatSymbols().getMonths())) {
                     return true;
                 }
@@ -350,7 +350,7 @@ class DateTextFormatter {
     private String formatFieldValue(int field, int value) {
         DisplayMode mode = (DisplayMode) fieldTypes.get((Integer) indexToField.get(new Integer(field)));
         if (field == Calendar.AM_PM) {
-            if (mode.equals(DisplayMode.SECOND_MODE)) {
+            if (mode.equals(DisplayMode.LONG_TEXT)) {
                 if (format != null && format instanceof SimpleDateFormat) {
                     SimpleDateFormat f = (SimpleDateFormat) format;
                     return f.getDateFormatSymbols().getAmPmStrings()[value];
@@ -358,11 +358,11 @@ class DateTextFormatter {
                 return value == 0 ? labels[2] : labels[3];
             }
         } else if (field == Calendar.MONTH) {
-            if (mode.equals(DisplayMode.FIRST_MODE)) {
+            if (mode.equals(DisplayMode.NUMERIC)) {
                 return (value + 1) + "";
-            } else if (mode.equals(DisplayMode.THIRD_MODE)) {
+            } else if (mode.equals(DisplayMode.SHORT_TEXT)) {
                 return ((SimpleDateFormat) format).getDateFormatSymbols().getShortMonths()[value];
-            } else if (mode.equals(DisplayMode.SECOND_MODE)) {
+            } else if (mode.equals(DisplayMode.LONG_TEXT)) {
                 return ((SimpleDateFormat) format).getDateFormatSymbols().getMonths()[value];
             }
         }

@@ -1,13 +1,13 @@
 package com.quasavik.component.date.swing.plaf.basic;
 
 class DisplayMode {
-    public static final DisplayMode FIRST_MODE;
-    public static final DisplayMode SECOND_MODE;
-    public static final DisplayMode THIRD_MODE;
+    public static final DisplayMode NUMERIC;
+    public static final DisplayMode LONG_TEXT;
+    public static final DisplayMode SHORT_TEXT;
     static {
-        FIRST_MODE = new DisplayMode();
-        SECOND_MODE = new DisplayMode();
-        THIRD_MODE = new DisplayMode();
+        NUMERIC = new DisplayMode();
+        LONG_TEXT = new DisplayMode();
+        SHORT_TEXT = new DisplayMode();
     }
     
     private DisplayMode() {
