@@ -26,7 +26,7 @@ public class BasicDatePickerUI extends BasicDateFieldUI implements ComboBoxHost 
 	protected JDatePicker picker;
 	protected JComboBox comboBox;
 	protected JMonthView monthView;
-	protected DatePopup2 popup;
+	protected DateComboPopup popup;
 
 	/** True while the popup is shown: a date chosen in the month view then closes it. */
 	private boolean armed;
@@ -100,7 +100,7 @@ public class BasicDatePickerUI extends BasicDateFieldUI implements ComboBoxHost 
 		}
 
 		protected ComboPopup createPopup() {
-			owner.popup = new DatePopup2(comboBox, owner.picker, owner.monthView);
+			owner.popup = new DateComboPopup(comboBox, owner.picker, owner.monthView);
 			return owner.popup;
 		}
 	}

@@ -6,9 +6,9 @@ import javax.swing.AbstractListModel;
  * List model without elements.
  */
 class EmptyListModel extends AbstractListModel {
-    private final DatePopup2 owner;
+    private final DateComboPopup owner;
 
-    EmptyListModel(DatePopup2 owner) {
+    EmptyListModel(DateComboPopup owner) {
         this.owner = owner;
     }
 

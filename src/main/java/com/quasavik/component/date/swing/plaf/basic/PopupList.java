@@ -8,9 +8,9 @@ import javax.swing.text.Position;
  * List that satisfies the combo popup interface and never matches typed prefixes.
  */
 class PopupList extends JList {
-    private final DatePopup2 owner;
+    private final DateComboPopup owner;
 
-    PopupList(DatePopup2 owner, ListModel dataModel) {
+    PopupList(DateComboPopup owner, ListModel dataModel) {
         super(dataModel);
         this.owner = owner;
     }

@@ -30,7 +30,7 @@ import javax.swing.plaf.basic.ComboPopup;
 /**
  * Combo box popup that shows a month view for a date picker.
  */
-class DatePopup2 implements ComboPopup, JDatePicker.Popup {
+class DateComboPopup implements ComboPopup, JDatePicker.Popup {
     /**
      * The combo box that invoked the popup.
      */
@@ -68,7 +68,7 @@ class DatePopup2 implements ComboPopup, JDatePicker.Popup {
      * @param datePicker    The date picker containing the comboBox.
      * @param monthView     The month view component for populating the popup.
      */
-    public DatePopup2(JComboBox comboBox, JDatePicker datePicker, JMonthView monthView) {
+    public DateComboPopup(JComboBox comboBox, JDatePicker datePicker, JMonthView monthView) {
         this.comboBox = comboBox;
         this.datePicker = datePicker;
         this.monthView = monthView;
@@ -366,9 +366,9 @@ class DatePopup2 implements ComboPopup, JDatePicker.Popup {
     static class PopupShowTask implements Runnable {
         private final boolean visible;
 
-        private final DatePopup2 owner;
+        private final DateComboPopup owner;
 
-        PopupShowTask(DatePopup2 owner, boolean visible) {
+        PopupShowTask(DateComboPopup owner, boolean visible) {
             this.owner = owner;
             this.visible = visible;
         }
@@ -382,9 +382,9 @@ class DatePopup2 implements ComboPopup, JDatePicker.Popup {
      * Focuses the combo box (or its editor) and toggles the popup on a left mouse press.
      */
     static class PopupMouseHandler extends MouseAdapter {
-        private final DatePopup2 owner;
+        private final DateComboPopup owner;
 
-        PopupMouseHandler(DatePopup2 owner) {
+        PopupMouseHandler(DateComboPopup owner) {
             this.owner = owner;
         }
 
