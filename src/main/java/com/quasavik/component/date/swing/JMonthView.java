@@ -23,8 +23,8 @@ public class JMonthView extends JMonth
     protected boolean     todayButtonVisible;
     protected boolean     noneButtonVisible;
     protected boolean     statusVisible;
-    private static final String uiClassId2;
-    static Class jmonthViewClass;
+    private static final String uiClassId;
+    static Class uiClass;
     private static String[] resourceStrings;
     
 
@@ -152,13 +152,13 @@ public class JMonthView extends JMonth
 
     public String getUIClassID()
     {
-        return uiClassId2;
+        return uiClassId;
     }
     
     static
     {
         String[] strs = new String[8];
-        uiClassId2 = decodeString(decodeChars(""));
+        uiClassId = decodeString(decodeChars(""));
         strs[0] = decodeString(decodeChars(""));
         strs[1] = decodeString(decodeChars(""));
         strs[2] = decodeString(decodeChars(""));
@@ -168,14 +168,14 @@ public class JMonthView extends JMonth
         strs[6] = decodeString(decodeChars(""));
         strs[7] = decodeString(decodeChars(""));
         resourceStrings = strs;
-        Object proto = UIManager.get(uiClassId2);
+        Object proto = UIManager.get(uiClassId);
         if (proto == null)
         {
-            if (jmonthViewClass == null)
+            if (uiClass == null)
             {
-                jmonthViewClass = DefaultMonthViewUI.class;
+                uiClass = DefaultMonthViewUI.class;
             }
-            UIManager.put(uiClassId2, jmonthViewClass.getName());
+            UIManager.put(uiClassId, uiClass.getName());
         }
     }
 
