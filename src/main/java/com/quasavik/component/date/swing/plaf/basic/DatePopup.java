@@ -73,10 +73,10 @@ class DatePopup
             Component c = this.monthView.getComponent(i);
             if (c instanceof JMonth)
             {
-                JMonth monthView = (JMonth) c;
-                if (monthView.getUI() != null && monthView.getUI() instanceof DefaultMonthUI)
+                JMonth month = (JMonth) c;
+                if (month.getUI() != null && month.getUI() instanceof DefaultMonthUI)
                 {
-                    DefaultMonthUI ui = (DefaultMonthUI) monthView.getUI();
+                    DefaultMonthUI ui = (DefaultMonthUI) month.getUI();
                     ui.showLabelCard();
                 }
             }
@@ -111,8 +111,8 @@ class DatePopup
         // set up anchor and lead dates
         if (mode == SelectionMode.INTERVAL_SELECTION)     
         {
-            DateSelectionModel picker = dateComponent.getDateSelectionModel();
-            monthView.getDateSelectionModel().setDateSelectionIterval(picker.getAnchorSelectionDate(), picker.getLeadSelectionDate());
+            DateSelectionModel pickerSelection = dateComponent.getDateSelectionModel();
+            monthView.getDateSelectionModel().setDateSelectionIterval(pickerSelection.getAnchorSelectionDate(), pickerSelection.getLeadSelectionDate());
             if (AbstractMonthUI.enabled == 0)
               return;        }
 
@@ -132,8 +132,8 @@ class DatePopup
         // set up anchor and lead dates
         if (mode == SelectionMode.INTERVAL_SELECTION)
         {
-            DateSelectionModel view = monthView.getDateSelectionModel();
-            dateComponent.getDateSelectionModel().setDateSelectionIterval(view.getAnchorSelectionDate(), view.getLeadSelectionDate());
+            DateSelectionModel viewSelection = monthView.getDateSelectionModel();
+            dateComponent.getDateSelectionModel().setDateSelectionIterval(viewSelection.getAnchorSelectionDate(), viewSelection.getLeadSelectionDate());
             if (AbstractMonthUI.enabled == 0)
               return;        }
         
@@ -243,10 +243,10 @@ class DatePopup
         synchronized (container.getTreeLock())
         {
             int count = container.getComponentCount();
-            Component[] arr = container.getComponents(); 
+            Component[] children = container.getComponents(); 
             for (int i = 0; i < count; i++)
             {
-                Component child = arr[i];
+                Component child = children[i];
                 if (child.isVisible())
                 {
                     if (!component.getParent().isAncestorOf(child))

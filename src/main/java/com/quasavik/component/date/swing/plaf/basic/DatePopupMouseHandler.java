@@ -85,13 +85,13 @@ class DatePopupMouseHandler extends MouseInputAdapter
 
         if (originalMouseEvent.getID() == MouseEvent.MOUSE_RELEASED && glassPane.pressedComponent != null && originalMouseEvent.getButton() == MouseEvent.BUTTON1)
         {
-            Date release = dateAt(glassPane.pressedComponent, glassPane.pressedPoint);
-            Date up = dateAt(component, cPoint);
+            Date pressedDate = dateAt(glassPane.pressedComponent, glassPane.pressedPoint);
+            Date releasedDate = dateAt(component, cPoint);
             Point rPoint = SwingUtilities.convertPoint(glassPane, originalMouseEvent.getPoint(), glassPane.pressedComponent);
             glassPane.pressedComponent.dispatchEvent(new MouseEvent(glassPane.pressedComponent, originalMouseEvent.getID(), originalMouseEvent.getWhen(), originalMouseEvent.getModifiers(), rPoint.x, rPoint.y, originalMouseEvent.getClickCount(), originalMouseEvent.isPopupTrigger()));
             glassPane.pressedComponent = null;
             closeAfterClick(component, originalMouseEvent);
-            if (release != null && up != null && release.equals(up))
+            if (pressedDate != null && releasedDate != null && pressedDate.equals(releasedDate))
               glassPane.owner.hidePopup();
             if (AbstractMonthUI.enabled == 0)
               return;        }
@@ -113,7 +113,7 @@ class DatePopupMouseHandler extends MouseInputAdapter
           int r = table.rowAtPoint(point);
           int c = table.columnAtPoint(point);
           if (c != -1 && r != -1)
-            result = (java.util.Date) table.getValueAt(r, c);
+            result = (Date) table.getValueAt(r, c);
         }
         return result;
     }
