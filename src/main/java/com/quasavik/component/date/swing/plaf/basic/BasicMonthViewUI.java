@@ -173,10 +173,10 @@ public class BasicMonthViewUI extends AbstractMonthViewUI {
     }
 
     /** Replaces the UIs on JMonth objects */
-    private void replaceMonthUIs(JMonth[] _subMonths) {
-        String actualMonth = (String) board.getClientProperty(strings[2]);
-        if (actualMonth == null) {
-            actualMonth = (String) UIManager.get(strings[3]);
+    private void replaceMonthUIs(JMonth[] subMonths) {
+        String monthUIClassName = (String) board.getClientProperty(strings[2]);
+        if (monthUIClassName == null) {
+            monthUIClassName = (String) UIManager.get(strings[3]);
         }
 
         try {
@@ -184,8 +184,8 @@ public class BasicMonthViewUI extends AbstractMonthViewUI {
             // Load class
             Class monthUIClass = DefaultMonthUI.class;
 
-            for (int i = 0; i < _subMonths.length; i++) {
-                JMonth subMonth = _subMonths[i];
+            for (int i = 0; i < subMonths.length; i++) {
+                JMonth subMonth = subMonths[i];
                 subMonth.setUI((DateUI) monthUIClass.newInstance());
                 subMonth.invalidate();
             }

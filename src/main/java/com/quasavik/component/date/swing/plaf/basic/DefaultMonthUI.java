@@ -122,8 +122,8 @@ public class DefaultMonthUI extends BasicMonthUI {
      * @return year spinner
      */
     private YearSpinner createYearSpinner() {
-        YearSpinner ys = new YearSpinner(monthComponent);
-        ys.setUpAction(new AbstractAction() {
+        YearSpinner spinner = new YearSpinner(monthComponent);
+        spinner.setUpAction(new AbstractAction() {
             public void actionPerformed(ActionEvent e) {
                 int year = monthComponent.getYear() + 1;
                 int month = monthComponent.getMonth();
@@ -138,7 +138,7 @@ public class DefaultMonthUI extends BasicMonthUI {
                 }
             }
         });
-        ys.setDownAction(new AbstractAction() {
+        spinner.setDownAction(new AbstractAction() {
             public void actionPerformed(ActionEvent e) {
                 int year = monthComponent.getYear() - 1;
                 int month = monthComponent.getMonth();
@@ -155,13 +155,13 @@ public class DefaultMonthUI extends BasicMonthUI {
         });
         keyListener = createKeyHandler();
         if (keyListener != null) {
-            ys.addKeyListener(keyListener);
+            spinner.addKeyListener(keyListener);
         }
         focusListener = createFocusHandler();
         if (focusListener != null) {
-            ys.addFocusListener(focusListener);
+            spinner.addFocusListener(focusListener);
         }
-        return ys;
+        return spinner;
     }
 
     /**

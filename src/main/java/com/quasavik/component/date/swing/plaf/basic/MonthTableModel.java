@@ -75,11 +75,11 @@ class MonthTableModel extends AbstractTableModel {
     MonthModel monthModel = month.getMonthModel();
     int month = monthModel.getMonth();
     int year = monthModel.getYear();
-    int dows = indexOfDow(getDayOfWeek(year, month, 1));
+    int leadingDays = indexOfDow(getDayOfWeek(year, month, 1));
     int daysInMonth = getDaysInMonth(year, month);
 
     if (orientation == 0) {
-      for (int row = 0, col = dows - 1, day = 0; ; ) {
+      for (int row = 0, col = leadingDays - 1, day = 0; ; ) {
         if (++col == DAYS_PER_WEEK) {
           col = 0;
           row++;
@@ -96,15 +96,15 @@ class MonthTableModel extends AbstractTableModel {
             dates[row][col] = getDate(year, month + 1, day);
             if (row == WEEK_ROWS - 1 && col == DAYS_PER_WEEK - 1) break;
           }
-          int monthBefore = getDaysInMonth(year, month - 1);
-          for (int i = 0; i < dows; i++) {
-            dates[0][i] = getDate(year, month - 1, monthBefore + i - dows + 1);
+          int daysInPreviousMonth = getDaysInMonth(year, month - 1);
+          for (int i = 0; i < leadingDays; i++) {
+            dates[0][i] = getDate(year, month - 1, daysInPreviousMonth + i - leadingDays + 1);
           }
           break;
         }
       }
     } else {
-      for (int col = 0, row = dows - 1, day = 0; ; ) {
+      for (int col = 0, row = leadingDays - 1, day = 0; ; ) {
         if (++row == DAYS_PER_WEEK) {
           row = 0;
           col++;
@@ -121,9 +121,9 @@ class MonthTableModel extends AbstractTableModel {
             dates[row][col] = getDate(year, month + 1, day);
             if (col == WEEK_ROWS - 1 && row == DAYS_PER_WEEK - 1) break;
           }
-          int monthBefore = getDaysInMonth(year, month - 1);
-          for (int i = 0; i < dows; i++) {
-            dates[i][0] = getDate(year, month - 1, monthBefore + i - dows + 1);
+          int daysInPreviousMonth = getDaysInMonth(year, month - 1);
+          for (int i = 0; i < leadingDays; i++) {
+            dates[i][0] = getDate(year, month - 1, daysInPreviousMonth + i - leadingDays + 1);
           }
           break;
         }
@@ -131,11 +131,11 @@ class MonthTableModel extends AbstractTableModel {
     }
   }
 
-  private int indexOfDow(int js) {
+  private int indexOfDow(int dow) {
     int[] dows = month.getWeekModel().getDows();
     int ret = 0;
     for (int i = 0; i < dows.length; i++) {
-      if (dows[i] == js) ret = i;
+      if (dows[i] == dow) ret = i;
     }
     return ret;
   }
