@@ -17,7 +17,7 @@ public abstract interface WeekModel
 
     public abstract int getSelectedMonth();
 
-    public abstract void setSelectedDow(int dow, int month);
+    public abstract void setSelectedDow(int month, int dow);
 
     public abstract boolean isDowSelectionAllowed();
 
@@ -33,7 +33,7 @@ public abstract interface WeekModel
 
     public abstract int getSelectedYear();
 
-    public abstract void setSelectedWeek(int week, int year);
+    public abstract void setSelectedWeek(int year, int week);
 
     public abstract boolean isWeekSelectionAllowed();
 
