@@ -11,9 +11,9 @@ public class DefaultDateParser implements DateParser
 	static
 	{
 		int[] key = {109, 106, 24, 78, 44};
-		char _a[] = "".toCharArray();
-		for (int _b = 0, _c = _a.length; _b < _c; _b++) _a[_b] ^= key[_b % 5];
-		errorPrefix = new String(_a).intern();
+		char[] chars = "".toCharArray();
+		for (int i = 0; i < chars.length; i++) chars[i] ^= key[i % 5];
+		errorPrefix = new String(chars).intern();
 	}
 
     public DefaultDateParser()

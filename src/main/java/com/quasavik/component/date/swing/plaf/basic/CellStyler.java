@@ -19,7 +19,7 @@ class CellStyler {
      * Updates cell border and colors.
      */
     public void styleDay(int i, Object value, JMonth month) {
-        Boolean excluded = (Boolean) month.getClientProperty(clientPropertyKey);
+        Boolean highlight = (Boolean) month.getClientProperty(clientPropertyKey);
         int selectedIndex = -1;
         int selectedDow = month.getWeekModel().getSelectedDow();
         int[] dows = month.getWeekModel().getDows();
@@ -28,8 +28,8 @@ class CellStyler {
                 selectedIndex = j;
             }
         }
-        if ((i == selectedIndex) && excluded != null &&
-            excluded.booleanValue()) {
+        if ((i == selectedIndex) && highlight != null &&
+            highlight.booleanValue()) {
             label.setBorder(BorderFactory.createLineBorder(
                                 month.getMonthBackground(), 0));
             label.setBackground(month.getTitleBackground());
@@ -45,13 +45,13 @@ class CellStyler {
      * Styles a week.
      */
     public void styleWeek(int i, Object value, JMonth month) {
-        Boolean excluded = (Boolean) month.getClientProperty(clientPropertyKey);
+        Boolean highlight = (Boolean) month.getClientProperty(clientPropertyKey);
         WeekModel weeks = month.getWeekModel();
         if ((month.getYear() == weeks.getSelectedYear()) &&
             (weeks.getSelectedWeek() ==
                 Integer.parseInt(value.toString())) &&
-            excluded != null &&
-            excluded.booleanValue()) {
+            highlight != null &&
+            highlight.booleanValue()) {
             label.setForeground(month.getTitleForeground());
             label.setBackground(month.getTitleBackground());
         } else {

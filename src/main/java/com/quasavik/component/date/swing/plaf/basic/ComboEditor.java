@@ -10,10 +10,10 @@ import javax.swing.ComboBoxEditor;
  */
 class ComboEditor implements ComboBoxEditor {
 
-    private ComboBoxHost panel;
+    private ComboBoxHost host;
 
-    public ComboEditor(ComboBoxHost panel) {
-        this.panel = panel;
+    public ComboEditor(ComboBoxHost host) {
+        this.host = host;
     }
 
     /**
@@ -21,7 +21,7 @@ class ComboEditor implements ComboBoxEditor {
      * this editor
      */
     public Component getEditorComponent() {
-        return panel.getEditorComponent();
+        return host.getEditorComponent();
     }
 
     /**

@@ -98,11 +98,11 @@ class MaskedDocument extends PlainDocument implements EditableText {
             }
             if (!inserted) {
                 if (isMatchingChar(chr, offs)) {
-                    String inn =
+                    String entered =
                         new StringBuffer(getText()).substring(
                                 p.getBeginIndex(), offs);
-                    if (mask.isValid(inn, p.getField())) {
-                        mask.replaceText(p.getField(), 0, inn, 0,
+                    if (mask.isValid(entered, p.getField())) {
+                        mask.replaceText(p.getField(), 0, entered, 0,
                                          p.getEndIndex() - p.getBeginIndex());
                         if (caret != null) {
                             caret.setDot(offs + 1);

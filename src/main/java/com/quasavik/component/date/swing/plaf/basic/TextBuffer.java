@@ -33,7 +33,7 @@ class TextBuffer implements EditableText {
         return buffer.length();
     }
 
-    public void selectRange(int start, int end) {
+    public void selectRange(int offset, int length) {
         /* selection is not tracked */
     }
 

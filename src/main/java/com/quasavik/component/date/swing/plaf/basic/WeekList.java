@@ -40,14 +40,14 @@ class WeekList extends JList {
                     return;
                 }
                 WeekModel weekModel = month.getWeekModel();
-                int dowOpt = month.getDatesOrientation();
+                int orientation = month.getDatesOrientation();
                 if (month.isDowSelectionAllowed() &&
-                    dowOpt == 1) {
+                    orientation == 1) {
                     weekModel.setSelectedDow(month.getMonth(),
                                              weekModel.getDows()[index]);
                 }
                 if (month.isWeekSelectionAllowed() &&
-                    dowOpt == 0) {
+                    orientation == 0) {
                     Object weekItem = list.getModel().getElementAt(index);
                     weekModel.setSelectedWeek(month.getYear(),
                                               Integer.parseInt(
