@@ -32,7 +32,7 @@ public abstract class AbstractDateSelectionModel
   private Calendar calendar;
   private Calendar helperCalendar;
   private TimeZone timeZone = TimeZone.getDefault();
-  static Class cachedClass = DateSelectionListener.class;
+  static Class listenerClass = DateSelectionListener.class;
   public static boolean flowFlag;
   private static String[] stringTable;
 
@@ -442,8 +442,8 @@ public abstract class AbstractDateSelectionModel
   }
 
   public EventListener[] getListeners(final Class listenerType) {
-    if (listenerType.equals(cachedClass == null
-        ? (cachedClass = loadClass(stringTable[0])) : cachedClass)) {
+    if (listenerType.equals(listenerClass == null
+        ? (listenerClass = loadClass(stringTable[0])) : listenerClass)) {
       return (EventListener[]) listeners.toArray(new EventListener[0]);
     } else {
       return new EventListener[0];
@@ -459,11 +459,11 @@ public abstract class AbstractDateSelectionModel
    */
   protected void fireDateSelectionChanged(final DateSelectionEvent event) {
     final boolean flag = flowFlag;
-    final Object[] testListeners = listeners.toArray();
-    for (int i = testListeners.length - 1;
+    final Object[] listenerArray = listeners.toArray();
+    for (int i = listenerArray.length - 1;
          i >= 0;
          i--) {
-      ((DateSelectionListener) testListeners[i]).dateSelectionChanged(event);
+      ((DateSelectionListener) listenerArray[i]).dateSelectionChanged(event);
       if (flag) {
         break;
       }
@@ -479,11 +479,11 @@ public abstract class AbstractDateSelectionModel
    */
   protected void fireSelectionModeChanged(final DateSelectionEvent event) {
     final boolean flag = flowFlag;
-    final Object[] testListeners = listeners.toArray();
-    for (int i = testListeners.length - 1;
+    final Object[] listenerArray = listeners.toArray();
+    for (int i = listenerArray.length - 1;
          i >= 0;
          i--) {
-      ((DateSelectionListener) testListeners[i]).selectionModeChanged(event);
+      ((DateSelectionListener) listenerArray[i]).selectionModeChanged(event);
       if (flag) {
         break;
       }
@@ -499,11 +499,11 @@ public abstract class AbstractDateSelectionModel
    */
   protected void fireDisabledDatesChanged(final DateSelectionEvent event) {
     final boolean flag = flowFlag;
-    final Object[] testListeners = listeners.toArray();
-    for (int i = testListeners.length - 1;
+    final Object[] listenerArray = listeners.toArray();
+    for (int i = listenerArray.length - 1;
          i >= 0;
          i--) {
-      ((DateSelectionListener) testListeners[i]).disabledDatesChanged(event);
+      ((DateSelectionListener) listenerArray[i]).disabledDatesChanged(event);
       if (flag) {
         break;
       }
@@ -519,11 +519,11 @@ public abstract class AbstractDateSelectionModel
    */
   protected void fireEmptySelectionAllowedChanged(final DateSelectionEvent event) {
     final boolean flag = flowFlag;
-    final Object[] testListeners = listeners.toArray();
-    for (int i = testListeners.length - 1;
+    final Object[] listenerArray = listeners.toArray();
+    for (int i = listenerArray.length - 1;
          i >= 0;
          i--) {
-      ((DateSelectionListener) testListeners[i]).emptySelectionAllowedChanged(event);
+      ((DateSelectionListener) listenerArray[i]).emptySelectionAllowedChanged(event);
       if (flag) {
         break;
       }
@@ -539,11 +539,11 @@ public abstract class AbstractDateSelectionModel
    */
   protected void fireDisabledDateSelectionAttempted(final DateSelectionEvent event) {
     final boolean flag = flowFlag;
-    final Object[] testListeners = listeners.toArray();
-    for (int i = testListeners.length - 1;
+    final Object[] listenerArray = listeners.toArray();
+    for (int i = listenerArray.length - 1;
          i >= 0;
          i--) {
-      ((DateSelectionListener) testListeners[i]).disabledDateSelectionAttempted(event);
+      ((DateSelectionListener) listenerArray[i]).disabledDateSelectionAttempted(event);
       if (flag) {
         break;
       }
@@ -593,31 +593,31 @@ public abstract class AbstractDateSelectionModel
   /**
    * Helper method that returns the earlier date of the two given.
    *
-   * @param d d
-   * @param d1 d1
+   * @param first a date
+   * @param second another date
    * @return earlier Date
    */
-  private static Date earlierDate(final Date d,
-                                  final Date d1) {
-    if (d.before(d1)) {
-      return d;
+  private static Date earlierDate(final Date first,
+                                  final Date second) {
+    if (first.before(second)) {
+      return first;
     }
-    return d1;
+    return second;
   }
 
   /**
    * Helper method that returns the later date of the two given.
    *
-   * @param d d
-   * @param d1 d1
+   * @param first a date
+   * @param second another date
    * @return late Date
    */
-  private static Date laterDate(final Date d,
-                                final Date d1) {
-    if (d.before(d1)) {
-      return d1;
+  private static Date laterDate(final Date first,
+                                final Date second) {
+    if (first.before(second)) {
+      return second;
     }
-    return d;
+    return first;
   }
 
   static Class loadClass(final String name) {
