@@ -199,10 +199,9 @@ public class DateEvent extends EventObject {
 			        toStringParts[1] + source;
 		}
 	} else {
-        String text = getClass().getName() +
+        return getClass().getName() +
                 "" + date +
                 toStringParts[1] + source;
-        return text;
     }
     }
 

@@ -52,11 +52,10 @@ public class DateSelectionEvent extends EventObject {
 
     public String toString() {
         int counter = DateSelectionAdapter.flowCounter;
-	    String text = getClass().getName() +
+	    return getClass().getName() +
                 "" + firstDate +
                 toStringParts[0] + lastDate +
                 toStringParts[1] + source;
-        return text;
     }
 
     /**

@@ -68,8 +68,7 @@ public class DefaultDateRenderer extends JLabel implements DateRenderer {
         cal.setTime(date);
         this.date = date;
 
-        String text = cal.get(Calendar.DAY_OF_MONTH) + "";
-        setText(text);
+        setText(cal.get(Calendar.DAY_OF_MONTH) + "");
 
         if (month.getMonthModel().isTrailingNext(date)) {
             if (month.isTrailingNextEnabled()) {
