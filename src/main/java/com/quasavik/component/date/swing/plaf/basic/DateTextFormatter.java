@@ -311,7 +311,6 @@ class DateTextFormatter {
     }
 
     private void setFieldValue(int field, String value) {
-        DisplayMode mode = (DisplayMode) fieldTypes.get((Integer) indexToField.get(new Integer(field)));
         if (field == Calendar.MONTH) {
             try {
                 int val = Integer.parseInt(value);
@@ -348,7 +347,7 @@ class DateTextFormatter {
     }
 
     private String formatFieldValue(int field, int value) {
-        DisplayMode mode = (DisplayMode) fieldTypes.get((Integer) indexToField.get(new Integer(field)));
+        DisplayMode mode = (DisplayMode) fieldTypes.get(indexToField.get(new Integer(field)));
         if (field == Calendar.AM_PM) {
             if (mode.equals(DisplayMode.LONG_TEXT)) {
                 if (format != null && format instanceof SimpleDateFormat) {

@@ -23,7 +23,7 @@ class ModelBindingListener
                 String text = DateTextFormatter.accessFormatFieldValue(owner, evt.getField(), value);
                 int fieldCode = ((Integer) DateTextFormatter.indexToField.get(new Integer(evt.getField()))).intValue();
                 String current = owner.getFieldText(fieldCode);
-                if (((DisplayMode) DateTextFormatter.accessFieldTypes(owner).get(new Integer(fieldCode))).equals(DisplayMode.NUMERIC)) {
+                if (DateTextFormatter.accessFieldTypes(owner).get(new Integer(fieldCode)).equals(DisplayMode.NUMERIC)) {
                     int intCurr = current.equals(owner.getSeparator()) ? -1 : Integer.parseInt(current);
                     int intNew = Integer.parseInt(text);
                     if (intCurr == intNew) {
