@@ -87,10 +87,10 @@ class MonthTable extends JTable {
     getTableHeader().setDefaultRenderer(new HeaderCellRenderer(this));
 
     // let the auto resize mode distribute the width evenly
-    TableColumnModel cM = getColumnModel();
-    for (int i = 0; i < cM.getColumnCount(); i++) {
-      cM.getColumn(i).setMinWidth(1);
-      cM.getColumn(i).setPreferredWidth(1);
+    TableColumnModel columns = getColumnModel();
+    for (int i = 0; i < columns.getColumnCount(); i++) {
+      columns.getColumn(i).setMinWidth(1);
+      columns.getColumn(i).setPreferredWidth(1);
     }
 
     addMouseListener(new MouseAdapter() {
@@ -236,12 +236,12 @@ class MonthTable extends JTable {
     Container c = getParent();
 
     if (c instanceof JViewport) {
-      Container desk = c.getParent();
+      Container viewportParent = c.getParent();
 
-      if (desk instanceof MonthScrollPane) {
-        MonthScrollPane sp = (MonthScrollPane) desk;
-        sp.showWeekNames(month.isWeekNamesVisible());
-        sp.showWeekNumbers(month.isWeekNumbersVisible());
+      if (viewportParent instanceof MonthScrollPane) {
+        MonthScrollPane scrollPane = (MonthScrollPane) viewportParent;
+        scrollPane.showWeekNames(month.isWeekNamesVisible());
+        scrollPane.showWeekNumbers(month.isWeekNumbersVisible());
       }
     }
   }
