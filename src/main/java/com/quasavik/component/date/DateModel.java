@@ -136,19 +136,19 @@ public interface DateModel {
    * Returns the minimum value of the <code>field</code>.
    *
    * @param field the field
-   * @param minimumDate the minimum date
+   * @param date the date whose field is meant, or null
    * @return the minimum value
    */
-  int getMinimumAllowed(final int field, final Date minimumDate);
+  int getMinimumAllowed(final int field, final Date date);
   
   /**
    * Returns the maximum value of the <code>field</code>.
    *
    * @param field the field
-   * @param maximumDate the maximum date
+   * @param date the date whose field is meant, or null
    * @return the maximum value
    */
-  int getMaximumAllowed(final int field, final Date maximumDate);
+  int getMaximumAllowed(final int field, final Date date);
   
   /**
    * Adds a <code>DateListener</code> to this DateModel.
