@@ -66,29 +66,29 @@ class DatePopupMouseHandler extends MouseInputAdapter
 
     private void routeMouseEvent(MouseEvent originalMouseEvent, boolean firstAttempt) 
     {
-        Point pPoint = originalMouseEvent.getPoint();
-        pPoint = SwingUtilities.convertPoint(glassPane, pPoint, glassPane.owner.monthView);
-        Component component = SwingUtilities.getDeepestComponentAt(glassPane.owner.monthView, pPoint.x, pPoint.y);
+        Point viewPoint = originalMouseEvent.getPoint();
+        viewPoint = SwingUtilities.convertPoint(glassPane, viewPoint, glassPane.owner.monthView);
+        Component component = SwingUtilities.getDeepestComponentAt(glassPane.owner.monthView, viewPoint.x, viewPoint.y);
         component = component != null ? component : glassPane.owner.monthView;
         if (component == null) return;
 
         // Translate the point to coordinates relative to the component
-        Point cPoint = originalMouseEvent.getPoint();
-        cPoint = SwingUtilities.convertPoint(glassPane, cPoint, component);
+        Point componentPoint = originalMouseEvent.getPoint();
+        componentPoint = SwingUtilities.convertPoint(glassPane, componentPoint, component);
 
         if (originalMouseEvent.getID() == MouseEvent.MOUSE_PRESSED && originalMouseEvent.getButton() == MouseEvent.BUTTON1)
         {
             glassPane.pressedComponent = component;
-            glassPane.pressedPoint = cPoint;
+            glassPane.pressedPoint = componentPoint;
             component.requestFocus();
         }
 
         if (originalMouseEvent.getID() == MouseEvent.MOUSE_RELEASED && glassPane.pressedComponent != null && originalMouseEvent.getButton() == MouseEvent.BUTTON1)
         {
             Date pressedDate = dateAt(glassPane.pressedComponent, glassPane.pressedPoint);
-            Date releasedDate = dateAt(component, cPoint);
-            Point rPoint = SwingUtilities.convertPoint(glassPane, originalMouseEvent.getPoint(), glassPane.pressedComponent);
-            glassPane.pressedComponent.dispatchEvent(new MouseEvent(glassPane.pressedComponent, originalMouseEvent.getID(), originalMouseEvent.getWhen(), originalMouseEvent.getModifiers(), rPoint.x, rPoint.y, originalMouseEvent.getClickCount(), originalMouseEvent.isPopupTrigger()));
+            Date releasedDate = dateAt(component, componentPoint);
+            Point releasePoint = SwingUtilities.convertPoint(glassPane, originalMouseEvent.getPoint(), glassPane.pressedComponent);
+            glassPane.pressedComponent.dispatchEvent(new MouseEvent(glassPane.pressedComponent, originalMouseEvent.getID(), originalMouseEvent.getWhen(), originalMouseEvent.getModifiers(), releasePoint.x, releasePoint.y, originalMouseEvent.getClickCount(), originalMouseEvent.isPopupTrigger()));
             glassPane.pressedComponent = null;
             closeAfterClick(component, originalMouseEvent);
             if (pressedDate != null && releasedDate != null && pressedDate.equals(releasedDate))
@@ -96,7 +96,7 @@ class DatePopupMouseHandler extends MouseInputAdapter
             if (AbstractMonthUI.enabled == 0)
               return;        }
       
-        final MouseEvent retargeted = new MouseEvent(component, originalMouseEvent.getID(), originalMouseEvent.getWhen(), originalMouseEvent.getModifiers(), cPoint.x, cPoint.y, originalMouseEvent.getClickCount(), originalMouseEvent.isPopupTrigger());
+        final MouseEvent retargeted = new MouseEvent(component, originalMouseEvent.getID(), originalMouseEvent.getWhen(), originalMouseEvent.getModifiers(), componentPoint.x, componentPoint.y, originalMouseEvent.getClickCount(), originalMouseEvent.isPopupTrigger());
         final DispatchMouseEventTask task = new DispatchMouseEventTask(this, component, retargeted);
         if (originalMouseEvent.getID() == MouseEvent.MOUSE_PRESSED) // the calendar takes the date on the press, before the release closes the popup
           task.run();
