@@ -14,7 +14,7 @@ class WindowOpenListener extends WindowAdapter {
     }
 
     public void windowOpened(WindowEvent e) {
-        SwingUtilities.invokeLater(new UiTask2(this));
+        SwingUtilities.invokeLater(new FocusInputTask(this));
     }
 
     static ObservedWindow getOwner(WindowOpenListener listener) {

@@ -1,11 +1,11 @@
 package unnamed;
 
 /** Gives the focus to the input field of a window that has just opened. */
-class UiTask2 implements Runnable {
+class FocusInputTask implements Runnable {
 
 	private final WindowOpenListener listener;
 
-	UiTask2(WindowOpenListener listener) {
+	FocusInputTask(WindowOpenListener listener) {
 		this.listener = listener;
 	}
 
