@@ -135,7 +135,7 @@ class Owner {
 			row.add(weekdayChooser);
 			row.add(columnField);
 			JButton apply = new JButton("Set");
-			apply.addActionListener(new WeekdayApplyListener2(this));
+			apply.addActionListener(new WeekdayColumnListener(this));
 			row.add(apply);
 			panel.add(row, BorderLayout.SOUTH);
 		}

@@ -71,11 +71,11 @@ class PanelRefresherTest {
 		GridCell[] cells = { new GridCell(null, 0, 1), new GridCell(null, 1, 2) };
 		Owner o = new Owner(cells);
 		Owner.columnField(o).setText("5");
-		new WeekdayApplyListener2(o).actionPerformed(null);
+		new WeekdayColumnListener(o).actionPerformed(null);
 		assertEquals(5, cells[0].getColumn());
 		assertEquals(5, cells[1].getColumn());
 		Owner.columnField(o).setText("x");
-		new WeekdayApplyListener2(o).actionPerformed(null);
+		new WeekdayColumnListener(o).actionPerformed(null);
 		assertEquals(5, cells[1].getColumn());
 	}
 }

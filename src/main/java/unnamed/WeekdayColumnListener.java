@@ -4,11 +4,11 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Calendar;
 
-class WeekdayApplyListener2 implements ActionListener {
+class WeekdayColumnListener implements ActionListener {
 
     private final Owner owner;
 
-    WeekdayApplyListener2(final Owner owner) {
+    WeekdayColumnListener(final Owner owner) {
         this.owner = owner;
     }
 
