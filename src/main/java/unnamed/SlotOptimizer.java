@@ -37,7 +37,7 @@ public class SlotOptimizer {
 			Vector better=new Vector();
 			Slot[] others=(Slot[])sameType.elementAt(d);
 			for (int i=0;i<others.length;i++) {
-			    Match[][] test=lib.copySlots(in);
+			    Match[][] test=MatchCopies.copySlots(in);
 			    int t1=slots[d].index;
 			    int t2=others[i].index;
 			    
@@ -51,8 +51,8 @@ public class SlotOptimizer {
 			    int t2m=t2c.get(Calendar.MONTH);
 			    int t2d=t2c.get(Calendar.DATE);
 			    
-			    Match[] r1=lib.copyMatches(Slot.matches(slots[d]));
-			    Match[] r2=lib.copyMatches(Slot.matches(others[i]));
+			    Match[] r1=MatchCopies.copyMatches(Slot.matches(slots[d]));
+			    Match[] r2=MatchCopies.copyMatches(Slot.matches(others[i]));
 			    if (r1!=null&&r1.length!=0&&r2!=null&&(r2.length!=0||flag)){
 				for (int j=0;j<r1.length;j++) {
 				    if (r1[j]!=null||flag) {
@@ -88,8 +88,8 @@ public class SlotOptimizer {
 			    int cweight=compared.weight();
 			    Match[] matches=Slot.matches(slots[d]);
 			    Match[] cmatches=Slot.matches(compared);
-			    Match[] cloneMatches=lib.copyMatches(matches);
-			    Match[] cloneCompared=lib.copyMatches(cmatches);
+			    Match[] cloneMatches=MatchCopies.copyMatches(matches);
+			    Match[] cloneCompared=MatchCopies.copyMatches(cmatches);
 			    slots[d].assign(cloneCompared,slots[d].index);
 			    compared.assign(cloneMatches,compared.index);
 			    int zweight=slots[d].weight();
@@ -107,8 +107,8 @@ public class SlotOptimizer {
 			if (max!=null) {
 			    Match[] matches=Slot.matches(slots[d]);
 			    Match[] cmatches=Slot.matches(max);
-			    Match[] cloneMatches=lib.copyMatches(matches);
-			    Match[] cloneCompared=lib.copyMatches(cmatches);
+			    Match[] cloneMatches=MatchCopies.copyMatches(matches);
+			    Match[] cloneCompared=MatchCopies.copyMatches(cmatches);
 			    moveTo(cloneCompared,slots[d].getStart());
 			    moveTo(cloneMatches,max.getStart());
 			    slots[d].assign(cloneCompared,slots[d].index);

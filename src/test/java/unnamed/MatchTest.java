@@ -43,7 +43,7 @@ class MatchTest {
         assertEquals(original, copy.getLinkedMatch());
 
         Match[][] rounds = {{original}, {match(2, 18, 1)}};
-        Match[][] copies = lib.copySlots(rounds);
+        Match[][] copies = MatchCopies.copySlots(rounds);
         copies[0][0].setSlot(new CalendarValue(2030, 0, 1));
         assertEquals(start, rounds[0][0].getStartTime());
         assertNotSame(rounds[1][0], copies[1][0]);

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Deep copies of match tables: each match is copied, so the copies can be changed alone. */
-public class lib {
+public class MatchCopies {
 
     public static Match[] copyMatches(Match[] matches) {
         Match[] copy = new Match[matches.length];
