@@ -15,7 +15,7 @@ class DialogOpenListener3 implements ActionListener {
 
     public void actionPerformed(ActionEvent e) {
         AppModel model = (AppModel)MainWindow4.getModel(owner);
-        Screen4 screen = new Screen4(model);
+        ResultDialog screen = new ResultDialog(model);
         screen.setSize((int)Toolkit.getDefaultToolkit().getScreenSize().getWidth() - 100, 280);
         WindowUtil.center((Window)screen);
         screen.setVisible(true);
