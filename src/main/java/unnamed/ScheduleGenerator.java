@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.Calendar;
 import java.util.Vector;
 
 public class ScheduleGenerator {
@@ -107,11 +108,11 @@ public class ScheduleGenerator {
     public Toggle checkConstraints(final Team team, final Team team2, final Court court, final CalendarValue calendarValue) {
         final Toggle toggle = new Toggle();
         if (court == null) {
-            toggle.setValue(1);
+            toggle.setValue(Toggle.STATE_ON);
             return toggle;
         }
         final Constraint[] constraints = new Constraint[3];
-        final int dayIndex = calendarValue.get(7) - 1;
+        final int dayIndex = calendarValue.get(Calendar.DAY_OF_WEEK) - 1;
         constraints[0] = team.getSchedule().getConstraint(dayIndex);
         constraints[1] = team2.getSchedule().getConstraint(dayIndex);
         constraints[2] = court.getAvailability().getConstraint(dayIndex);

@@ -9,15 +9,15 @@ public class Toggle implements Serializable {
 	
 	private static final long serialVersionUID = -7546368425098368497L;
 
-	private int __k;
+	private int value;
 
-	public void setFlags(boolean b1, boolean b2) {
-		if (!b1) {
+	public void setFlags(boolean available, boolean preferred) {
+		if (!available) {
 			setValue(Toggle.STATE_MIXED);
 			if (!Flags.active)
 				return;
 		}
-		if (!b2) {
+		if (!preferred) {
 			setValue(Toggle.STATE_OFF);
 			if (!Flags.active)
 				return;
@@ -33,11 +33,11 @@ public class Toggle implements Serializable {
 	}
 
 	public int getValue() {
-		return __k;
+		return value;
 	}
 
 	public void setValue(int value) {
-		__k = value;
+		this.value = value;
 	}
 
 }
