@@ -79,7 +79,7 @@ public class SequencedName extends Court implements Serializable {
         return copy;
     }
 
-    public int compareTo2(Object o) {
+    public int compareTo(Object o) {
         if (o instanceof SequencedName) {
             int oNumber = ((SequencedName) o).getNumber();
 
