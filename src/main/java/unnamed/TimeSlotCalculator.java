@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Calendar;
+
 public class TimeSlotCalculator
 {
 
@@ -77,11 +79,11 @@ public class TimeSlotCalculator
                 break;
             if(!suppressed)
             {
-                int hour = calendar.get(11) + hourStep;
-                int minute = calendar.get(12) + minuteStep;
-                calendar.set(11, hour);
-                calendar.set(12, minute);
-                if(calendar.get(11) > 22)
+                int hour = calendar.get(Calendar.HOUR_OF_DAY) + hourStep;
+                int minute = calendar.get(Calendar.MINUTE) + minuteStep;
+                calendar.set(Calendar.HOUR_OF_DAY, hour);
+                calendar.set(Calendar.MINUTE, minute);
+                if(calendar.get(Calendar.HOUR_OF_DAY) > 22)
                     resetTime();
             }
             suppressed = false;
@@ -97,11 +99,11 @@ public class TimeSlotCalculator
                     int step = 1;
                     if(hourStep > 0 || minuteStep > 0)
                         step = hourStep;
-                    int hour = calendar.get(11) + step;
-                    int minute = calendar.get(12) + minuteStep;
-                    calendar.set(11, hour);
-                    calendar.set(12, minute);
-                    if(calendar.get(11) > 12)
+                    int hour = calendar.get(Calendar.HOUR_OF_DAY) + step;
+                    int minute = calendar.get(Calendar.MINUTE) + minuteStep;
+                    calendar.set(Calendar.HOUR_OF_DAY, hour);
+                    calendar.set(Calendar.MINUTE, minute);
+                    if(calendar.get(Calendar.HOUR_OF_DAY) > 12)
                     {
                         settings.getMessageLog().addMessage(StringDecoder.format(StringDecoder.decode(lookupStrings[1]), calendar.toTimeString()));
                         settings.setSlotCount(settings.getSlotCount() - 2);
@@ -112,11 +114,11 @@ public class TimeSlotCalculator
                     int step = 1;
                     if(hourStep > 0 || minuteStep > 0)
                         step = hourStep;
-                    int hour = calendar.get(11) + step;
-                    int minute = calendar.get(12) + minuteStep;
-                    calendar.set(11, hour);
-                    calendar.set(12, minute);
-                    if(calendar.get(11) > 22)
+                    int hour = calendar.get(Calendar.HOUR_OF_DAY) + step;
+                    int minute = calendar.get(Calendar.MINUTE) + minuteStep;
+                    calendar.set(Calendar.HOUR_OF_DAY, hour);
+                    calendar.set(Calendar.MINUTE, minute);
+                    if(calendar.get(Calendar.HOUR_OF_DAY) > 22)
                     {
                         settings.getMessageLog().addMessage(StringDecoder.format(StringDecoder.decode(lookupStrings[0]), calendar.toTimeString()));
                         settings.setSlotCount(settings.getSlotCount() - 2);
@@ -132,11 +134,11 @@ public class TimeSlotCalculator
             {
                 if(hourStep > 0 || minuteStep > 0)
                 {
-                    int hour = calendar.get(11) + hourStep;
-                    int minute = calendar.get(12) + minuteStep;
-                    calendar.set(11, hour);
-                    calendar.set(12, minute);
-                    if(calendar.get(11) > settings.getEndHour())
+                    int hour = calendar.get(Calendar.HOUR_OF_DAY) + hourStep;
+                    int minute = calendar.get(Calendar.MINUTE) + minuteStep;
+                    calendar.set(Calendar.HOUR_OF_DAY, hour);
+                    calendar.set(Calendar.MINUTE, minute);
+                    if(calendar.get(Calendar.HOUR_OF_DAY) > settings.getEndHour())
                     {
                         settings.getMessageLog().addMessage(StringDecoder.format(StringDecoder.decode(lookupStrings[2]), new Integer(settings.getStartHour()), new Integer(settings.getEndHour()), calendar.toTimeString()));
                         settings.setSlotCount(settings.getSlotCount() - 2);
@@ -144,11 +146,11 @@ public class TimeSlotCalculator
                 }
                 if(hourStep <= 0 && minuteStep <= 0 || flag)
                 {
-                    int hour = calendar.get(11) + 1;
-                    int minute = calendar.get(12) + minuteStep;
-                    calendar.set(11, hour);
-                    calendar.set(12, minute);
-                    if(calendar.get(11) > settings.getEndHour())
+                    int hour = calendar.get(Calendar.HOUR_OF_DAY) + 1;
+                    int minute = calendar.get(Calendar.MINUTE) + minuteStep;
+                    calendar.set(Calendar.HOUR_OF_DAY, hour);
+                    calendar.set(Calendar.MINUTE, minute);
+                    if(calendar.get(Calendar.HOUR_OF_DAY) > settings.getEndHour())
                     {
                         settings.getMessageLog().addMessage(StringDecoder.format(StringDecoder.decode(lookupStrings[2]), new Integer(settings.getStartHour()), new Integer(settings.getEndHour()), calendar.toTimeString()));
                         settings.setSlotCount(settings.getSlotCount() - 2);
@@ -164,8 +166,8 @@ public class TimeSlotCalculator
             {
                 int fixedHour = settings.getFixedHour();
                 int fixedMinute = settings.getFixedMinute();
-                calendar.set(11, fixedHour);
-                calendar.set(12, fixedMinute);
+                calendar.set(Calendar.HOUR_OF_DAY, fixedHour);
+                calendar.set(Calendar.MINUTE, fixedMinute);
                 if(!flag)
                     break;
             }
@@ -175,8 +177,8 @@ public class TimeSlotCalculator
             s1 = s1.length() != 0 ? s1 : "";
             int defaultHour = Integer.parseInt(s);
             int defaultMinute = Integer.parseInt(s1);
-            calendar.set(11, defaultHour);
-            calendar.set(12, defaultMinute);
+            calendar.set(Calendar.HOUR_OF_DAY, defaultHour);
+            calendar.set(Calendar.MINUTE, defaultMinute);
             break;
         }
         return calendar.copy();
@@ -197,21 +199,21 @@ public class TimeSlotCalculator
         case 0: // '\0'
             if(tournament.isTimeKept())
                 return result;
-            result.set(11, defaultHour);
-            result.set(12, defaultMinute);
+            result.set(Calendar.HOUR_OF_DAY, defaultHour);
+            result.set(Calendar.MINUTE, defaultMinute);
             if(!flag)
                 return result;
 
         case 1: // '\001'
             if(tournament.getDayPart() == 0)
             {
-                result.set(11, defaultHour);
-                result.set(12, defaultMinute);
+                result.set(Calendar.HOUR_OF_DAY, defaultHour);
+                result.set(Calendar.MINUTE, defaultMinute);
                 if(!flag)
                     return result;
             }
-            result.set(11, 12);
-            result.set(12, 0);
+            result.set(Calendar.HOUR_OF_DAY, 12);
+            result.set(Calendar.MINUTE, 0);
             if(!flag)
                 return result;
 
@@ -220,8 +222,8 @@ public class TimeSlotCalculator
             int startMinute = tournament.getStartMinute();
             if(startHour <= 0 && startMinute <= 0)
                 return result;
-            result.set(11, startHour);
-            result.set(12, startMinute);
+            result.set(Calendar.HOUR_OF_DAY, startHour);
+            result.set(Calendar.MINUTE, startMinute);
             if(!flag)
                 return result;
 
@@ -233,13 +235,13 @@ public class TimeSlotCalculator
         }
         if(tournament.hasFixedTime())
         {
-            result.set(11, tournament.getFixedHour());
-            result.set(12, tournament.getFixedMinute());
+            result.set(Calendar.HOUR_OF_DAY, tournament.getFixedHour());
+            result.set(Calendar.MINUTE, tournament.getFixedMinute());
             if(!flag)
                 return result;
         }
-        result.set(11, defaultHour);
-        result.set(12, defaultMinute);
+        result.set(Calendar.HOUR_OF_DAY, defaultHour);
+        result.set(Calendar.MINUTE, defaultMinute);
         return result;
     }
 
@@ -258,21 +260,21 @@ public class TimeSlotCalculator
         case 0: // '\0'
             if(settings.isTimeKept())
                 return;
-            calendar.set(11, defaultHour);
-            calendar.set(12, defaultMinute);
+            calendar.set(Calendar.HOUR_OF_DAY, defaultHour);
+            calendar.set(Calendar.MINUTE, defaultMinute);
             if(!flag)
                 return;
 
         case 1: // '\001'
             if(settings.getDayPart() == 0)
             {
-                calendar.set(11, defaultHour);
-                calendar.set(12, defaultMinute);
+                calendar.set(Calendar.HOUR_OF_DAY, defaultHour);
+                calendar.set(Calendar.MINUTE, defaultMinute);
                 if(!flag)
                     return;
             }
-            calendar.set(11, 12);
-            calendar.set(12, 0);
+            calendar.set(Calendar.HOUR_OF_DAY, 12);
+            calendar.set(Calendar.MINUTE, 0);
             if(!flag)
                 return;
 
@@ -281,8 +283,8 @@ public class TimeSlotCalculator
             int startMinute = settings.getStartMinute();
             if(startHour > 0 || startMinute > 0)
             {
-                calendar.set(11, startHour);
-                calendar.set(12, startMinute);
+                calendar.set(Calendar.HOUR_OF_DAY, startHour);
+                calendar.set(Calendar.MINUTE, startMinute);
                 if(flag)
                     break;
             }
@@ -296,13 +298,13 @@ public class TimeSlotCalculator
         }
         if(settings.hasFixedTime())
         {
-            calendar.set(11, settings.getFixedHour());
-            calendar.set(12, settings.getFixedMinute());
+            calendar.set(Calendar.HOUR_OF_DAY, settings.getFixedHour());
+            calendar.set(Calendar.MINUTE, settings.getFixedMinute());
             if(!flag)
                 return;
         }
-        calendar.set(11, defaultHour);
-        calendar.set(12, defaultMinute);
+        calendar.set(Calendar.HOUR_OF_DAY, defaultHour);
+        calendar.set(Calendar.MINUTE, defaultMinute);
     }
 
     private Tournament settings;

@@ -41,7 +41,7 @@ class WeekdayApplyListener implements ActionListener {
 		case 1:
 			for (int l = 0; l < PanelRefresher.getRows(panel).length; l++) {
 				String s1 = PanelRefresher.getRows(panel)[l].getDayText();
-				calendar.set(7, 1);
+				calendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
 				if (s1.indexOf(DateFormats.getFormat().format(calendar
 						.getTime())) > -1)
 					PanelRefresher.getRows(panel)[l].setValue(i);
@@ -56,7 +56,7 @@ class WeekdayApplyListener implements ActionListener {
 		case 2:
 			for (int i1 = 0; i1 < PanelRefresher.getRows(panel).length; i1++) {
 				String s2 = PanelRefresher.getRows(panel)[i1].getDayText();
-				calendar.set(7, 2);
+				calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
 				if (s2.indexOf(DateFormats.getFormat().format(calendar
 						.getTime())) > -1)
 					PanelRefresher.getRows(panel)[i1].setValue(i);
@@ -71,7 +71,7 @@ class WeekdayApplyListener implements ActionListener {
 		case 3:
 			for (int j1 = 0; j1 < PanelRefresher.getRows(panel).length; j1++) {
 				String s3 = PanelRefresher.getRows(panel)[j1].getDayText();
-				calendar.set(7, 3);
+				calendar.set(Calendar.DAY_OF_WEEK, Calendar.TUESDAY);
 				if (s3.indexOf(DateFormats.getFormat().format(calendar
 						.getTime())) > -1)
 					PanelRefresher.getRows(panel)[j1].setValue(i);
@@ -86,7 +86,7 @@ class WeekdayApplyListener implements ActionListener {
 		case 4:
 			for (int k1 = 0; k1 < PanelRefresher.getRows(panel).length; k1++) {
 				String s4 = PanelRefresher.getRows(panel)[k1].getDayText();
-				calendar.set(7, 4);
+				calendar.set(Calendar.DAY_OF_WEEK, Calendar.WEDNESDAY);
 				if (s4.indexOf(DateFormats.getFormat().format(calendar
 						.getTime())) > -1)
 					PanelRefresher.getRows(panel)[k1].setValue(i);
@@ -101,7 +101,7 @@ class WeekdayApplyListener implements ActionListener {
 		case 5:
 			for (int l1 = 0; l1 < PanelRefresher.getRows(panel).length; l1++) {
 				String s5 = PanelRefresher.getRows(panel)[l1].getDayText();
-				calendar.set(7, 5);
+				calendar.set(Calendar.DAY_OF_WEEK, Calendar.THURSDAY);
 				if (s5.indexOf(DateFormats.getFormat().format(calendar
 						.getTime())) > -1)
 					PanelRefresher.getRows(panel)[l1].setValue(i);
@@ -116,7 +116,7 @@ class WeekdayApplyListener implements ActionListener {
 		case 6:
 			for (int i2 = 0; i2 < PanelRefresher.getRows(panel).length; i2++) {
 				String s6 = PanelRefresher.getRows(panel)[i2].getDayText();
-				calendar.set(7, 6);
+				calendar.set(Calendar.DAY_OF_WEEK, Calendar.FRIDAY);
 				if (s6.indexOf(DateFormats.getFormat().format(calendar
 						.getTime())) > -1)
 					PanelRefresher.getRows(panel)[i2].setValue(i);
@@ -131,7 +131,7 @@ class WeekdayApplyListener implements ActionListener {
 		case 7:
 			for (int j2 = 0; j2 < PanelRefresher.getRows(panel).length; j2++) {
 				String s7 = PanelRefresher.getRows(panel)[j2].getDayText();
-				calendar.set(7, 7);
+				calendar.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
 				if (s7.indexOf(DateFormats.getFormat().format(calendar
 						.getTime())) > -1)
 					PanelRefresher.getRows(panel)[j2].setValue(i);
