@@ -162,9 +162,9 @@ public class TranslationEditor extends JFrame {
         localeCombo.setSelectedIndex(selectedIndex);
     }
 
-    private void showEntry(String string) {
-        sourceArea.setText(bundle.getString(string));
-        translationArea.setText(translations == null ? "" : translations.getTranslation(string));
+    private void showEntry(String key) {
+        sourceArea.setText(bundle.getString(key));
+        translationArea.setText(translations == null ? "" : translations.getTranslation(key));
     }
 
     private void loadKeys() {
@@ -203,43 +203,43 @@ public class TranslationEditor extends JFrame {
             }
         }
         Collator collator = Collator.getInstance(Locale.US);
-        collator.setStrength(0);
+        collator.setStrength(Collator.PRIMARY);
         Arrays.sort(stringArray, collator);
         return stringArray;
     }
 
     private void openTranslationFile() throws ParseException {
-        boolean bl = StringDecoder.singlePass;
-        FileDialog fileDialog = new FileDialog(this, StringDecoder.decode(STRINGS[24]), 0);
+        boolean singlePass = StringDecoder.singlePass;
+        FileDialog fileDialog = new FileDialog(this, StringDecoder.decode(STRINGS[24]), FileDialog.LOAD);
         fileDialog.setVisible(true);
-        String string = fileDialog.getDirectory();
-        if (string == null) {
+        String directory = fileDialog.getDirectory();
+        if (directory == null) {
             return;
         }
-        String string2 = string + fileDialog.getFile();
-        if (string2 == null || string2.length() == 0) {
+        String path = directory + fileDialog.getFile();
+        if (path == null || path.length() == 0) {
             return;
         }
-        File file = new File(string2);
+        File file = new File(path);
         BufferedReader bufferedReader = null;
-        int n = 1;
+        int lineNumber = 1;
         try {
             bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream(file), TranslationStore.charset(ENCODING)));
-            String string3 = bufferedReader.readLine();
-            while (string3 != null) {
-                if (string3.indexOf(TranslationStore.SEPARATOR) == -1) {
-                    throw new ParseException(STRINGS[16] + file.getName() + STRINGS[18] + n, 0);
+            String line = bufferedReader.readLine();
+            while (line != null) {
+                if (line.indexOf(TranslationStore.SEPARATOR) == -1) {
+                    throw new ParseException(STRINGS[16] + file.getName() + STRINGS[18] + lineNumber, 0);
                 }
-                String[] stringArray = string3.split(TranslationStore.SEPARATOR, 2);
-                if (stringArray.length == 0 || stringArray.length < 2 || stringArray[0].length() == 0) {
-                    throw new ParseException(STRINGS[20] + file.getName() + STRINGS[18] + n, 0);
+                String[] parts = line.split(TranslationStore.SEPARATOR, 2);
+                if (parts.length == 0 || parts.length < 2 || parts[0].length() == 0) {
+                    throw new ParseException(STRINGS[20] + file.getName() + STRINGS[18] + lineNumber, 0);
                 }
-                if (!knownKeys.isEmpty() && !knownKeys.containsKey(stringArray[0])) {
-                    throw new ParseException(STRINGS[23] + file.getName() + STRINGS[18] + n, 0);
+                if (!knownKeys.isEmpty() && !knownKeys.containsKey(parts[0])) {
+                    throw new ParseException(STRINGS[23] + file.getName() + STRINGS[18] + lineNumber, 0);
                 }
-                string3 = bufferedReader.readLine();
-                ++n;
-                if (bl) break;
+                line = bufferedReader.readLine();
+                ++lineNumber;
+                if (singlePass) break;
             }
         } catch (IOException iOException) {
             MessageLogger.getInstance().writeError(null, StringDecoder.decode(STRINGS[19]), true, iOException);
@@ -253,11 +253,11 @@ public class TranslationEditor extends JFrame {
                 iOException.printStackTrace();
             }
         }
-        translations = new TranslationStore(string2, STRINGS[22]);
+        translations = new TranslationStore(path, STRINGS[22]);
         Locale locale = localeFromFileName(file.getName());
         if (locale == null) {
             localeStatusLabel.setText(StringDecoder.decode(STRINGS[17]));
-            if (bl) {
+            if (singlePass) {
                 this.locale = locale;
                 localeStatusLabel.setText(StringDecoder.format(StringDecoder.decode(STRINGS[21]), this.locale.getDisplayName(this.locale)));
             }
@@ -271,34 +271,34 @@ public class TranslationEditor extends JFrame {
     }
 
     private void saveTranslations() {
-        boolean bl = StringDecoder.singlePass;
+        boolean singlePass = StringDecoder.singlePass;
         if (locale == null) {
-            JOptionPane.showMessageDialog(this, StringDecoder.decode(STRINGS[113]), StringDecoder.decode(STRINGS[118]), 2);
+            JOptionPane.showMessageDialog(this, StringDecoder.decode(STRINGS[113]), StringDecoder.decode(STRINGS[118]), JOptionPane.WARNING_MESSAGE);
             return;
         }
-        String string = STRINGS[112] + locale.toString() + STRINGS[25];
-        FileDialog fileDialog = new FileDialog(this, StringDecoder.decode(STRINGS[117]), 1);
-        fileDialog.setFile(string);
+        String fileName = STRINGS[112] + locale.toString() + STRINGS[25];
+        FileDialog fileDialog = new FileDialog(this, StringDecoder.decode(STRINGS[117]), FileDialog.SAVE);
+        fileDialog.setFile(fileName);
         fileDialog.setVisible(true);
-        String string2 = fileDialog.getDirectory();
-        if (string2 == null || string2.trim().length() == 0) {
+        String directory = fileDialog.getDirectory();
+        if (directory == null || directory.trim().length() == 0) {
             return;
         }
-        String string3 = string2 + fileDialog.getFile();
+        String path = directory + fileDialog.getFile();
         PrintWriter printWriter = null;
         try {
-            FileOutputStream fileOutputStream = new FileOutputStream(string3);
+            FileOutputStream fileOutputStream = new FileOutputStream(path);
             OutputStreamWriter outputStreamWriter = new OutputStreamWriter(fileOutputStream, TranslationStore.charset(ENCODING));
             printWriter = new PrintWriter(new UnicodeEscapingWriter(outputStreamWriter), true);
-            String[] stringArray = translations.keys();
-            for (int i = 0; i < stringArray.length; ++i) {
-                String string4 = stringArray[i];
-                String string5 = translations.getTranslation(string4);
-                if (string4 != null && string4.length() != 0 && string5 != null && string5.length() != 0) {
-                    string5 = escapeValue(string5);
-                    printWriter.println(string4.trim() + TranslationStore.SEPARATOR + string5.trim());
+            String[] keys = translations.keys();
+            for (int i = 0; i < keys.length; ++i) {
+                String key = keys[i];
+                String value = translations.getTranslation(key);
+                if (key != null && key.length() != 0 && value != null && value.length() != 0) {
+                    value = escapeValue(value);
+                    printWriter.println(key.trim() + TranslationStore.SEPARATOR + value.trim());
                 }
-                if (bl) break;
+                if (singlePass) break;
             }
         } catch (IOException iOException) {
             MessageLogger.getInstance().writeError(null, StringDecoder.decode(STRINGS[115]), true, iOException);
@@ -307,97 +307,97 @@ public class TranslationEditor extends JFrame {
                 printWriter.close();
             }
             if (printWriter != null && printWriter.checkError()) {
-                MessageLogger.getInstance().writeError(null, StringDecoder.decode(STRINGS[115]), true, new IOException(string3));
+                MessageLogger.getInstance().writeError(null, StringDecoder.decode(STRINGS[115]), true, new IOException(path));
             } else if (printWriter != null) {
                 modified = false;
-                JOptionPane.showMessageDialog(this, StringDecoder.format(StringDecoder.decode(STRINGS[114]), string3), StringDecoder.decode(STRINGS[116]), 1);
+                JOptionPane.showMessageDialog(this, StringDecoder.format(StringDecoder.decode(STRINGS[114]), path), StringDecoder.decode(STRINGS[116]), JOptionPane.INFORMATION_MESSAGE);
             }
         }
     }
 
     private void uploadTranslations() {
-        boolean bl = StringDecoder.singlePass;
+        boolean singlePass = StringDecoder.singlePass;
         progressPanel.startAnimation();
         SwingUtilities.invokeLater(new ButtonDisableTask(this));
-        String string = "";
+        String localeName = "";
         if (locale != null) {
-            string = locale.toString();
+            localeName = locale.toString();
         }
-        String string2 = "";
-        string2 = string2 + AppInfo.version;
-        String string3 = "";
-        string3 = string3 + Environment.getPlatform();
-        String string4 = STRINGS[45].length() > 0 ? System.getProperty(STRINGS[45]) : System.lineSeparator();
-        String[] stringArray = translations == null ? new String[0] : translations.keys();
+        String version = "";
+        version = version + AppInfo.version;
+        String platform = "";
+        platform = platform + Environment.getPlatform();
+        String lineSeparator = STRINGS[45].length() > 0 ? System.getProperty(STRINGS[45]) : System.lineSeparator();
+        String[] keys = translations == null ? new String[0] : translations.keys();
         StringBuffer stringBuffer = new StringBuffer();
-        int n = 0;
-        while (n < stringArray.length) {
-            String string5 = stringArray[n];
-            String string6 = translations.getTranslation(string5);
-            if (string5 != null && string5.length() != 0 && string6 != null && string6.length() != 0) {
-                string6 = escapeValue(string6);
-                stringBuffer.append(string5.trim() + TranslationStore.SEPARATOR + string6.trim());
-                stringBuffer.append(string4);
+        int i = 0;
+        while (i < keys.length) {
+            String key = keys[i];
+            String value = translations.getTranslation(key);
+            if (key != null && key.length() != 0 && value != null && value.length() != 0) {
+                value = escapeValue(value);
+                stringBuffer.append(key.trim() + TranslationStore.SEPARATOR + value.trim());
+                stringBuffer.append(lineSeparator);
             }
-            n++;
-            if (bl) break;
+            i++;
+            if (singlePass) break;
         }
-        String string7 = stringBuffer.toString();
-        if (string7 == null || string7.length() == 0) {
+        String content = stringBuffer.toString();
+        if (content == null || content.length() == 0) {
             progressPanel.stopAnimation();
             SwingUtilities.invokeLater(new UploadDoneTask(this));
-            JOptionPane.showMessageDialog(this, StringDecoder.decode(STRINGS[55]), StringDecoder.decode(STRINGS[52]), 1);
+            JOptionPane.showMessageDialog(this, StringDecoder.decode(STRINGS[55]), StringDecoder.decode(STRINGS[52]), JOptionPane.INFORMATION_MESSAGE);
             return;
         }
         try {
             StringWriter stringWriter = new StringWriter();
             UnicodeEscapingWriter unicodeEscapingWriter = new UnicodeEscapingWriter(stringWriter);
-            unicodeEscapingWriter.write(string7.toCharArray());
-            string7 = stringWriter.toString();
+            unicodeEscapingWriter.write(content.toCharArray());
+            content = stringWriter.toString();
         } catch (IOException iOException) {
             progressPanel.stopAnimation();
             MessageLogger.getInstance().writeError(null, STRINGS[51], false, iOException);
         }
         try {
-            StringBuffer stringBuffer2 = new StringBuffer();
-            stringBuffer2.append(STRINGS[49] + string + "\n");
-            stringBuffer2.append(STRINGS[44] + string3 + "\n");
-            stringBuffer2.append(STRINGS[46] + string2 + "\n");
-            stringBuffer2.append(STRINGS[56] + string7 + "\n");
-            String string8 = URLEncoder.encode(stringBuffer2.toString(), TranslationStore.charset(ENCODING));
+            StringBuffer request = new StringBuffer();
+            request.append(STRINGS[49] + localeName + "\n");
+            request.append(STRINGS[44] + platform + "\n");
+            request.append(STRINGS[46] + version + "\n");
+            request.append(STRINGS[56] + content + "\n");
+            String encoded = URLEncoder.encode(request.toString(), TranslationStore.charset(ENCODING));
             String uploadUrl = System.getProperty(UPLOAD_URL_PROPERTY, "");
-            URL uRL = new URL(uploadUrl.length() > 0 ? uploadUrl : STRINGS[53]);
-            URLConnection uRLConnection = uRL.openConnection();
-            uRLConnection.setDoOutput(true);
-            try (OutputStreamWriter outputStreamWriter = new OutputStreamWriter(uRLConnection.getOutputStream())) {
-                outputStreamWriter.write(string8);
+            URL url = new URL(uploadUrl.length() > 0 ? uploadUrl : STRINGS[53]);
+            URLConnection connection = url.openConnection();
+            connection.setDoOutput(true);
+            try (OutputStreamWriter outputStreamWriter = new OutputStreamWriter(connection.getOutputStream())) {
+                outputStreamWriter.write(encoded);
             }
-            try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(uRLConnection.getInputStream()))) {
-                String string9 = null;
-                while ((string9 = bufferedReader.readLine()) != null) {
-                    System.out.println(string9);
-                    if (bl) break;
+            try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
+                String response = null;
+                while ((response = bufferedReader.readLine()) != null) {
+                    System.out.println(response);
+                    if (singlePass) break;
                 }
             }
             progressPanel.stopAnimation();
-            JOptionPane.showMessageDialog(this, StringDecoder.decode(STRINGS[48]), StringDecoder.decode(STRINGS[54]), 1);
+            JOptionPane.showMessageDialog(this, StringDecoder.decode(STRINGS[48]), StringDecoder.decode(STRINGS[54]), JOptionPane.INFORMATION_MESSAGE);
         } catch (IOException iOException) {
             progressPanel.stopAnimation();
-            JOptionPane.showMessageDialog(this, StringDecoder.decode(STRINGS[47]), StringDecoder.decode(STRINGS[50]), 1);
+            JOptionPane.showMessageDialog(this, StringDecoder.decode(STRINGS[47]), StringDecoder.decode(STRINGS[50]), JOptionPane.INFORMATION_MESSAGE);
         }
         SwingUtilities.invokeLater(new UploadDoneTask(this));
     }
 
-    private String escapeValue(String string) {
-        string = string.replaceAll(STRINGS[1], "\n");
-        string = string.replaceAll("\n", STRINGS[0]);
-        string = string.replaceAll("\t", STRINGS[2]);
-        return string;
+    private String escapeValue(String value) {
+        value = value.replaceAll(STRINGS[1], "\n");
+        value = value.replaceAll("\n", STRINGS[0]);
+        value = value.replaceAll("\t", STRINGS[2]);
+        return value;
     }
 
-    private Locale localeFromFileName(String string) {
-        if (string.startsWith(STRINGS[112]) && string.endsWith(STRINGS[25])) {
-            return StringDecoder.parseLocale(string.substring(STRINGS[112].length(), string.length() - STRINGS[25].length()));
+    private Locale localeFromFileName(String fileName) {
+        if (fileName.startsWith(STRINGS[112]) && fileName.endsWith(STRINGS[25])) {
+            return StringDecoder.parseLocale(fileName.substring(STRINGS[112].length(), fileName.length() - STRINGS[25].length()));
         }
         return null;
     }
@@ -472,17 +472,17 @@ public class TranslationEditor extends JFrame {
         headerConstraints.gridx = 0;
         headerConstraints.gridy = 0;
         headerConstraints.weightx = 1.0;
-        headerConstraints.fill = 1;
+        headerConstraints.fill = GridBagConstraints.BOTH;
         mainPanel.add(headerPanel, headerConstraints);
         headerPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEmptyBorder(0, 0, 20, 0), null));
         titleLabel = new JLabel();
-        titleLabel.setFont(new Font(titleLabel.getFont().getName(), 1, titleLabel.getFont().getSize()));
+        titleLabel.setFont(new Font(titleLabel.getFont().getName(), Font.BOLD, titleLabel.getFont().getSize()));
         titleLabel.setText(STRINGS[8]);
         GridBagConstraints titleConstraints = new GridBagConstraints();
         titleConstraints.gridx = 0;
         titleConstraints.gridy = 0;
         titleConstraints.weightx = 1.0;
-        titleConstraints.fill = 2;
+        titleConstraints.fill = GridBagConstraints.HORIZONTAL;
         titleConstraints.insets = new Insets(0, 0, 5, 0);
         headerPanel.add(titleLabel, titleConstraints);
         keyHintLabel = new JLabel();
@@ -491,7 +491,7 @@ public class TranslationEditor extends JFrame {
         keyHintConstraints.gridx = 0;
         keyHintConstraints.gridy = 1;
         keyHintConstraints.weightx = 1.0;
-        keyHintConstraints.fill = 2;
+        keyHintConstraints.fill = GridBagConstraints.HORIZONTAL;
         keyHintConstraints.insets = new Insets(0, 25, 0, 0);
         headerPanel.add(keyHintLabel, keyHintConstraints);
         valueHintLabel = new JLabel();
@@ -500,7 +500,7 @@ public class TranslationEditor extends JFrame {
         valueHintConstraints.gridx = 0;
         valueHintConstraints.gridy = 2;
         valueHintConstraints.weightx = 1.0;
-        valueHintConstraints.fill = 2;
+        valueHintConstraints.fill = GridBagConstraints.HORIZONTAL;
         valueHintConstraints.insets = new Insets(0, 25, 0, 0);
         headerPanel.add(valueHintLabel, valueHintConstraints);
         commentHintLabel = new JLabel();
@@ -509,7 +509,7 @@ public class TranslationEditor extends JFrame {
         commentHintConstraints.gridx = 0;
         commentHintConstraints.gridy = 3;
         commentHintConstraints.weightx = 1.0;
-        commentHintConstraints.fill = 2;
+        commentHintConstraints.fill = GridBagConstraints.HORIZONTAL;
         commentHintConstraints.insets = new Insets(0, 25, 0, 0);
         headerPanel.add(commentHintLabel, commentHintConstraints);
         statusHintLabel = new JLabel();
@@ -518,7 +518,7 @@ public class TranslationEditor extends JFrame {
         statusHintConstraints.gridx = 0;
         statusHintConstraints.gridy = 4;
         statusHintConstraints.weightx = 1.0;
-        statusHintConstraints.fill = 2;
+        statusHintConstraints.fill = GridBagConstraints.HORIZONTAL;
         statusHintConstraints.insets = new Insets(0, 25, 0, 0);
         headerPanel.add(statusHintLabel, statusHintConstraints);
         JSplitPane splitPane = new JSplitPane();
@@ -529,7 +529,7 @@ public class TranslationEditor extends JFrame {
         splitConstraints.gridy = 1;
         splitConstraints.weightx = 1.0;
         splitConstraints.weighty = 1.0;
-        splitConstraints.fill = 1;
+        splitConstraints.fill = GridBagConstraints.BOTH;
         mainPanel.add(splitPane, splitConstraints);
         JPanel leftPanel = new JPanel();
         leftPanel.setLayout(new GridBagLayout());
@@ -542,7 +542,7 @@ public class TranslationEditor extends JFrame {
         listPanelConstraints.gridy = 0;
         listPanelConstraints.weightx = 1.0;
         listPanelConstraints.weighty = 1.0;
-        listPanelConstraints.fill = 1;
+        listPanelConstraints.fill = GridBagConstraints.BOTH;
         leftPanel.add(listPanel, listPanelConstraints);
         JScrollPane listScrollPane = new JScrollPane();
         GridBagConstraints listScrollConstraints = new GridBagConstraints();
@@ -550,7 +550,7 @@ public class TranslationEditor extends JFrame {
         listScrollConstraints.gridy = 2;
         listScrollConstraints.weightx = 1.0;
         listScrollConstraints.weighty = 1.0;
-        listScrollConstraints.fill = 1;
+        listScrollConstraints.fill = GridBagConstraints.BOTH;
         listScrollConstraints.insets = new Insets(5, 0, 0, 0);
         listPanel.add(listScrollPane, listScrollConstraints);
         keyList = new JList();
@@ -560,22 +560,22 @@ public class TranslationEditor extends JFrame {
         GridBagConstraints listHeaderPanelConstraints = new GridBagConstraints();
         listHeaderPanelConstraints.gridx = 0;
         listHeaderPanelConstraints.gridy = 0;
-        listHeaderPanelConstraints.fill = 1;
+        listHeaderPanelConstraints.fill = GridBagConstraints.BOTH;
         listPanel.add(listHeaderPanel, listHeaderPanelConstraints);
         listHeaderLabel = new JLabel();
         listHeaderLabel.setText(STRINGS[14]);
         GridBagConstraints listHeaderConstraints = new GridBagConstraints();
         listHeaderConstraints.gridx = 0;
         listHeaderConstraints.gridy = 0;
-        listHeaderConstraints.anchor = 17;
+        listHeaderConstraints.anchor = GridBagConstraints.WEST;
         listHeaderPanel.add(listHeaderLabel, listHeaderConstraints);
         JSeparator listSeparator = new JSeparator();
         GridBagConstraints listSeparatorConstraints = new GridBagConstraints();
         listSeparatorConstraints.gridx = 1;
         listSeparatorConstraints.gridy = 0;
         listSeparatorConstraints.weightx = 1.0;
-        listSeparatorConstraints.anchor = 15;
-        listSeparatorConstraints.fill = 2;
+        listSeparatorConstraints.anchor = GridBagConstraints.SOUTH;
+        listSeparatorConstraints.fill = GridBagConstraints.HORIZONTAL;
         listHeaderPanel.add(listSeparator, listSeparatorConstraints);
         JPanel filterPanel = new JPanel();
         filterPanel.setLayout(new GridBagLayout());
@@ -583,7 +583,7 @@ public class TranslationEditor extends JFrame {
         filterPanelConstraints.gridx = 0;
         filterPanelConstraints.gridy = 1;
         filterPanelConstraints.weightx = 1.0;
-        filterPanelConstraints.fill = 1;
+        filterPanelConstraints.fill = GridBagConstraints.BOTH;
         filterPanelConstraints.insets = new Insets(5, 0, 0, 0);
         listPanel.add(filterPanel, filterPanelConstraints);
         filterCombo = new JComboBox();
@@ -593,8 +593,8 @@ public class TranslationEditor extends JFrame {
         filterComboConstraints.gridx = 0;
         filterComboConstraints.gridy = 0;
         filterComboConstraints.weightx = 1.0;
-        filterComboConstraints.anchor = 17;
-        filterComboConstraints.fill = 2;
+        filterComboConstraints.anchor = GridBagConstraints.WEST;
+        filterComboConstraints.fill = GridBagConstraints.HORIZONTAL;
         filterComboConstraints.insets = new Insets(5, 0, 0, 0);
         filterPanel.add(filterCombo, filterComboConstraints);
         JPanel rightPanel = new JPanel();
@@ -607,7 +607,7 @@ public class TranslationEditor extends JFrame {
         localePanelConstraints.gridx = 0;
         localePanelConstraints.gridy = 1;
         localePanelConstraints.weightx = 1.0;
-        localePanelConstraints.fill = 1;
+        localePanelConstraints.fill = GridBagConstraints.BOTH;
         localePanelConstraints.insets = new Insets(5, 3, 0, 0);
         rightPanel.add(localePanel, localePanelConstraints);
         localeCombo = new JComboBox();
@@ -615,8 +615,8 @@ public class TranslationEditor extends JFrame {
         localeComboConstraints.gridx = 1;
         localeComboConstraints.gridy = 0;
         localeComboConstraints.weightx = 1.0;
-        localeComboConstraints.anchor = 17;
-        localeComboConstraints.fill = 2;
+        localeComboConstraints.anchor = GridBagConstraints.WEST;
+        localeComboConstraints.fill = GridBagConstraints.HORIZONTAL;
         localeComboConstraints.insets = new Insets(5, 3, 2, 0);
         localePanel.add(localeCombo, localeComboConstraints);
         localeLabel = new JLabel();
@@ -624,7 +624,7 @@ public class TranslationEditor extends JFrame {
         GridBagConstraints localeLabelConstraints = new GridBagConstraints();
         localeLabelConstraints.gridx = 0;
         localeLabelConstraints.gridy = 0;
-        localeLabelConstraints.anchor = 17;
+        localeLabelConstraints.anchor = GridBagConstraints.WEST;
         localePanel.add(localeLabel, localeLabelConstraints);
         JScrollPane sourceScrollPane = new JScrollPane();
         sourceScrollPane.setOpaque(false);
@@ -632,7 +632,7 @@ public class TranslationEditor extends JFrame {
         sourceScrollConstraints.gridx = 0;
         sourceScrollConstraints.gridy = 2;
         sourceScrollConstraints.weighty = 0.5;
-        sourceScrollConstraints.fill = 1;
+        sourceScrollConstraints.fill = GridBagConstraints.BOTH;
         sourceScrollConstraints.insets = new Insets(3, 3, 0, 0);
         rightPanel.add(sourceScrollPane, sourceScrollConstraints);
         sourceArea = new JTextArea();
@@ -646,7 +646,7 @@ public class TranslationEditor extends JFrame {
         translationScrollConstraints.gridx = 0;
         translationScrollConstraints.gridy = 4;
         translationScrollConstraints.weighty = 0.5;
-        translationScrollConstraints.fill = 1;
+        translationScrollConstraints.fill = GridBagConstraints.BOTH;
         translationScrollConstraints.insets = new Insets(0, 3, 0, 0);
         rightPanel.add(translationScrollPane, translationScrollConstraints);
         translationArea = new JTextArea();
@@ -658,29 +658,29 @@ public class TranslationEditor extends JFrame {
         GridBagConstraints translationHeaderPanelConstraints = new GridBagConstraints();
         translationHeaderPanelConstraints.gridx = 0;
         translationHeaderPanelConstraints.gridy = 0;
-        translationHeaderPanelConstraints.fill = 1;
+        translationHeaderPanelConstraints.fill = GridBagConstraints.BOTH;
         rightPanel.add(translationHeaderPanel, translationHeaderPanelConstraints);
         translationHeaderLabel = new JLabel();
         translationHeaderLabel.setText(STRINGS[13]);
         GridBagConstraints translationHeaderConstraints = new GridBagConstraints();
         translationHeaderConstraints.gridx = 0;
         translationHeaderConstraints.gridy = 0;
-        translationHeaderConstraints.anchor = 17;
+        translationHeaderConstraints.anchor = GridBagConstraints.WEST;
         translationHeaderPanel.add(translationHeaderLabel, translationHeaderConstraints);
         JSeparator translationSeparator = new JSeparator();
         GridBagConstraints translationSeparatorConstraints = new GridBagConstraints();
         translationSeparatorConstraints.gridx = 1;
         translationSeparatorConstraints.gridy = 0;
         translationSeparatorConstraints.weightx = 1.0;
-        translationSeparatorConstraints.anchor = 15;
-        translationSeparatorConstraints.fill = 2;
+        translationSeparatorConstraints.anchor = GridBagConstraints.SOUTH;
+        translationSeparatorConstraints.fill = GridBagConstraints.HORIZONTAL;
         translationHeaderPanel.add(translationSeparator, translationSeparatorConstraints);
         localeStatusLabel = new JLabel();
         localeStatusLabel.setText(STRINGS[6]);
         GridBagConstraints localeStatusConstraints = new GridBagConstraints();
         localeStatusConstraints.gridx = 0;
         localeStatusConstraints.gridy = 3;
-        localeStatusConstraints.fill = 2;
+        localeStatusConstraints.fill = GridBagConstraints.HORIZONTAL;
         localeStatusConstraints.insets = new Insets(5, 3, 0, 0);
         rightPanel.add(localeStatusLabel, localeStatusConstraints);
         JPanel buttonPanel = new JPanel();
@@ -688,7 +688,7 @@ public class TranslationEditor extends JFrame {
         GridBagConstraints buttonPanelConstraints = new GridBagConstraints();
         buttonPanelConstraints.gridx = 0;
         buttonPanelConstraints.gridy = 2;
-        buttonPanelConstraints.fill = 1;
+        buttonPanelConstraints.fill = GridBagConstraints.BOTH;
         buttonPanelConstraints.insets = new Insets(15, 3, 5, 3);
         mainPanel.add(buttonPanel, buttonPanelConstraints);
         openButton = new JButton();
@@ -696,7 +696,7 @@ public class TranslationEditor extends JFrame {
         GridBagConstraints openConstraints = new GridBagConstraints();
         openConstraints.gridx = 0;
         openConstraints.gridy = 0;
-        openConstraints.fill = 2;
+        openConstraints.fill = GridBagConstraints.HORIZONTAL;
         openConstraints.insets = new Insets(0, 0, 0, 10);
         buttonPanel.add(openButton, openConstraints);
         uploadButton = new JButton();
@@ -704,7 +704,7 @@ public class TranslationEditor extends JFrame {
         GridBagConstraints uploadConstraints = new GridBagConstraints();
         uploadConstraints.gridx = 4;
         uploadConstraints.gridy = 0;
-        uploadConstraints.fill = 2;
+        uploadConstraints.fill = GridBagConstraints.HORIZONTAL;
         uploadConstraints.insets = new Insets(0, 15, 0, 0);
         buttonPanel.add(uploadButton, uploadConstraints);
         JPanel leftSpacer = new JPanel();
@@ -713,7 +713,7 @@ public class TranslationEditor extends JFrame {
         leftSpacerConstraints.gridx = 2;
         leftSpacerConstraints.gridy = 0;
         leftSpacerConstraints.weightx = 0.9;
-        leftSpacerConstraints.fill = 1;
+        leftSpacerConstraints.fill = GridBagConstraints.BOTH;
         buttonPanel.add(leftSpacer, leftSpacerConstraints);
         progressPanel = new PatternPanel();
         GridBagConstraints progressConstraints = new GridBagConstraints();
@@ -726,7 +726,7 @@ public class TranslationEditor extends JFrame {
         GridBagConstraints importConstraints = new GridBagConstraints();
         importConstraints.gridx = 3;
         importConstraints.gridy = 0;
-        importConstraints.fill = 2;
+        importConstraints.fill = GridBagConstraints.HORIZONTAL;
         importConstraints.insets = new Insets(0, 20, 0, 0);
         buttonPanel.add(importButton, importConstraints);
         saveButton = new JButton();
@@ -734,7 +734,7 @@ public class TranslationEditor extends JFrame {
         GridBagConstraints saveConstraints = new GridBagConstraints();
         saveConstraints.gridx = 6;
         saveConstraints.gridy = 0;
-        saveConstraints.fill = 2;
+        saveConstraints.fill = GridBagConstraints.HORIZONTAL;
         saveConstraints.insets = new Insets(0, 0, 0, 5);
         buttonPanel.add(saveButton, saveConstraints);
         JPanel rightSpacer = new JPanel();
@@ -743,7 +743,7 @@ public class TranslationEditor extends JFrame {
         rightSpacerConstraints.gridx = 5;
         rightSpacerConstraints.gridy = 0;
         rightSpacerConstraints.weightx = 0.1;
-        rightSpacerConstraints.fill = 1;
+        rightSpacerConstraints.fill = GridBagConstraints.BOTH;
         buttonPanel.add(rightSpacer, rightSpacerConstraints);
     }
 
@@ -839,16 +839,16 @@ public class TranslationEditor extends JFrame {
         this.populateLocales(localeArray);
         keyList.setCellRenderer(new ColoredListCellRenderer());
         titleLabel.setText(StringDecoder.decode(STRINGS[31]));
-        titleLabel.setFont(titleLabel.getFont().deriveFont(1, 15.0f));
+        titleLabel.setFont(titleLabel.getFont().deriveFont(Font.BOLD, 15.0f));
         keyHintLabel.setText(StringDecoder.decode(STRINGS[29]));
         valueHintLabel.setText(StringDecoder.decode(STRINGS[28]));
         commentHintLabel.setText(StringDecoder.decode(STRINGS[42]));
         statusHintLabel.setText(StringDecoder.decode(STRINGS[33]));
         listHeaderLabel.setText(StringDecoder.decode(STRINGS[38]));
-        listHeaderLabel.setFont(listHeaderLabel.getFont().deriveFont(1, 15.0f));
+        listHeaderLabel.setFont(listHeaderLabel.getFont().deriveFont(Font.BOLD, 15.0f));
         localeLabel.setText(StringDecoder.decode(STRINGS[32]));
         translationHeaderLabel.setText(StringDecoder.decode(STRINGS[27]));
-        translationHeaderLabel.setFont(translationHeaderLabel.getFont().deriveFont(1, 15.0f));
+        translationHeaderLabel.setFont(translationHeaderLabel.getFont().deriveFont(Font.BOLD, 15.0f));
         openButton.setText(StringDecoder.decode(STRINGS[35]));
         importButton.setText(StringDecoder.decode(STRINGS[34]));
         saveButton.setText(StringDecoder.decode(STRINGS[41]));
@@ -870,7 +870,7 @@ public class TranslationEditor extends JFrame {
         }
         this.getContentPane().add(mainPanel);
         this.setTitle(StringDecoder.decode(STRINGS[37]));
-        this.setDefaultCloseOperation(0);
+        this.setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
         this.addWindowListener(new UnsavedChangesListener(this));
         this.setIconImage(new ImageIcon(this.getClass().getResource(STRINGS[30])).getImage());
         this.pack();
@@ -893,8 +893,8 @@ public class TranslationEditor extends JFrame {
         return translationEditor.filterCombo;
     }
 
-    static void invokeFilter(TranslationEditor translationEditor, String string) {
-        translationEditor.filterList(string);
+    static void invokeFilter(TranslationEditor translationEditor, String filter) {
+        translationEditor.filterList(filter);
     }
 
     static boolean isModified(TranslationEditor translationEditor) {
@@ -917,17 +917,17 @@ public class TranslationEditor extends JFrame {
         return translationEditor.keyList;
     }
 
-    static boolean setModified(TranslationEditor translationEditor, boolean bl) {
-        translationEditor.modified = bl;
-        return bl;
+    static boolean setModified(TranslationEditor translationEditor, boolean modified) {
+        translationEditor.modified = modified;
+        return modified;
     }
 
     static JTextArea getTranslationArea(TranslationEditor translationEditor) {
         return translationEditor.translationArea;
     }
 
-    static void invokeShow(TranslationEditor translationEditor, String string) {
-        translationEditor.showEntry(string);
+    static void invokeShow(TranslationEditor translationEditor, String key) {
+        translationEditor.showEntry(key);
     }
 
     static JButton getOpenButton(TranslationEditor translationEditor) {
