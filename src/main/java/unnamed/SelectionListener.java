@@ -14,7 +14,7 @@ class SelectionListener implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent ae) {
-        final AppModel model = (AppModel)Controller2.getModel(owner);
+        final AppModel model = Controller2.getModel(owner);
         DefaultMutableTreeNode node = (DefaultMutableTreeNode)model.getTree().getLastSelectedPathComponent();
         if (node == null) return;
         NodeData data = model.getData( node );

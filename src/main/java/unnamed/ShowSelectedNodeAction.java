@@ -16,7 +16,7 @@ class ShowSelectedNodeAction implements ActionListener {
 	public void actionPerformed(ActionEvent event) {
 		// get the model
 		AppModel model =
-				(AppModel) Controller2.getModel(this.panel);
+				Controller2.getModel(this.panel);
 		// determine the currently selected node
 		DefaultMutableTreeNode node =
 				(DefaultMutableTreeNode) model.getTree()

@@ -10,7 +10,6 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.SystemColor;
 import java.awt.Toolkit;
-import java.awt.Window;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
@@ -188,7 +187,7 @@ public class TranslationEditor extends JFrame {
         Vector vector = new Vector();
         Enumeration enumeration = resourceBundle.getKeys();
         while (enumeration.hasMoreElements()) {
-            vector.addElement((String) enumeration.nextElement());
+            vector.addElement(enumeration.nextElement());
             if (singlePass) {
                 break;
             }
@@ -874,7 +873,7 @@ public class TranslationEditor extends JFrame {
         this.addWindowListener(new UnsavedChangesListener(this));
         this.setIconImage(new ImageIcon(this.getClass().getResource(STRINGS[30])).getImage());
         this.pack();
-        WindowUtil.center((Window) this);
+        WindowUtil.center(this);
     }
 
     static void invokeUpload(TranslationEditor translationEditor) {

@@ -46,7 +46,7 @@ class TreeInsertThread extends Thread {
     }
 
     public void run() {
-        NodeData parent = (NodeData) owner.duplicate((Object) item);
+        NodeData parent = owner.duplicate(item);
         String projectName = parent.getName();
         projectName = projectName + suffix;
         parent.setName(projectName);
