@@ -53,9 +53,9 @@ public class TimeSlotCalculator
         }
     }
 
-    public void setCalendar(CalendarValue calendarvalue)
+    public void setCalendar(CalendarValue value)
     {
-        calendar = calendarvalue.copy();
+        calendar = value.copy();
     }
 
     public CalendarValue getCalendar()
@@ -171,12 +171,12 @@ public class TimeSlotCalculator
                 if(!flag)
                     break;
             }
-            String s = AppContext.getInstance().getDefaultStartTime()[0];
-            String s1 = AppContext.getInstance().getDefaultStartTime()[1];
-            s = s.length() != 0 ? s : "";
-            s1 = s1.length() != 0 ? s1 : "";
-            int defaultHour = Integer.parseInt(s);
-            int defaultMinute = Integer.parseInt(s1);
+            String hourText = AppContext.getInstance().getDefaultStartTime()[0];
+            String minuteText = AppContext.getInstance().getDefaultStartTime()[1];
+            hourText = hourText.length() != 0 ? hourText : "";
+            minuteText = minuteText.length() != 0 ? minuteText : "";
+            int defaultHour = Integer.parseInt(hourText);
+            int defaultMinute = Integer.parseInt(minuteText);
             calendar.set(Calendar.HOUR_OF_DAY, defaultHour);
             calendar.set(Calendar.MINUTE, defaultMinute);
             break;
@@ -184,16 +184,16 @@ public class TimeSlotCalculator
         return calendar.copy();
     }
 
-    public static CalendarValue resolveTime(Tournament tournament, CalendarValue calendarvalue)
+    public static CalendarValue resolveTime(Tournament tournament, CalendarValue start)
     {
         boolean flag = StringDecoder.flowFlag;
-        CalendarValue result = calendarvalue.copy();
-        String s = AppContext.getInstance().getDefaultStartTime()[0];
-        String s1 = AppContext.getInstance().getDefaultStartTime()[1];
-        s = s.length() != 0 ? s : "";
-        s1 = s1.length() != 0 ? s1 : "";
-        int defaultHour = Integer.parseInt(s);
-        int defaultMinute = Integer.parseInt(s1);
+        CalendarValue result = start.copy();
+        String hourText = AppContext.getInstance().getDefaultStartTime()[0];
+        String minuteText = AppContext.getInstance().getDefaultStartTime()[1];
+        hourText = hourText.length() != 0 ? hourText : "";
+        minuteText = minuteText.length() != 0 ? minuteText : "";
+        int defaultHour = Integer.parseInt(hourText);
+        int defaultMinute = Integer.parseInt(minuteText);
         switch(tournament.getScheduleMode())
         {
         case 0: // '\0'
@@ -249,12 +249,12 @@ public class TimeSlotCalculator
     {
         boolean flag = StringDecoder.flowFlag;
         suppressed = true;
-        String s = AppContext.getInstance().getDefaultStartTime()[0];
-        String s1 = AppContext.getInstance().getDefaultStartTime()[1];
-        s = s.length() != 0 ? s : "";
-        s1 = s1.length() != 0 ? s1 : "";
-        int defaultHour = Integer.parseInt(s);
-        int defaultMinute = Integer.parseInt(s1);
+        String hourText = AppContext.getInstance().getDefaultStartTime()[0];
+        String minuteText = AppContext.getInstance().getDefaultStartTime()[1];
+        hourText = hourText.length() != 0 ? hourText : "";
+        minuteText = minuteText.length() != 0 ? minuteText : "";
+        int defaultHour = Integer.parseInt(hourText);
+        int defaultMinute = Integer.parseInt(minuteText);
         switch(mode)
         {
         case 0: // '\0'
