@@ -7,22 +7,22 @@ public class BundleManager {
 	public static boolean enabled;
 	
 	public static String getSplendidCity_DataDirectoryPath() {
-		String _i = property(stringTable[1]);
+		String parent = property(stringTable[1]);
 		String base;
 
-		if ((null != _i) && (0 < _i.length())) {
-			base = _i + File.separator + stringTable[0];
+		if ((null != parent) && (0 < parent.length())) {
+			base = parent + File.separator + stringTable[0];
 		} else {
 			base = property(stringTable[2])  + File.separator + stringTable[0];
 		}
 
-		File df = new File(base);
+		File directory = new File(base);
 
-		if (!df.exists()) {
-			df.mkdir();
-		} else if (!df.isDirectory()) {
-			df.delete();
-			df.mkdir();
+		if (!directory.exists()) {
+			directory.mkdir();
+		} else if (!directory.isDirectory()) {
+			directory.delete();
+			directory.mkdir();
 		}
 
 		return base + File.separator;
