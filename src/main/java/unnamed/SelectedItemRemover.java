@@ -14,14 +14,14 @@ class SelectedItemRemover implements Runnable
   public void run()
   {
 	  final int removed_model_indices[] = (ItemListPanel.getItemList(OwnedAction.getOwner(owner))).getSelectedIndices();
-	  final DefaultListModel dlm = (DefaultListModel)(ItemListPanel.getItemList(OwnedAction.getOwner(owner))).getModel();
+	  final DefaultListModel listModel = (DefaultListModel)(ItemListPanel.getItemList(OwnedAction.getOwner(owner))).getModel();
 
       for (int i = removed_model_indices.length-1; i>-1; i--)
       {
-    	Object element = dlm.getElementAt(removed_model_indices[i]);
+    	Object element = listModel.getElementAt(removed_model_indices[i]);
     	String s = element.toString();
         ItemListPanel.getItemStore(OwnedAction.getOwner(owner)).getItems().remove(s);
-        dlm.removeElementAt(removed_model_indices[i]);
+        listModel.removeElementAt(removed_model_indices[i]);
       }
   }
 }

@@ -104,21 +104,21 @@ public class LabeledListPanel extends JPanel {
 		}
 	}
 
-    public LabeledListPanel(String str, boolean bool) {
+    public LabeledListPanel(String title, boolean bool) {
         int flag = GuiFlags.state;
         setLayout(new GridBagLayout());
         GridBagConstraints gridbagconstraints = new GridBagConstraints();
-        JPanel jpanel = new JPanel();
-        jpanel.setPreferredSize(new Dimension(5, 6));
+        JPanel fillPanel = new JPanel();
+        fillPanel.setPreferredSize(new Dimension(5, 6));
         gridbagconstraints.gridx = 0;
         gridbagconstraints.gridy = 0;
-        add(jpanel, gridbagconstraints);
-        label = new JLabel(str);
+        add(fillPanel, gridbagconstraints);
+        label = new JLabel(title);
         label.setForeground(Color.black);
         gridbagconstraints.gridx = 0;
         gridbagconstraints.gridy = 1;
         gridbagconstraints.anchor = GridBagConstraints.NORTHWEST;
-        border = new TitledBorder(str);
+        border = new TitledBorder(title);
         ((TitledBorder) (border)).setTitleColor(Color.black);
         setBorder(border);
         model = new DefaultListModel();
@@ -151,11 +151,11 @@ public class LabeledListPanel extends JPanel {
 		this.list.setVisibleRowCount(rows);
 		this.scrollPane = new JScrollPane(this.list);
 
-		final JPanel javaPossibilitiesPanel = new JPanel();
-		javaPossibilitiesPanel.setBorder(this.border);
-		javaPossibilitiesPanel.add(this.scrollPane);
+		final JPanel listPanel = new JPanel();
+		listPanel.setBorder(this.border);
+		listPanel.add(this.scrollPane);
 
-		this.add(javaPossibilitiesPanel);
+		this.add(listPanel);
 	}
 
 	public LabeledListPanel(String label, int rows, String buttonLabel) {
@@ -175,11 +175,11 @@ public class LabeledListPanel extends JPanel {
 
 		this.scrollPane = new JScrollPane(this.list);
 
-		final JPanel javaPossibilitiesPanel = new JPanel();
+		final JPanel listPanel = new JPanel();
 		this.setBorder(this.border);
-		javaPossibilitiesPanel.add(this.scrollPane);
+		listPanel.add(this.scrollPane);
 
-		this.add(javaPossibilitiesPanel);
+		this.add(listPanel);
 
 		final JPanel buttonPanel = new JPanel();
 		this.button = new JButton(buttonLabel);
