@@ -11,108 +11,108 @@ class StateApplyListener implements ActionListener {
 
 	private final ToolPanel handler;
 
-	StateApplyListener(ToolPanel h) {
-		this.handler = h;
+	StateApplyListener(ToolPanel handler) {
+		this.handler = handler;
 	}
 
 	public void actionPerformed(ActionEvent e) {
 		boolean flow = Flags.enabled;
 		// get the current model
-		Tournament d = ToolPanel.getController(this.handler).getModel();
+		Tournament tournament = ToolPanel.getController(this.handler).getModel();
 		// get the selected format
-		int f;
-		f = this.handler.getSelectedFormat();
+		int format;
+		format = this.handler.getSelectedFormat();
 		this.handler.applySelection();
-		d.setFormat(f);
+		tournament.setFormat(format);
 		// take action depending on the selected format;
 		// the cases only run on into each other while the flow flag is set
-		switch (f) {
+		switch (format) {
 		case 0:
 			if (!ToolPanel.isLocked(this.handler)) {
-				d.setDirty(true);
+				tournament.setDirty(true);
 			}
 			// turn off equality display
-			if (d.hasEquality()) {
-				d.setEqualityShown(false);
-				d.setEqualityEnabled(false);
+			if (tournament.hasEquality()) {
+				tournament.setEqualityShown(false);
+				tournament.setEqualityEnabled(false);
 			}
 			// return to controller (owner)
-			ToolPanel.getController(this.handler).update(d);
+			ToolPanel.getController(this.handler).update(tournament);
 			if (!flow) {
 				break;
 			}
 		case 1:
-			if (d.hasEquality()) {
-				d.setEqualityShown(false);
-				d.setEqualityEnabled(false);
+			if (tournament.hasEquality()) {
+				tournament.setEqualityShown(false);
+				tournament.setEqualityEnabled(false);
 			}
-			ToolPanel.getController(this.handler).update(d);
+			ToolPanel.getController(this.handler).update(tournament);
 			if (!flow) {
 				break;
 			}
 		case 2:
 			if (!ToolPanel.isLocked(this.handler)) {
-				d.setDirty(true);
+				tournament.setDirty(true);
 			}
-			if (d.hasEquality()) {
-				d.setEqualityShown(false);
-				d.setEqualityEnabled(false);
+			if (tournament.hasEquality()) {
+				tournament.setEqualityShown(false);
+				tournament.setEqualityEnabled(false);
 			}
-			ToolPanel.getController(this.handler).update(d);
+			ToolPanel.getController(this.handler).update(tournament);
 			if (!flow) {
 				break;
 			}
 		case 3:
-			if (d.hasEquality()) {
-				d.setEqualityShown(false);
-				d.setEqualityEnabled(false);
+			if (tournament.hasEquality()) {
+				tournament.setEqualityShown(false);
+				tournament.setEqualityEnabled(false);
 			}
-			ToolPanel.getController(this.handler).update(d);
+			ToolPanel.getController(this.handler).update(tournament);
 			if (!flow) {
 				break;
 			}
 		case 4:
-			if (d.hasEquality()) {
-				d.setEqualityShown(false);
-				d.setEqualityEnabled(false);
+			if (tournament.hasEquality()) {
+				tournament.setEqualityShown(false);
+				tournament.setEqualityEnabled(false);
 			}
-			ToolPanel.getController(this.handler).update(d);
+			ToolPanel.getController(this.handler).update(tournament);
 			if (!flow) {
 				break;
 			}
 		case 5:
-			if (d.hasEquality()) {
-				d.setEqualityShown(false);
-				d.setEqualityEnabled(false);
+			if (tournament.hasEquality()) {
+				tournament.setEqualityShown(false);
+				tournament.setEqualityEnabled(false);
 			}
-			ToolPanel.getController(this.handler).update(d);
+			ToolPanel.getController(this.handler).update(tournament);
 			if (!flow) {
 				break;
 			}
 		case 6:
-			if (d.hasEquality()) {
-				d.setEqualityShown(false);
-				d.setEqualityEnabled(false);
+			if (tournament.hasEquality()) {
+				tournament.setEqualityShown(false);
+				tournament.setEqualityEnabled(false);
 			}
-			ToolPanel.getController(this.handler).update(d);
+			ToolPanel.getController(this.handler).update(tournament);
 			if (!flow) {
 				break;
 			}
 		case 7:
-			if (d.hasEquality()) {
-				d.setEqualityShown(false);
-				d.setEqualityEnabled(false);
+			if (tournament.hasEquality()) {
+				tournament.setEqualityShown(false);
+				tournament.setEqualityEnabled(false);
 			}
-			ToolPanel.getController(this.handler).update(d);
+			ToolPanel.getController(this.handler).update(tournament);
 			if (!flow) {
 				break;
 			}
 		case 8:
-			if (d.hasEquality()) {
-				d.setEqualityShown(false);
-				d.setEqualityEnabled(false);
+			if (tournament.hasEquality()) {
+				tournament.setEqualityShown(false);
+				tournament.setEqualityEnabled(false);
 			}
-			ToolPanel.getController(this.handler).update(d);
+			ToolPanel.getController(this.handler).update(tournament);
 			break;
 		default:
 			break;
