@@ -6,9 +6,9 @@ import java.util.Vector;
 public class SegmentCollection {
 
     private Vector segments = new Vector();
-    private static LinkFinder checkerOne = new LinkFinder();
-    private static ChainFinder checkerTwo = new ChainFinder();
-    private static PairMatcher checkerThree = new PairMatcher();
+    private static LinkFinder linkFinder = new LinkFinder();
+    private static ChainFinder chainFinder = new ChainFinder();
+    private static PairMatcher pairMatcher = new PairMatcher();
     private static DateCache calendarOne = new DateCache();
     private static DateCache calendarTwo = new DateCache();
 
@@ -111,9 +111,9 @@ public class SegmentCollection {
         boolean quitFlag = Flags.singlePass;
         Vector links = new Vector();
 
-        LinkFinder checkerOne = new LinkFinder();
-        ChainFinder checkerTwo = new ChainFinder();
-        PairMatcher checkerThree = new PairMatcher();
+        LinkFinder linkFinder = new LinkFinder();
+        ChainFinder chainFinder = new ChainFinder();
+        PairMatcher pairMatcher = new PairMatcher();
 
         for (int i = 0; i < this.segments.size(); i++) {
             Match first = (Match) this.segments.elementAt(i);
@@ -192,9 +192,9 @@ public class SegmentCollection {
                             }
                         }
 
-                        checkerOne.check(first, second);
-                        if (checkerOne.hasLinks()) {
-                            Link[] sublinks = checkerOne.getLinks();
+                        linkFinder.check(first, second);
+                        if (linkFinder.hasLinks()) {
+                            Link[] sublinks = linkFinder.getLinks();
                             for (int k = 0; k < sublinks.length; k++) {
                                 if (!containsLink(links, sublinks[k])) {
                                     first.getTournament().getReport().append(sublinks[k].getDescription());
@@ -211,9 +211,9 @@ public class SegmentCollection {
                             }
                         }
 
-                        checkerTwo.check(first, second);
-                        if (checkerTwo.hasLinks()) {
-                            Link[] sublinks = checkerTwo.getLinks();
+                        chainFinder.check(first, second);
+                        if (chainFinder.hasLinks()) {
+                            Link[] sublinks = chainFinder.getLinks();
                             for (int k = 0; k < sublinks.length; k++) {
                                 if (!containsLink(links, sublinks[k])) {
                                     first.getTournament().getReport().append(sublinks[k].getDescription());
@@ -231,9 +231,9 @@ public class SegmentCollection {
                         }
 
 
-                        checkerThree.check(first, second);
-                        if (checkerThree.hasLinks()) {
-                            Link[] sublinks = checkerThree.getLinks();
+                        pairMatcher.check(first, second);
+                        if (pairMatcher.hasLinks()) {
+                            Link[] sublinks = pairMatcher.getLinks();
                             for (int k = 0; k < sublinks.length; k++) {
                                 if (!containsLink(links, sublinks[k])) {
                                     first.getTournament().getReport().append(sublinks[k].getDescription());
@@ -333,9 +333,9 @@ public class SegmentCollection {
         Court courtA = a.getCourt();
         Vector links = new Vector();
 
-        LinkFinder checkerOne = new LinkFinder();
-        ChainFinder checkerTwo = new ChainFinder();
-        PairMatcher checkerThree = new PairMatcher();
+        LinkFinder linkFinder = new LinkFinder();
+        ChainFinder chainFinder = new ChainFinder();
+        PairMatcher pairMatcher = new PairMatcher();
 
         for (int i = 0; i < this.segments.size(); i++) {
             Match b = (Match) this.segments.elementAt(i);
@@ -379,10 +379,10 @@ public class SegmentCollection {
 
 
 
-                    checkerOne.check(a, b);
+                    linkFinder.check(a, b);
 
-                    if (checkerOne.hasLinks()) {
-                        Link[] sublinks = checkerOne.getLinks();
+                    if (linkFinder.hasLinks()) {
+                        Link[] sublinks = linkFinder.getLinks();
                         for (int k = 0; k < sublinks.length; k++) {
                             if (!containsLink(links, sublinks[k])) {
                                 sink.append(sublinks[k].toString());
@@ -394,10 +394,10 @@ public class SegmentCollection {
                         }
                     }
 
-                    checkerTwo.check(a, b);
+                    chainFinder.check(a, b);
 
-                    if (checkerTwo.hasLinks()) {
-                        Link[] sublinks = checkerTwo.getLinks();
+                    if (chainFinder.hasLinks()) {
+                        Link[] sublinks = chainFinder.getLinks();
                         for (int k = 0; k < sublinks.length; k++) {
                             if (!containsLink(links, sublinks[k])) {
                                 sink.append(sublinks[k].toString());
@@ -409,10 +409,10 @@ public class SegmentCollection {
                         }
                     }
 
-                    checkerThree.check(a, b);
+                    pairMatcher.check(a, b);
 
-                    if (checkerThree.hasLinks()) {
-                        Link[] sublinks = checkerThree.getLinks();
+                    if (pairMatcher.hasLinks()) {
+                        Link[] sublinks = pairMatcher.getLinks();
                         for (int k = 0; k < sublinks.length; k++) {
                             if (!containsLink(links, sublinks[k])) {
                                 sink.append(sublinks[k].toString());
@@ -445,14 +445,14 @@ public class SegmentCollection {
             return (false);
         }
 
-        LinkFinder checkerOne = this.getCheckerOne();
-        checkerOne.check(boxA, boxB);
+        LinkFinder linkFinder = this.getLinkFinder();
+        linkFinder.check(boxA, boxB);
 
-        ChainFinder checkerTwo = this.getCheckerTwo();
-        checkerTwo.check(boxA, boxB);
+        ChainFinder chainFinder = this.getChainFinder();
+        chainFinder.check(boxA, boxB);
 
-        PairMatcher checkerThree = this.getCheckerThree();
-        checkerThree.check(boxA, boxB);
+        PairMatcher pairMatcher = this.getPairMatcher();
+        pairMatcher.check(boxA, boxB);
 
 
         boolean firstRef = false;
@@ -477,9 +477,9 @@ public class SegmentCollection {
                 || (boxA.getSecondTeam().getName().equals(boxB.getFirstTeam().getName()) && !secondRef)
                 || (boxA.getSecondTeam().getName().equals(boxB.getSecondTeam().getName()) && !secondRef)
                 || (boxA.getCourt().getName().equals(boxB.getCourt().getName()))
-                || (checkerOne.hasLinks())
-                || (checkerTwo.hasLinks())
-                || (checkerThree.hasLinks())) {
+                || (linkFinder.hasLinks())
+                || (chainFinder.hasLinks())
+                || (pairMatcher.hasLinks())) {
             val = true;
         }
 
@@ -542,25 +542,25 @@ public class SegmentCollection {
         return (false);
     }
 
-    public LinkFinder getCheckerOne() {
-        if (SegmentCollection.checkerOne == null) {
-            SegmentCollection.checkerOne = new LinkFinder();
+    public LinkFinder getLinkFinder() {
+        if (SegmentCollection.linkFinder == null) {
+            SegmentCollection.linkFinder = new LinkFinder();
         }
-        return SegmentCollection.checkerOne;
+        return SegmentCollection.linkFinder;
     }
 
-    public ChainFinder getCheckerTwo() {
-        if (SegmentCollection.checkerTwo == null) {
-            SegmentCollection.checkerTwo = new ChainFinder();
+    public ChainFinder getChainFinder() {
+        if (SegmentCollection.chainFinder == null) {
+            SegmentCollection.chainFinder = new ChainFinder();
         }
-        return SegmentCollection.checkerTwo;
+        return SegmentCollection.chainFinder;
     }
 
-    public PairMatcher getCheckerThree() {
-        if (SegmentCollection.checkerThree == null) {
-            SegmentCollection.checkerThree = new PairMatcher();
+    public PairMatcher getPairMatcher() {
+        if (SegmentCollection.pairMatcher == null) {
+            SegmentCollection.pairMatcher = new PairMatcher();
         }
-        return SegmentCollection.checkerThree;
+        return SegmentCollection.pairMatcher;
     }
 
     public DateCache getCalendarOne() {
