@@ -20,7 +20,7 @@ class AddNodeAction implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent e) {
-        AppModel model = (AppModel) Controller2.getModel(owner);
+        AppModel model = Controller2.getModel(owner);
         DefaultTreeModel   treeModel = model.getTreeModel();
         JTree  tree  = model.getTree();
         WindowUtil util = model.getWindowUtil();
@@ -36,7 +36,7 @@ class AddNodeAction implements ActionListener {
 
         DefaultMutableTreeNode childNode = model.createNode(d);
         MutableTreeNode parentNode =
-                (MutableTreeNode) AppModel.parentOf(currentNode);
+                AppModel.parentOf(currentNode);
         treeModel.insertNodeInto(childNode, parentNode, parentNode
                 .getChildCount());
 

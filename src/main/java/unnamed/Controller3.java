@@ -8,7 +8,6 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.Toolkit;
-import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.BufferedReader;
 import java.io.File;
@@ -1687,7 +1686,7 @@ public class Controller3 {
                 ResultDialog results = new ResultDialog(indexModel);
                 results.setSize((int) Toolkit.getDefaultToolkit().getScreenSize().getWidth() -
                  100, 280);
-                WindowUtil.center((Window) results);
+                WindowUtil.center(results);
                 results.setVisible(true);
             }
 

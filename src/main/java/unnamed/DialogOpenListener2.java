@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -15,12 +14,12 @@ class DialogOpenListener2
 
     public void actionPerformed(ActionEvent actionevent)
     {
-        AppModel model = (AppModel)MainWindow4.getModel(host);
+        AppModel model = MainWindow4.getModel(host);
         OptionDialog dialog = new OptionDialog(model);
         DialogFrame frame = new DialogFrame(dialog);
         dialog.getContentPane().add(frame.getPanel());
         dialog.pack();
-        WindowUtil.show((Window)dialog);
+        WindowUtil.show(dialog);
         if(dialog.getResult() == 1) {
             return;
         }

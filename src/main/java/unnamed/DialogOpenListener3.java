@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.awt.Toolkit;
-import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -14,10 +13,10 @@ class DialogOpenListener3 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent e) {
-        AppModel model = (AppModel)MainWindow4.getModel(owner);
+        AppModel model = MainWindow4.getModel(owner);
         Screen4 screen = new Screen4(model);
         screen.setSize((int)Toolkit.getDefaultToolkit().getScreenSize().getWidth() - 100, 280);
-        WindowUtil.center((Window)screen);
+        WindowUtil.center(screen);
         screen.setVisible(true);
     }
 

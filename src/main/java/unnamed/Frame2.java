@@ -24,7 +24,7 @@ class Frame2 {
 		NodeData project = projectOf(model);
 		Vector names = new Vector();
 		for (int i = 0; project != null && i < project.getTournaments().size(); i++)
-			names.addElement(((Tournament) project.getTournaments().elementAt(i)).getName());
+			names.addElement(project.getTournaments().elementAt(i).getName());
 		list.setListData(names);
 		Tournament t = selected(model);
 		if (t != null)
@@ -96,14 +96,14 @@ class Frame2 {
 		Tournament t = named(project, AppContext.getInstance().getSelection());
 		if (t != null || project.getTournaments().isEmpty())
 			return t;
-		return (Tournament) project.getTournaments().elementAt(0);
+		return project.getTournaments().elementAt(0);
 	}
 
 	/** The tournament of a project with a name; null if none. */
 	static Tournament named(NodeData project, String name) {
 		for (int i = 0; project != null && i < project.getTournaments().size(); i++)
-			if (((Tournament) project.getTournaments().elementAt(i)).getName().equals(name))
-				return (Tournament) project.getTournaments().elementAt(i);
+			if (project.getTournaments().elementAt(i).getName().equals(name))
+				return project.getTournaments().elementAt(i);
 		return null;
 	}
 }
