@@ -26,7 +26,7 @@ class DateRangeSelectionListener extends DateSelectionAdapter
 		this.owner.setSelectedDate(instance);
 		final GregorianCalendar calendar = new GregorianCalendar();
 		calendar.setTime(date);
-		calendar.add(5, -1);
+		calendar.add(Calendar.DATE, -1);
 		DatePanel.getStartModel(this.owner).setMaximumAllowed(calendar.getTime());
 	}
 }

@@ -18,7 +18,7 @@ class DateSelectionHandler extends DateSelectionAdapter
         picker.setDate(calendar);
         GregorianCalendar gregoriancalendar = new GregorianCalendar();
         gregoriancalendar.setTime(date);
-        gregoriancalendar.add(5, 1);
+        gregoriancalendar.add(Calendar.DATE, 1);
         DatePanel.getEndModel(picker).setMinimumAllowed(gregoriancalendar.getTime());
         if(DatePanel.getEndModel(picker).getSelectedDates()[0].equals(DatePanel.getStartModel(picker).getSelectedDates()[0]))
         {

@@ -20,7 +20,7 @@ class DialogOpenListener2
         dialog.getContentPane().add(frame.getPanel());
         dialog.pack();
         WindowUtil.show(dialog);
-        if(dialog.getResult() == 1) {
+        if(dialog.getResult() == OptionDialog.CANCEL) {
             return;
         }
         model.applyDialog(frame);
