@@ -8,13 +8,13 @@ class ActionDelegate2 implements ActionListener
 
     ActionDelegate2(ActionHandler handler)
     {
-        action = handler;
+        this.handler = handler;
     }
 
     public void actionPerformed(ActionEvent actionevent)
     {
-        action.handleAction();
+        handler.handleAction();
     }
 
-    private final ActionHandler action;
+    private final ActionHandler handler;
 }

@@ -197,12 +197,12 @@ public class BracketBuilder
       Vector nextLosers = new Vector();
       Vector losers = new Vector();
 
-      int i3 = 0;
+      int i = 0;
 
-      while (i3 < this.entries.size())
+      while (i < this.entries.size())
       {
-        current.addElement(this.entries.elementAt(i3));
-        i3++;
+        current.addElement(this.entries.elementAt(i));
+        i++;
 
         if (stop)
         {
@@ -228,13 +228,13 @@ public class BracketBuilder
 
       while (round <= rounds)
       {
-        i3 = 0;
+        i = 0;
 
-        while (i3 < current.size() / 2)
+        while (i < current.size() / 2)
         {
           int half = current.size() / 2;
-          Team first = (Team)current.elementAt(i3);
-          Team second = (Team)current.elementAt(i3 + half);
+          Team first = (Team)current.elementAt(i);
+          Team second = (Team)current.elementAt(i + half);
 
           int hasFirst = !first.getName().equals(Labels.BYE) ? 1 : 0;
           int hasSecond = !second.getName().equals(Labels.BYE) ? 1 : 0;
@@ -290,7 +290,7 @@ public class BracketBuilder
             if ((hasSecond != 0) && (hasFirst == 0))
               advancing.addElement(second);
           }
-          i3++;
+          i++;
 
           if (stop) {
             break;
@@ -302,10 +302,10 @@ public class BracketBuilder
           advancing.removeElementAt(0);
         }
 
-        i3 = 0;
-        while ((!single) && (i3 < nextLosers.size())) {
-          losers.addElement(nextLosers.elementAt(i3));
-          i3++;
+        i = 0;
+        while ((!single) && (i < nextLosers.size())) {
+          losers.addElement(nextLosers.elementAt(i));
+          i++;
 
           if (stop)
           {
@@ -317,9 +317,9 @@ public class BracketBuilder
         nextLosers.removeAllElements();
         current.removeAllElements();
 
-        i3 = 0; while (i3 < advancing.size()) {
-          current.addElement(advancing.elementAt(i3));
-          i3++;
+        i = 0; while (i < advancing.size()) {
+          current.addElement(advancing.elementAt(i));
+          i++;
 
           if (stop)
           {
@@ -330,16 +330,16 @@ public class BracketBuilder
 
         advancing.removeAllElements();
 
-        i3 = 0;
-        while (i3 < losers.size() - losers.size() % 2)
+        i = 0;
+        while (i < losers.size() - losers.size() % 2)
         {
           if (single)
           {
             break;
           }
 
-          Team first = (Team)losers.elementAt(i3);
-          Team second = (Team)losers.elementAt(i3 + 1);
+          Team first = (Team)losers.elementAt(i);
+          Team second = (Team)losers.elementAt(i + 1);
           Court firstCourt = first.getCourt();
           Court secondCourt = second.getCourt();
           Court court = sharedCourts != 0 ? courts[((matchNumber - 1) % courts.length)] : firstCourt;
@@ -370,7 +370,7 @@ public class BracketBuilder
             nextLosers.addElement(loser);
           }
 
-          i3 += 2;
+          i += 2;
 
           if (stop) {
             break;

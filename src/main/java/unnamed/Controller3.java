@@ -462,16 +462,16 @@ public class Controller3 {
             }
         }
 
-        Team st = new Team(primaryTopic, type);
+        Team entry = new Team(primaryTopic, type);
 
         // remember the first topic.
         if (firstPart.length() != 0) {
-            st.setKey(firstPart);
+            entry.setKey(firstPart);
         } else {
-            st.assignDefaultKey();
+            entry.assignDefaultKey();
         }
 
-        st.setNotes(secondaryPart);
+        entry.setNotes(secondaryPart);
 
         // add the keywords to the entry
         for (int k = 0; k < topics.size(); k++) {
@@ -487,15 +487,15 @@ public class Controller3 {
                     keywordEntry = (ConfigEntry) keywords.get(keyword);
                 }
 
-                st.addEntry(keywordEntry);
+                entry.addEntry(keywordEntry);
             }
         }
 
         if (!entries.containsKey(primaryTopic)) {
-            entries.put(primaryTopic, st);
+            entries.put(primaryTopic, entry);
         }
 
-        return st;
+        return entry;
     }
 
     // popup menu of the column tags for topic files
@@ -1651,10 +1651,10 @@ public class Controller3 {
         if (result) {
             // list results of the import
             if (type != 4) {
-                ControlPanel ed = indexModel.getControlPanel();
-                ed.reset();
+                ControlPanel controlPanel = indexModel.getControlPanel();
+                controlPanel.reset();
                 indexModel.getTabs().setSelectedIndex(1);
-                JComboBox box = ed.getTypeCombo();
+                JComboBox box = controlPanel.getTypeCombo();
 
                 switch (type) {
 

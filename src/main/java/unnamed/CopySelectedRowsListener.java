@@ -6,38 +6,38 @@ import java.awt.event.ActionListener;
 class CopySelectedRowsListener implements ActionListener {
     private final Owner panel;
 
-    CopySelectedRowsListener(Owner enterResultsTableModel)
+    CopySelectedRowsListener(Owner owner)
     {
-        panel = enterResultsTableModel;
+        panel = owner;
     }
 
     public void actionPerformed(ActionEvent e)
     {
         boolean flag = Flags.flag;
         Tournament tournament = Owner.getController(panel).getTournament();
-        int i = 0;
+        int added = 0;
         if(tournament.getPlayers().size() == 0)
             return;
-        int ai[] = Owner.getTable(panel).getSelectedRows();
-        for(int j = ai.length - 1; j > -1;)
+        int selected[] = Owner.getTable(panel).getSelectedRows();
+        for(int j = selected.length - 1; j > -1;)
         {
-            int k = ai[j];
-            if(k >= Owner.getModel(panel).getRows().size())
+            int row = selected[j];
+            if(row >= Owner.getModel(panel).getRows().size())
                 return;
-            if(k == -1)
+            if(row == -1)
                 return;
-            Object obj = Owner.getModel(panel).getValueAt(k, 0);
-            if(obj != null)
+            Object name = Owner.getModel(panel).getValueAt(row, 0);
+            if(name != null)
             {
-                tournament.addPlayer(obj.toString());
-                i = 1;
+                tournament.addPlayer(name.toString());
+                added = 1;
             }
             j--;
             if(flag)
                 break;
         }
 
-        if(i != 0)
+        if(added != 0)
         {
             Owner.getController(panel).refresh();
             Owner.getModel(panel).fireTableDataChanged();

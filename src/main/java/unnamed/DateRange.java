@@ -82,8 +82,6 @@ public class DateRange
     public String toString()
     {
 		 SimpleDateFormat fFormat = DateFormats.display;
-		 String sResult = Flags.format(Flags.lookup(DateRange.rangeFormat), fFormat.format( start.getTime()), fFormat.format( end.getTime()));
-		
-		 return( sResult);
+		 return Flags.format(Flags.lookup(DateRange.rangeFormat), fFormat.format( start.getTime()), fFormat.format( end.getTime()));
     }
 }

@@ -20,13 +20,13 @@ class DateRangeSelectionListener extends DateSelectionAdapter
 	@Override
 	public void dateSelectionChanged(final DateSelectionEvent dateSelectionEvent)
 	{
-		final Calendar instance = Calendar.getInstance();
+		final Calendar selected = Calendar.getInstance();
 		final Date date = DatePanel.getEndPicker(this.owner).getDateSelectionModel().getSelectedDates()[0];
-		instance.setTime(date);
-		this.owner.setSelectedDate(instance);
-		final GregorianCalendar calendar = new GregorianCalendar();
-		calendar.setTime(date);
-		calendar.add(Calendar.DATE, -1);
-		DatePanel.getStartModel(this.owner).setMaximumAllowed(calendar.getTime());
+		selected.setTime(date);
+		this.owner.setSelectedDate(selected);
+		final GregorianCalendar dayBefore = new GregorianCalendar();
+		dayBefore.setTime(date);
+		dayBefore.add(Calendar.DATE, -1);
+		DatePanel.getStartModel(this.owner).setMaximumAllowed(dayBefore.getTime());
 	}
 }

@@ -10,27 +10,26 @@ import java.util.GregorianCalendar;
 class DateSelectionHandler extends DateSelectionAdapter
 {
 
-    public void dateSelectionChanged(DateSelectionEvent dateselectionevent)
+    public void dateSelectionChanged(DateSelectionEvent event)
     {
         Calendar calendar = Calendar.getInstance();
-        Date date = DatePanel.getStartPicker(picker).getDateSelectionModel().getSelectedDates()[0];
+        Date date = DatePanel.getStartPicker(owner).getDateSelectionModel().getSelectedDates()[0];
         calendar.setTime(date);
-        picker.setDate(calendar);
-        GregorianCalendar gregoriancalendar = new GregorianCalendar();
-        gregoriancalendar.setTime(date);
-        gregoriancalendar.add(Calendar.DATE, 1);
-        DatePanel.getEndModel(picker).setMinimumAllowed(gregoriancalendar.getTime());
-        if(DatePanel.getEndModel(picker).getSelectedDates()[0].equals(DatePanel.getStartModel(picker).getSelectedDates()[0]))
+        owner.setDate(calendar);
+        GregorianCalendar dayAfter = new GregorianCalendar();
+        dayAfter.setTime(date);
+        dayAfter.add(Calendar.DATE, 1);
+        DatePanel.getEndModel(owner).setMinimumAllowed(dayAfter.getTime());
+        if(DatePanel.getEndModel(owner).getSelectedDates()[0].equals(DatePanel.getStartModel(owner).getSelectedDates()[0]))
         {
-            Date date1 = gregoriancalendar.getTime();
-            DatePanel.getEndPicker(picker).setSelectedDate(date1);
+            DatePanel.getEndPicker(owner).setSelectedDate(dayAfter.getTime());
         }
     }
 
-    DateSelectionHandler(DatePanel datepanel)
+    DateSelectionHandler(DatePanel panel)
     {
-        picker = datepanel;
+        owner = panel;
     }
 
-    private final DatePanel picker;
+    private final DatePanel owner;
 }

@@ -13,7 +13,7 @@ class DispatchTask implements Runnable
 	public void run()
 	{
 		final boolean b = Flags.breakLoops;
-		final boolean p = Environment.isAdvancedMode();
+		final boolean advanced = Environment.isAdvancedMode();
 		switch (ResultDialog.getModeSelector(ActionDispatcher.getOwner(this.owner)).getSelectedIndex())
 		{
 			case -1:
@@ -53,7 +53,7 @@ class DispatchTask implements Runnable
 			}
 			case 4:
 			{
-				if (p)
+				if (advanced)
 				{
 					ActionDispatcher.getOwner(this.owner).showExtendedList();
 					if (!b) {
@@ -67,7 +67,7 @@ class DispatchTask implements Runnable
 			}
 			case 5:
 			{
-				if (p)
+				if (advanced)
 				{
 					ActionDispatcher.getOwner(this.owner).showExtendedReport();
 					if (!b) {
