@@ -42,9 +42,9 @@ class ActionController extends JDialog implements ActionOwner {
 		JButton details = new JButton("Details...");
 		details.addActionListener(new HostWindow(this));
 		JButton save = new JButton("Save");
-		save.addActionListener(new ClickListener2(this));
+		save.addActionListener(new SaveTournamentListener(this));
 		JButton close = new JButton("Close");
-		close.addActionListener(new DeferredActionListener3(this));
+		close.addActionListener(new DeferredCloseListener(this));
 		items.setEnabled(!selected.isEmpty());
 		details.setEnabled(!selected.isEmpty());
 		save.setEnabled(!selected.isEmpty());

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A window that a {@link DeferredActionListener3} closes once the events before it are handled. */
+/** A window that a {@link DeferredCloseListener} closes once the events before it are handled. */
 interface ActionOwner {
 	void dispose();
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The listener that counts one more on the event thread, up to the counter's maximum. */
-class CounterPanel extends DeferredActionListener5 {
+class CounterPanel extends DeferredIncrementListener {
 
 	CounterPanel(CounterModel model) {
 		super(model);

@@ -7,8 +7,8 @@ class DeferredTask implements Runnable {
 
 	private final MainWindow4 menu;
 
-	DeferredTask(DeferredActionListener3 listener) {
-		owner = DeferredActionListener3.getOwner(listener);
+	DeferredTask(DeferredCloseListener listener) {
+		owner = DeferredCloseListener.getOwner(listener);
 		menu = null;
 	}
 

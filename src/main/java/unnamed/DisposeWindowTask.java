@@ -2,20 +2,20 @@ package unnamed;
 
 class DisposeWindowTask implements Runnable {
 
-	private final DeferredActionListener2 owner;
+	private final DeferredDisposeListener owner;
 
-	DisposeWindowTask(DeferredActionListener2 owner) {
+	DisposeWindowTask(DeferredDisposeListener owner) {
 		this.owner = owner;
 	}
 
 	public void run() {
 		// release the owner
-		DeferredActionListener2.getOwner(
+		DeferredDisposeListener.getOwner(
 				this.owner).release();
 		AppController.reinitialize();
 		// close window
 		Frame2.getWindow(
-				DeferredActionListener2
+				DeferredDisposeListener
 						.getOwner(this.owner)).dispose();
 	}
 

@@ -32,7 +32,7 @@ class Frame2 {
 		JButton select = new JButton("Select");
 		select.addActionListener(new ListSelectionHandler(this));
 		JButton close = new JButton("Close");
-		close.addActionListener(new DeferredActionListener2(this));
+		close.addActionListener(new DeferredDisposeListener(this));
 		JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
 		buttons.add(select);
 		buttons.add(close);

@@ -27,7 +27,7 @@ class MainWindow4 {
 		item(view, "Reset data", new ResetActionListener2(this), false);
 		item(view, "Save all", e -> model.saveAll(), false);
 		item(view, "Generate schedule", new ExecuteListener(this), true);
-		item(view, "Result views...", new DialogOpenListener3(this), false);
+		item(view, "Result views...", new ResultDialogOpenListener(this), false);
 		item(view, "Match tables...", e -> openMatchTables(), true);
 		item(view, "Matches...", new IconFrameOpener(this, MainWindow4.class.getResource("/icons/editor.png")), false);
 		item(view, "Tournaments window", e -> new MainWindow3(model), false);
@@ -40,7 +40,7 @@ class MainWindow4 {
 		item(tools, "Translations...", e -> new TranslationEditor(Locale.getDefault(), Locale.getAvailableLocales()).setVisible(true), false);
 		item(tools, "Import file...", e -> openInFrame("Import file", new Controller3(null, model).getComponent()), false);
 		item(tools, "Import from database...", e -> openInFrame("Import from database", new QueryEditorPanel(null, model).getMainComponent()), false);
-		item(tools, "Settings...", new DialogOpenListener2(this), true);
+		item(tools, "Settings...", new OptionDialogOpenListener(this), true);
 		item(tools, "Tournament setup...", e -> Controller.open(model), true);
 		item(tools, "Start hours by weekday...", e -> { if (Frame2.selected(model) != null) javax.swing.SwingUtilities.invokeLater(new FrameLauncher(model)); }, true);
 		item(tools, "Default start time...", new OpenWindowAction(this), false);

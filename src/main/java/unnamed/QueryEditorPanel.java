@@ -282,7 +282,7 @@ public class QueryEditorPanel {
         removeRowButton.addActionListener(new RemoveRowListener(this));
         executeButton.addActionListener(new ExecuteQueryListener(this));
         hostField.getDocument().addDocumentListener(new DocumentChangeListener(this));
-        portField.getDocument().addDocumentListener(new DocumentChangeListener2(this));
+        portField.getDocument().addDocumentListener(new PortDocumentListener(this));
         databaseField.getDocument().addDocumentListener(new DatabaseDocumentListener(this));
         sqlPane.getDocument().addDocumentListener(new SqlDocumentListener(this));
         updateExecuteState();

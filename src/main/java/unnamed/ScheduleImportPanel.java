@@ -31,7 +31,7 @@ class ScheduleImportPanel extends JPanel {
 	ScheduleImportPanel(AppModel model) {
 		super(new BorderLayout());
 		this.model = model;
-		importButton.addActionListener(new DeferredActionListener4(this));
+		importButton.addActionListener(new DeferredImportListener(this));
 		chooseButton.addActionListener(new ScheduleImportActionListener(this));
 		list.addKeyListener(new RefreshKeyAdapter(this));
 		list.addMouseListener(new PopupMenuMouseAdapter(this));

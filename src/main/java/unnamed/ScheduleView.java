@@ -67,7 +67,7 @@ class ScheduleView extends JPanel {
         final ActionHandler handler = new ActionHandler(this);
         final JPanel buttons = new JPanel(new FlowLayout(FlowLayout.LEFT));
         buttons.add(WindowUtil.button("Generate schedule", new ActionHandlerListener(handler)));
-        buttons.add(WindowUtil.button("First match...", new ActionDelegate2(handler)));
+        buttons.add(WindowUtil.button("First match...", new FirstMatchListener(handler)));
         buttons.add(WindowUtil.button("Save", new FlushListener(handler)));
         buttons.add(WindowUtil.button("Close", new CloseDialogAction(handler)));
         buttons.add(this.message);

@@ -46,7 +46,7 @@ public class Slot implements GridElement {
 			return 0;
 		}
 		Match[][] rows = SlotOptimizer.sourceOf(owner).getMatches();
-		long week = Dataset2.period(start, true);
+		long week = MatchCountDataset.period(start, true);
 		int weight = 0;
 		for (int i = 0; i < matches.length; i++) {
 			String[] teams = { matches[i].getFirstTeam().getName(), matches[i].getSecondTeam().getName() };
@@ -54,7 +54,7 @@ public class Slot implements GridElement {
 				weight++;
 				for (int r = 0; r < rows.length; r++) {
 					for (int j = 0; r != index && j < rows[r].length; j++) {
-						if (Dataset2.period(rows[r][j].getSlot(), true) == week
+						if (MatchCountDataset.period(rows[r][j].getSlot(), true) == week
 								&& (teams[t].equals(rows[r][j].getFirstTeam().getName()) || teams[t].equals(rows[r][j].getSecondTeam().getName()))) {
 							weight++;
 						}

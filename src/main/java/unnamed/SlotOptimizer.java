@@ -126,7 +126,7 @@ public class SlotOptimizer {
 	}
 	public double totalDeviation(Match[][] in) {
 	    boolean flag = StringDecoder.flag;
-	    Dataset2 dataSet=buildDataset(in);
+	    MatchCountDataset dataSet=buildDataset(in);
 	    Vector series=dataSet.getSeries();
 	    Sample[][] data=new Sample[series.size()][];
 	    for (int i=0;i<series.size();i++) {
@@ -150,7 +150,7 @@ public class SlotOptimizer {
 	    }
 	    return deviation;
 	}
-	public Dataset2 buildDataset(Match[][] in) {
+	public MatchCountDataset buildDataset(Match[][] in) {
 	    boolean flag = StringDecoder.flag;
 	    Vector matches=new Vector();
 	    for (int i=0;i<in.length;i++) {
@@ -167,7 +167,7 @@ public class SlotOptimizer {
 	    }
 	    ArrayUtil.sort(all);
 	    
-	    Dataset2 dataSet=new Dataset2(source);
+	    MatchCountDataset dataSet=new MatchCountDataset(source);
 	    dataSet.load(all,true);
 	    return dataSet;
 	}

@@ -1,7 +1,7 @@
 package unnamed;
 
-/** The SQL text changed: DocumentChangeListener2's job on another field. */
-class SqlDocumentListener extends DocumentChangeListener2 {
+/** The SQL text changed: DocumentChangeListener's job on another field. */
+class SqlDocumentListener extends DocumentChangeListener {
 
 	SqlDocumentListener(QueryEditorPanel owner) {
 		super(owner);

@@ -5,11 +5,11 @@ import java.awt.event.ActionListener;
 
 import javax.swing.SwingUtilities;
 
-class DeferredActionListener2 implements ActionListener {
+class DeferredDisposeListener implements ActionListener {
 
     private final Frame2 owner;
 
-    DeferredActionListener2(Frame2 owner) {
+    DeferredDisposeListener(Frame2 owner) {
         this.owner = owner;
     }
 
@@ -17,7 +17,7 @@ class DeferredActionListener2 implements ActionListener {
         SwingUtilities.invokeLater(new DisposeWindowTask(this));
     }
 
-    static Frame2 getOwner(DeferredActionListener2 listener) {
+    static Frame2 getOwner(DeferredDisposeListener listener) {
         return listener.owner;
     }
 }

@@ -3,12 +3,12 @@ package unnamed;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ClickListener2
+class SaveTournamentListener
     implements ActionListener {
 
     private final ActionController owner;
 
-    ClickListener2(final ActionController inActionController) {
+    SaveTournamentListener(final ActionController inActionController) {
         this.owner = inActionController;
     }
 

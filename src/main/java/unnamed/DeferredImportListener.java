@@ -5,10 +5,10 @@ import java.awt.event.ActionListener;
 
 import javax.swing.SwingUtilities;
 
-class DeferredActionListener4 implements ActionListener {
+class DeferredImportListener implements ActionListener {
 	private final ScheduleImportPanel panel;
 
-	DeferredActionListener4(ScheduleImportPanel panel) {
+	DeferredImportListener(ScheduleImportPanel panel) {
 		super();
 		this.panel = panel;
 	}
@@ -18,7 +18,7 @@ class DeferredActionListener4 implements ActionListener {
 	}
 
 	static ScheduleImportPanel getPanel(
-			DeferredActionListener4 deferredactionlistener4) {
-		return deferredactionlistener4.panel;
+			DeferredImportListener listener) {
+		return listener.panel;
 	}
 }

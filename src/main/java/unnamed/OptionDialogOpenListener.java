@@ -3,11 +3,11 @@ package unnamed;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class DialogOpenListener2
+class OptionDialogOpenListener
     implements ActionListener
 {
 
-    DialogOpenListener2(MainWindow4 window)
+    OptionDialogOpenListener(MainWindow4 window)
     {
         host = window;
     }

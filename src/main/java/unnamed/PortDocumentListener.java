@@ -7,11 +7,11 @@ import javax.swing.event.DocumentListener;
  * A DocumentChangeListener listens for changes in the document and lets the
  * handler update its execute state
  */
-class DocumentChangeListener2 implements DocumentListener {
+class PortDocumentListener implements DocumentListener {
 
 	private final QueryEditorPanel handler;
 
-	DocumentChangeListener2(QueryEditorPanel h) {
+	PortDocumentListener(QueryEditorPanel h) {
 		this.handler = h;
 	}
 

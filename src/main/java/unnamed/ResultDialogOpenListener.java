@@ -4,11 +4,11 @@ import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class DialogOpenListener3 implements ActionListener {
+class ResultDialogOpenListener implements ActionListener {
 
     private final MainWindow4 owner;
 
-    DialogOpenListener3(MainWindow4 owner) {
+    ResultDialogOpenListener(MainWindow4 owner) {
         this.owner = owner;
     }
 

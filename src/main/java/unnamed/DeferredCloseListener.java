@@ -5,11 +5,11 @@ import java.awt.event.ActionListener;
 
 import javax.swing.SwingUtilities;
 
-class DeferredActionListener3 implements ActionListener {
+class DeferredCloseListener implements ActionListener {
 
 	private final ActionOwner owner;
 
-	DeferredActionListener3(ActionOwner owner) {
+	DeferredCloseListener(ActionOwner owner) {
 		this.owner = owner;
 	}
 
@@ -17,7 +17,7 @@ class DeferredActionListener3 implements ActionListener {
 		SwingUtilities.invokeLater(new DeferredTask(this));
 	}
 
-	static ActionOwner getOwner(DeferredActionListener3 obj) {
-		return obj.owner;
+	static ActionOwner getOwner(DeferredCloseListener listener) {
+		return listener.owner;
 	}
 }

@@ -4,11 +4,11 @@ import java.util.Calendar;
 import java.util.Vector;
 
 /** How many matches each team of a board plays per week (or per day), as a chart's series. */
-public class Dataset2 extends Dataset {
+public class MatchCountDataset extends Dataset {
 
 	private final Board board;
 
-	public Dataset2(Board board) {
+	public MatchCountDataset(Board board) {
 		this.board = board;
 	}
 

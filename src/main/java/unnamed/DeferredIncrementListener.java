@@ -5,11 +5,11 @@ import java.awt.event.ActionListener;
 
 import javax.swing.SwingUtilities;
 
-class DeferredActionListener5 implements ActionListener {
+class DeferredIncrementListener implements ActionListener {
 
     private final CounterModel owner;
 
-    DeferredActionListener5(final CounterModel owner) {
+    DeferredIncrementListener(final CounterModel owner) {
         this.owner = owner;
     }
 
@@ -17,7 +17,7 @@ class DeferredActionListener5 implements ActionListener {
         SwingUtilities.invokeLater(new CounterIncrementTask((CounterPanel) this));
     }
 
-    static CounterModel getOwner(final DeferredActionListener5 listener) {
+    static CounterModel getOwner(final DeferredIncrementListener listener) {
         return listener.owner;
     }
 }

@@ -3,10 +3,10 @@ package unnamed;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ActionDelegate2 implements ActionListener
+class FirstMatchListener implements ActionListener
 {
 
-    ActionDelegate2(ActionHandler handler)
+    FirstMatchListener(ActionHandler handler)
     {
         this.handler = handler;
     }
