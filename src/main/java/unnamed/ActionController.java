@@ -15,7 +15,7 @@ import javax.swing.ListSelectionModel;
 
 /**
  * The teams of the selected tournament, under the tournament's view: Items... edits the chosen
- * team's items (Dialog2), Details... shows its matches (DetailDialog), Save writes the tournament
+ * team's items (TeamItemsDialog), Details... shows its matches (DetailDialog), Save writes the tournament
  * into its project folder. With no tournament selected the list is empty and the buttons are off.
  */
 class ActionController extends JDialog implements ActionOwner {

@@ -5,13 +5,13 @@ import java.awt.event.MouseEvent;
 
 class ClickListener extends MouseAdapter {
 
-    private final Controller4 owner;
+    private final TournamentListPanel owner;
 
-    ClickListener(Controller4 owner) {
+    ClickListener(TournamentListPanel owner) {
         this.owner = owner;
     }
 
     public void mouseClicked(MouseEvent e) {
-        Controller4.select(owner, Controller4.getCurrent(owner));
+        TournamentListPanel.select(owner, TournamentListPanel.getCurrent(owner));
     }
 }

@@ -7,16 +7,16 @@ import javax.swing.SwingUtilities;
 
 class CloseDialogListener implements ActionListener {
 
-    private final Dialog2 owner;
+    private final TeamItemsDialog owner;
 
-    CloseDialogListener(Dialog2 owner) {
+    CloseDialogListener(TeamItemsDialog owner) {
         this.owner = owner;
     }
 
     public void actionPerformed(ActionEvent e) {
         owner.commit();
-        Dialog2.getTarget(owner).setModified(true);
-        SwingUtilities.windowForComponent(Dialog2.getPanel(owner)).dispose();
+        TeamItemsDialog.getTarget(owner).setModified(true);
+        SwingUtilities.windowForComponent(TeamItemsDialog.getPanel(owner)).dispose();
 
     }
     

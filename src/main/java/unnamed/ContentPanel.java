@@ -50,7 +50,7 @@ class ContentPanel {
 	/** Shows the matches of the tournament selected now. */
 	void refresh() {
 		rows.setRowCount(0);
-		Tournament t = Frame2.selected(model);
+		Tournament t = TournamentChooser.selected(model);
 		title.setText(t == null ? "No tournament" : t.getName());
 		Match[][] rounds = t == null ? null : t.getMatches();
 		for (int r = 0; rounds != null && r < rounds.length; r++)

@@ -24,7 +24,7 @@ class Controller implements ViewHolder {
 	private final Settings settings;
 	private final ToolPanel toolPanel;
 	private final OptionsPanel options;
-	private final Controller4 chooser;
+	private final TournamentListPanel chooser;
 	private final FileListPanel entries;
 	private final Display display = new Display();
 
@@ -52,7 +52,7 @@ class Controller implements ViewHolder {
 		settings = new Settings(this);
 		toolPanel = new ToolPanel(this);
 		options = new OptionsPanel(model);
-		chooser = new Controller4(this, AppModel.findNode(tournament));
+		chooser = new TournamentListPanel(this, AppModel.findNode(tournament));
 		entries = new FileListPanel(this);
 		JToolBar bar = display.getToolBars()[0];
 		bar.setFloatable(false);
@@ -76,9 +76,9 @@ class Controller implements ViewHolder {
 		refresh();
 	}
 
-	/** Opens the settings of the main window's tournament (Frame2.selected), if it has one. */
+	/** Opens the settings of the main window's tournament (TournamentChooser.selected), if it has one. */
 	static Controller open(AppModel model) {
-		Tournament t = Frame2.selected(model);
+		Tournament t = TournamentChooser.selected(model);
 		if (t == null)
 			return null;
 		Controller c = new Controller(model, t);
@@ -158,7 +158,7 @@ class Controller implements ViewHolder {
 		return c.settings;
 	}
 
-	static Controller4 getChooser(Controller c) {
+	static TournamentListPanel getChooser(Controller c) {
 		return c.chooser;
 	}
 

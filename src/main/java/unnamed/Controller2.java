@@ -13,7 +13,7 @@ class Controller2 extends MainWindow4 {
 		item(project, "Duplicate project", new TaskRunListener(model), true);
 		item(project, "Activate", new SelectionListener(this), true);
 		item(project, "Details...", new ShowSelectedNodeAction(this), true);
-		item(project, "Choose tournament...", e -> Frame2.open(model), true);
+		item(project, "Choose tournament...", e -> TournamentChooser.open(model), true);
 		item(project, "Matches...", new OpenWindowListener(this, Controller2.class.getResource("/icons/editor.png")), true);
 		item(project, "Tournament settings...", e -> EditorPanel.open(model), true);
 		item(project, "Status...", e -> StatusFrame.open(model), true);

@@ -7,9 +7,9 @@ import javax.swing.SwingUtilities;
 
 class DeferredDisposeListener implements ActionListener {
 
-    private final Frame2 owner;
+    private final TournamentChooser owner;
 
-    DeferredDisposeListener(Frame2 owner) {
+    DeferredDisposeListener(TournamentChooser owner) {
         this.owner = owner;
     }
 
@@ -17,7 +17,7 @@ class DeferredDisposeListener implements ActionListener {
         SwingUtilities.invokeLater(new DisposeWindowTask(this));
     }
 
-    static Frame2 getOwner(DeferredDisposeListener listener) {
+    static TournamentChooser getOwner(DeferredDisposeListener listener) {
         return listener.owner;
     }
 }

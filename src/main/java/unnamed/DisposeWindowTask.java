@@ -14,7 +14,7 @@ class DisposeWindowTask implements Runnable {
 				this.owner).release();
 		AppController.reinitialize();
 		// close window
-		Frame2.getWindow(
+		TournamentChooser.getWindow(
 				DeferredDisposeListener
 						.getOwner(this.owner)).dispose();
 	}

@@ -45,7 +45,7 @@ class EditorPanel extends JPanel {
 
 	/** Opens the window for the tournament selected in a main window; says so if there is none. */
 	static void open(AppModel model) {
-		Tournament t = Frame2.selected(model);
+		Tournament t = TournamentChooser.selected(model);
 		if (t == null)
 			JOptionPane.showMessageDialog(model, "No tournament");
 		else

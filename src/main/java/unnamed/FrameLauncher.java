@@ -13,7 +13,7 @@ class FrameLauncher implements Runnable {
     public void run() {
         JFrame f = new JFrame(Flags.decode(titleKey));
         PanelRefresher rs = new PanelRefresher(
-                Frame2.selected((AppModel) mainWindow), mainWindow);
+                TournamentChooser.selected((AppModel) mainWindow), mainWindow);
         f.getContentPane().add(rs.getPanel());
         f.pack();
         f.setLocationRelativeTo(mainWindow);

@@ -84,7 +84,7 @@ class InputField {
 		players.setRowCount(0);
 		if (!isActive())
 			return;
-		Tournament selected = Frame2.selected(window);
+		Tournament selected = TournamentChooser.selected(window);
 		for (int i = 0; selected != null && i < selected.getCourts().length; i++)
 			courts.addRow(new Object[] { selected.getCourts()[i].getName() });
 		for (int i = 0; selected != null && i < selected.getPlayers().size(); i++)

@@ -65,7 +65,7 @@ class ItemListPanel extends JPanel {
 
 	private static Vector keys(AppModel store) {
 		Vector keys = new Vector();
-		NodeData project = Frame2.projectOf(store);
+		NodeData project = TournamentChooser.projectOf(store);
 		for (int i = 0; project != null && i < project.getTournaments().size(); i++)
 			keys.addElement(project.getTournaments().elementAt(i).getName());
 		Collections.sort(keys);

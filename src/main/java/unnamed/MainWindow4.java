@@ -42,7 +42,7 @@ class MainWindow4 {
 		item(tools, "Import from database...", e -> openInFrame("Import from database", new QueryEditorPanel(null, model).getMainComponent()), false);
 		item(tools, "Settings...", new OptionDialogOpenListener(this), true);
 		item(tools, "Tournament setup...", e -> Controller.open(model), true);
-		item(tools, "Start hours by weekday...", e -> { if (Frame2.selected(model) != null) javax.swing.SwingUtilities.invokeLater(new FrameLauncher(model)); }, true);
+		item(tools, "Start hours by weekday...", e -> { if (TournamentChooser.selected(model) != null) javax.swing.SwingUtilities.invokeLater(new FrameLauncher(model)); }, true);
 		item(tools, "Default start time...", new OpenWindowAction(this), false);
 		item(tools, "Item list...", e -> ItemListPanel.open(model), false);
 		item(tools, "Import schedule...", e -> openInFrame("Import schedule", new ScheduleImportPanel(model)), false);
@@ -107,9 +107,9 @@ class MainWindow4 {
 		return new ScheduleRunner(mw::selectedTournament, t -> ScheduleView.open(t, mw.model));
 	}
 
-	/** The tournament the windows show (Frame2.selected), or null. */
+	/** The tournament the windows show (TournamentChooser.selected), or null. */
 	Tournament selectedTournament() {
-		return Frame2.selected(model);
+		return TournamentChooser.selected(model);
 	}
 
 	/** The first name of label and a number that no tournament of the project has. */

@@ -4,7 +4,7 @@ import java.awt.Toolkit;
 import java.awt.Window;
 
 /**
- * Opens a Dialog2 window, 160 pixels narrower than the screen, centred.
+ * Opens a TeamItemsDialog window, 160 pixels narrower than the screen, centred.
  */
 class MainWindowLauncher implements Runnable {
 	
@@ -15,7 +15,7 @@ class MainWindowLauncher implements Runnable {
 	}
 	
 	public void run() {
-		Dialog2 frame = new Dialog2(ActionController.title(Session.getOwner(session)), 
+		TeamItemsDialog frame = new TeamItemsDialog(ActionController.title(Session.getOwner(session)), 
 				                      ActionController.items(Session.getOwner(session)), 
 				                      ActionController.model(Session.getOwner(session)));
 		

@@ -6,15 +6,15 @@ import java.awt.event.MouseEvent;
 class MouseClickHandler extends MouseAdapter
 {
 
-    MouseClickHandler(Controller4 target)
+    MouseClickHandler(TournamentListPanel target)
     {
         panel = target;
     }
 
     public void mouseClicked(MouseEvent mouseevent)
     {
-        Controller4.accessToggle(panel, Controller4.accessState(panel));
+        TournamentListPanel.accessToggle(panel, TournamentListPanel.accessState(panel));
     }
 
-    private final Controller4 panel;
+    private final TournamentListPanel panel;
 }

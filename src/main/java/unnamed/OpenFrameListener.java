@@ -8,9 +8,9 @@ import java.awt.event.ActionListener;
 
 class OpenFrameListener implements ActionListener
 {
-	private final Dialog2 owner;
+	private final TeamItemsDialog owner;
 	
-	OpenFrameListener(final Dialog2 owner)
+	OpenFrameListener(final TeamItemsDialog owner)
 	{
 		super();
 		this.owner = owner;
@@ -22,8 +22,8 @@ class OpenFrameListener implements ActionListener
 		final Frame frame = new Frame();
 		frame.setSize(400, 480);
 		WindowUtil.center(frame);
-		final AppModel model = ((ProjectView)Dialog2.getView(this.owner)).getModel().getModel();
-		final SelectionDialog selectionDialog = new SelectionDialog(model, Dialog2.getItems(this.owner), Dialog2.getSelection(this.owner));
+		final AppModel model = ((ProjectView)TeamItemsDialog.getView(this.owner)).getModel().getModel();
+		final SelectionDialog selectionDialog = new SelectionDialog(model, TeamItemsDialog.getItems(this.owner), TeamItemsDialog.getSelection(this.owner));
 		try
 		{
 			Thread.sleep(50L);

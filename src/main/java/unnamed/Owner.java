@@ -99,7 +99,7 @@ class Owner {
 
 	/** Opens the table of the teams of the tournament selected in the main window. */
 	static void openPlayers(AppModel model) {
-		Tournament t = Frame2.selected(model);
+		Tournament t = TournamentChooser.selected(model);
 		if (t == null)
 			return;
 		ProjectModel controller = ProjectView.modelOf(model.getWindowUtil().createView(t, new File(model.getCurrent().getPath())));

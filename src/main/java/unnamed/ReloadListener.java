@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 class ReloadListener implements ActionListener {
 
-    private final Controller4 target;
+    private final TournamentListPanel target;
 
-    ReloadListener(final Controller4 target) {
+    ReloadListener(final TournamentListPanel target) {
         this.target = target;
     }
 

@@ -54,7 +54,7 @@ class StatusFrame extends JFrame {
 
 	/** Opens the window for the tournament selected in a main window; says so if there is none. */
 	static void open(AppModel model) {
-		Tournament t = Frame2.selected(model);
+		Tournament t = TournamentChooser.selected(model);
 		if (t == null)
 			JOptionPane.showMessageDialog(model, "No tournament");
 		else

@@ -18,14 +18,14 @@ class WindowHost implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		Tournament t = Frame2.selected(model);
+		Tournament t = TournamentChooser.selected(model);
 		if (t == null) {
 			JOptionPane.showMessageDialog(model, "No tournament");
 			return;
 		}
 		view = ViewRegistry.lookup(t);
 		if (view == null) {
-			view = model.getWindowUtil().createView(t, new File(Frame2.projectOf(model).getPath()));
+			view = model.getWindowUtil().createView(t, new File(TournamentChooser.projectOf(model).getPath()));
 			ViewRegistry.register(view);
 		}
 		SwingUtilities.invokeLater(new OpenWindowTask(this));

@@ -134,7 +134,7 @@ class SettingsTest {
 		Tournament second = tournament("second");
 		second.setRoundCount(7);
 		Controller c = new Controller(null, first);
-		Controller4 chooser = Controller.getChooser(c);
+		TournamentListPanel chooser = Controller.getChooser(c);
 		JList list = (JList) ((javax.swing.JScrollPane) chooser.getPanel().getComponent(0)).getViewport().getView();
 		list.setListData(new Object[] { first, second });
 

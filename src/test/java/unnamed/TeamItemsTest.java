@@ -89,19 +89,19 @@ class TeamItemsTest {
 
 			ActionController teams = new ActionController(model);
 			assertEquals("Lions", ActionController.title(teams));
-			Dialog2 dialog = new Dialog2(ActionController.title(teams), ActionController.items(teams),
+			TeamItemsDialog dialog = new TeamItemsDialog(ActionController.title(teams), ActionController.items(teams),
 					ActionController.model(teams));
-			SelectionDialog choose = new SelectionDialog(model, Dialog2.getItems(dialog), Dialog2.getSelection(dialog));
+			SelectionDialog choose = new SelectionDialog(model, TeamItemsDialog.getItems(dialog), TeamItemsDialog.getSelection(dialog));
 			JList list = SelectionDialog.getList(choose);
 			assertEquals(3, list.getModel().getSize());
 			list.setSelectedIndices(new int[] { 0, 1, 2 });
 			MouseEvent twice = new MouseEvent(list, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false);
 			new DoubleClickAdder(choose).mouseClicked(twice);
 			new DoubleClickAdder(choose).mouseClicked(twice);
-			assertEquals("[ann, bob, cy]", Dialog2.getSelection(dialog).getRows().toString());
+			assertEquals("[ann, bob, cy]", TeamItemsDialog.getSelection(dialog).getRows().toString());
 			assertEquals("[ann]", lions.getItems().toString());
 
-			TestWindows.button(Dialog2.getPanel(dialog), "OK").doClick();
+			TestWindows.button(TeamItemsDialog.getPanel(dialog), "OK").doClick();
 			assertEquals("[ann, bob, cy]", lions.getItems().toString());
 			assertTrue(t.isDirty());
 			assertFalse(dialog.isDisplayable());

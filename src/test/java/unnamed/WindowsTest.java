@@ -200,7 +200,7 @@ class WindowsTest {
 		list.setSelectedValue("Spring", false);
 		press(w, "Choose");
 		assertFalse(w.isDisplayable());
-		assertSame(spring, Frame2.selected(model));
+		assertSame(spring, TournamentChooser.selected(model));
 	}
 
 	@Test
@@ -240,19 +240,19 @@ class WindowsTest {
 	@Test
 	void theSelectedTournamentIsTheTreesThenTheOneChosenByNameThenTheFirst() {
 		select(project);
-		assertSame(autumn, Frame2.selected(model));
+		assertSame(autumn, TournamentChooser.selected(model));
 		AppContext.getInstance().select("Spring");
-		assertSame(spring, Frame2.selected(model));
+		assertSame(spring, TournamentChooser.selected(model));
 		select(autumn);
-		assertSame(autumn, Frame2.selected(model));
+		assertSame(autumn, TournamentChooser.selected(model));
 		AppContext.getInstance().select("Winter");
 		select(project);
-		assertSame(autumn, Frame2.selected(model));
+		assertSame(autumn, TournamentChooser.selected(model));
 
 		project.getTournaments().clear();
-		assertNull(Frame2.selected(model));
+		assertNull(TournamentChooser.selected(model));
 		model.getTree().clearSelection();
-		assertSame(project, Frame2.projectOf(model));
+		assertSame(project, TournamentChooser.projectOf(model));
 	}
 
 	@Test

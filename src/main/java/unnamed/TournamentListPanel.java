@@ -17,7 +17,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
  * settings (unless the list is locked), Schedule opens its schedule, Lock keeps the window on
  * its tournament, Reload reads the project's tournaments again.
  */
-class Controller4 {
+class TournamentListPanel {
 
 	private final Controller controller;
 	private final DefaultMutableTreeNode project;
@@ -26,7 +26,7 @@ class Controller4 {
 	private final JPanel panel = new JPanel(new BorderLayout());
 	private boolean locked;
 
-	Controller4(Controller controller, DefaultMutableTreeNode project) {
+	TournamentListPanel(Controller controller, DefaultMutableTreeNode project) {
 		this.controller = controller;
 		this.project = project;
 		list.setCellRenderer(new DefaultListCellRenderer() {
@@ -66,13 +66,13 @@ class Controller4 {
 	}
 
 	/** The tournament chosen in the list, or else the window's own. */
-	static Tournament getCurrent(Controller4 c) {
+	static Tournament getCurrent(TournamentListPanel c) {
 		Object o = c.list.getSelectedValue();
 		return o instanceof Tournament ? (Tournament) o : c.controller.current();
 	}
 
 	/** Shows a tournament's settings in the window, unless the window is locked to its own. */
-	static void select(Controller4 c, Tournament t) {
+	static void select(TournamentListPanel c, Tournament t) {
 		if (c.locked) {
 			c.list.setSelectedValue(c.controller.current(), true);
 			return;
@@ -82,20 +82,20 @@ class Controller4 {
 	}
 
 	/** Opens the schedule of a tournament, which its generators make with the options set here. */
-	static void apply(Controller4 c, Tournament t) {
+	static void apply(TournamentListPanel c, Tournament t) {
 		ScheduleView.open(t, c.controller.getMainWindow());
 	}
 
-	static boolean accessState(Controller4 c) {
+	static boolean accessState(TournamentListPanel c) {
 		return c.locked;
 	}
 
 	/** Turns the lock around from the state given. */
-	static void accessToggle(Controller4 c, boolean state) {
+	static void accessToggle(TournamentListPanel c, boolean state) {
 		toggle(c, !state);
 	}
 
-	private static void toggle(Controller4 c, boolean locked) {
+	private static void toggle(TournamentListPanel c, boolean locked) {
 		c.locked = locked;
 		c.lock.setText(locked ? "Unlock" : "Lock");
 	}

@@ -14,7 +14,7 @@ import javax.swing.JTable;
  * The items of one team (the team named by the title) of the tournament a view shows: Add opens
  * the list to choose from, Remove drops the selected rows, OK keeps the choice in the team.
  */
-class Dialog2 extends JDialog {
+class TeamItemsDialog extends JDialog {
 
 	private final ProjectView view;
 	private final SelectionDialog.Source items;
@@ -24,7 +24,7 @@ class Dialog2 extends JDialog {
 	private final JPanel panel = new JPanel(new BorderLayout());
 	private final JTable table = new JTable(selection);
 
-	Dialog2(String title, SelectionDialog.Source items, ProjectView view) {
+	TeamItemsDialog(String title, SelectionDialog.Source items, ProjectView view) {
 		super(view.getWindow(), "Items of " + title);
 		this.view = view;
 		this.items = items;
@@ -51,23 +51,23 @@ class Dialog2 extends JDialog {
 		getContentPane().add(panel);
 	}
 
-	static ProjectView getView(Dialog2 d) {
+	static ProjectView getView(TeamItemsDialog d) {
 		return d.view;
 	}
 
-	static SelectionDialog.Source getItems(Dialog2 d) {
+	static SelectionDialog.Source getItems(TeamItemsDialog d) {
 		return d.items;
 	}
 
-	static SelectionDialog.Rows getSelection(Dialog2 d) {
+	static SelectionDialog.Rows getSelection(TeamItemsDialog d) {
 		return d.selection;
 	}
 
-	static Target getTarget(Dialog2 d) {
+	static Target getTarget(TeamItemsDialog d) {
 		return d.target;
 	}
 
-	static JPanel getPanel(Dialog2 d) {
+	static JPanel getPanel(TeamItemsDialog d) {
 		return d.panel;
 	}
 

@@ -13,13 +13,13 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
 /** Chooses the tournament to work on among those of the current project. */
-class Frame2 {
+class TournamentChooser {
 
 	private final AppModel model;
 	private final JFrame window = new JFrame("Choose tournament");
 	private final JList list = new JList();
 
-	Frame2(AppModel model) {
+	TournamentChooser(AppModel model) {
 		this.model = model;
 		NodeData project = projectOf(model);
 		Vector names = new Vector();
@@ -44,14 +44,14 @@ class Frame2 {
 
 	/** Opens the chooser for a main window's project. */
 	static void open(AppModel model) {
-		getWindow(new Frame2(model)).setVisible(true);
+		getWindow(new TournamentChooser(model)).setVisible(true);
 	}
 
-	static JFrame getWindow(Frame2 f) {
+	static JFrame getWindow(TournamentChooser f) {
 		return f.window;
 	}
 
-	static JList getList(Frame2 f) {
+	static JList getList(TournamentChooser f) {
 		return f.list;
 	}
 
