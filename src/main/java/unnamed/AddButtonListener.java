@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 /** Imports the chosen file into the main window's tables. */
 class AddButtonListener implements ActionListener {
 
-    private final Controller3 owner;
+    private final FileImportController owner;
 
-    AddButtonListener(Controller3 owner) {
+    AddButtonListener(FileImportController owner) {
         this.owner = owner;
     }
 

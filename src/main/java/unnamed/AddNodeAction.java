@@ -13,14 +13,14 @@ import javax.swing.tree.TreePath;
 
 class AddNodeAction implements ActionListener {
 
-    private final Controller2 owner;
+    private final ProjectMenuBar owner;
 
-    AddNodeAction(Controller2 owner) {
+    AddNodeAction(ProjectMenuBar owner) {
         this.owner = owner;
     }
 
     public void actionPerformed(ActionEvent e) {
-        AppModel model = Controller2.getModel(owner);
+        AppModel model = ProjectMenuBar.getModel(owner);
         DefaultTreeModel   treeModel = model.getTreeModel();
         JTree  tree  = model.getTree();
         WindowUtil util = model.getWindowUtil();

@@ -8,9 +8,9 @@ class AltCommandForwardListener implements ActionListener {
 
 	private static final String suffix = decode("");
 
-	private final Controller3 target;
+	private final FileImportController target;
 
-	AltCommandForwardListener(Controller3 h) {
+	AltCommandForwardListener(FileImportController h) {
 		this.target = h;
 	}
 

@@ -52,7 +52,7 @@ public class AppModel extends MainWindow {
 
 	private final InputField inputField;
 	private final ControlPanel controlPanel;
-	private Controller2 controller;
+	private ProjectMenuBar controller;
 	private NodeData current;
 
 	public AppModel() {
@@ -100,7 +100,7 @@ public class AppModel extends MainWindow {
 		JSplitPane split = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, new TreePanel(this), tabs);
 		split.setDividerLocation(220);
 		getContentPane().add(split, BorderLayout.CENTER);
-		controller = new Controller2(this);
+		controller = new ProjectMenuBar(this);
 		setJMenuBar(controller.getMenuBar());
 		reloadAll();
 		checkInput();
@@ -359,7 +359,7 @@ public class AppModel extends MainWindow {
 	}
 
 	void rebuild() {
-		controller = new Controller2(this);
+		controller = new ProjectMenuBar(this);
 		setJMenuBar(controller.getMenuBar());
 		refreshTree();
 		checkInput();

@@ -3,18 +3,18 @@ package unnamed;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-/** Lets the user choose the file to import and shows its path in Controller3's file field. */
+/** Lets the user choose the file to import and shows its path in FileImportController's file field. */
 class BrowseButtonListener implements ActionListener {
 
-    private final Controller3 owner;
+    private final FileImportController owner;
 
-    BrowseButtonListener(Controller3 owner) {
+    BrowseButtonListener(FileImportController owner) {
         this.owner = owner;
     }
 
     public void actionPerformed(ActionEvent e) {
         String path = owner.chooseFile();
         if (path.length() != 0)
-            Controller3.getFileField(owner).setText(path);
+            FileImportController.getFileField(owner).setText(path);
     }
 }

@@ -6,12 +6,12 @@ import java.awt.event.ItemListener;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
-/** Controller3's tags and file fields and its type box: a change sets whether Add is enabled. */
+/** FileImportController's tags and file fields and its type box: a change sets whether Add is enabled. */
 class ButtonStateListener implements DocumentListener, ItemListener {
 
-    private final Controller3 owner;
+    private final FileImportController owner;
 
-    ButtonStateListener(Controller3 owner) {
+    ButtonStateListener(FileImportController owner) {
         this.owner = owner;
     }
 

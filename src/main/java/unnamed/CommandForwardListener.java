@@ -8,9 +8,9 @@ class CommandForwardListener implements ActionListener {
 
 	private static final String suffix = decode("");
 
-	private final Controller3 target;
+	private final FileImportController target;
 
-	CommandForwardListener(Controller3 h) {
+	CommandForwardListener(FileImportController h) {
 		this.target = h;
 	}
 

@@ -5,10 +5,10 @@ import java.awt.event.ActionListener;
 
 class CopyLinkListener implements ActionListener {
 
-    private final Controller3 owner;
+    private final FileImportController owner;
     private static final String suffix = decode("");
 
-    CopyLinkListener(Controller3 owner) {
+    CopyLinkListener(FileImportController owner) {
         this.owner = owner;
     }
 

@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class FirstPrefixActionListener implements ActionListener {
-    private final Controller3 target;
+    private final FileImportController target;
     private static String suffix;
 
-    FirstPrefixActionListener(Controller3 controller)
+    FirstPrefixActionListener(FileImportController controller)
     {
         target = controller;
     }

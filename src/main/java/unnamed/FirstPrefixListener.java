@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class FirstPrefixListener implements ActionListener{
-    private final Controller3 owner;
+    private final FileImportController owner;
     private static String command;
     static {
 	char[] chars="".toCharArray();
@@ -23,7 +23,7 @@ class FirstPrefixListener implements ActionListener{
 	public void actionPerformed(ActionEvent ae) {
 	    owner.insertAtCaret(Labels.typeName+command);
 	}
-	FirstPrefixListener(Controller3 owner){
+	FirstPrefixListener(FileImportController owner){
 	    this.owner = owner;
 	}
 }

@@ -5,16 +5,16 @@ import java.awt.event.ActionListener;
 
 import javax.swing.SwingUtilities;
 
-/** Closes the window of Controller3's panel. */
+/** Closes the window of FileImportController's panel. */
 class LoadButtonListener implements ActionListener {
 
-    private final Controller3 owner;
+    private final FileImportController owner;
 
-    LoadButtonListener(Controller3 owner) {
+    LoadButtonListener(FileImportController owner) {
         this.owner = owner;
     }
 
     public void actionPerformed(ActionEvent e) {
-        SwingUtilities.windowForComponent(Controller3.getMainPanel(owner)).dispose();
+        SwingUtilities.windowForComponent(FileImportController.getMainPanel(owner)).dispose();
     }
 }

@@ -38,7 +38,7 @@ class MainWindow4 {
 		menuBar.add(view);
 		JMenu tools = new JMenu("Tools");
 		item(tools, "Translations...", e -> new TranslationEditor(Locale.getDefault(), Locale.getAvailableLocales()).setVisible(true), false);
-		item(tools, "Import file...", e -> openInFrame("Import file", new Controller3(null, model).getComponent()), false);
+		item(tools, "Import file...", e -> openInFrame("Import file", new FileImportController(null, model).getComponent()), false);
 		item(tools, "Import from database...", e -> openInFrame("Import from database", new QueryEditorPanel(null, model).getMainComponent()), false);
 		item(tools, "Settings...", new OptionDialogOpenListener(this), true);
 		item(tools, "Tournament setup...", e -> Controller.open(model), true);

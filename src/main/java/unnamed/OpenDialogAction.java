@@ -7,16 +7,16 @@ import java.awt.event.ActionListener;
 
 class OpenDialogAction implements ActionListener {
 
-	private final Controller2 panel;
+	private final ProjectMenuBar panel;
 
-	OpenDialogAction(Controller2 panel) {
+	OpenDialogAction(ProjectMenuBar panel) {
 		this.panel = panel;
 	}
 
 	public void actionPerformed(ActionEvent event) {
 		// Get the model
 		AppModel model =
-				(AppModel) Controller2.getModel(this.panel);
+				(AppModel) ProjectMenuBar.getModel(this.panel);
 		// create dialog for model
 		ResultDialog d = new ResultDialog(model);
 		// size, position and make visible

@@ -12,10 +12,10 @@ import javax.swing.tree.DefaultMutableTreeNode;
 class OpenNodeListener implements ActionListener {
 
     private final URL url;
-    private final Controller2 owner;
+    private final ProjectMenuBar owner;
     private static final String titleKey = decode("");
 
-    OpenNodeListener(Controller2 owner, URL url) {
+    OpenNodeListener(ProjectMenuBar owner, URL url) {
         this.owner = owner;
         this.url = url;
     }
@@ -49,7 +49,7 @@ class OpenNodeListener implements ActionListener {
 
     public void actionPerformed(ActionEvent ae) {
 
-        final AppModel model = (AppModel)Controller2.getModel(owner);
+        final AppModel model = (AppModel)ProjectMenuBar.getModel(owner);
         DefaultMutableTreeNode node = (DefaultMutableTreeNode)model.getTree().getLastSelectedPathComponent();
         if (node == null) return;
         NodeData data = model.getData( node );

@@ -11,18 +11,18 @@ import javax.swing.JFrame;
 
 class OpenWindowListener implements ActionListener {
 
-    private final Controller2 owner;
+    private final ProjectMenuBar owner;
 
     private final URL iconUrl;
 
-    OpenWindowListener(final Controller2 owner, final URL iconUrl) {
+    OpenWindowListener(final ProjectMenuBar owner, final URL iconUrl) {
         this.owner = owner;
         this.iconUrl = iconUrl;
     }
 
     public void actionPerformed(final ActionEvent e) {
         final JFrame window = new JFrame(Flags.text(titleKey));
-        final AppModel model = (AppModel) Controller2.getModel(owner);
+        final AppModel model = (AppModel) ProjectMenuBar.getModel(owner);
         final ContentPanel panel = new ContentPanel(model);
         window.getContentPane().add(panel.component());
         final Image image = new ImageIcon(iconUrl).getImage();

@@ -5,23 +5,23 @@ import java.awt.event.MouseEvent;
 
 class PopupMouseAdapter extends MouseAdapter {
 
-    PopupMouseAdapter(Controller3 owner) {
+    PopupMouseAdapter(FileImportController owner) {
         this.owner = owner;
     }
 
     public void mouseReleased(MouseEvent e) {
         if (e.isPopupTrigger())
-            owner.createContextMenu(e).show(Controller3.getKeywordsField(owner),
+            owner.createContextMenu(e).show(FileImportController.getKeywordsField(owner),
                     e.getX(),
                     e.getY() + 10);
     }
 
     public void mousePressed(MouseEvent e) {
         if (e.isPopupTrigger())
-            owner.createContextMenu(e).show(Controller3.getKeywordsField(owner),
+            owner.createContextMenu(e).show(FileImportController.getKeywordsField(owner),
                     e.getX(),
                     e.getY() + 10);
     }
 
-    private final Controller3 owner;
+    private final FileImportController owner;
 }

@@ -5,10 +5,10 @@ import java.awt.event.ActionListener;
 
 class PrefixedCommandListener implements ActionListener
 {
-  private final Controller3 owner;
+  private final FileImportController owner;
   private static final String command = "".intern();
 
-  PrefixedCommandListener(Controller3 owner)
+  PrefixedCommandListener(FileImportController owner)
   {
     this.owner = owner;
   }

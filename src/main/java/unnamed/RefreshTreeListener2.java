@@ -4,15 +4,15 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class RefreshTreeListener2 implements ActionListener {
-    private final Controller2 owner;
+    private final ProjectMenuBar owner;
 
-    RefreshTreeListener2(Controller2 controller2)
+    RefreshTreeListener2(ProjectMenuBar controller2)
     {
         owner = controller2;
     }
 
     public void actionPerformed(ActionEvent actionevent)
     {
-        ((AppModel) Controller2.getModel(owner)).reloadAll();
+        ((AppModel) ProjectMenuBar.getModel(owner)).reloadAll();
     }
 }

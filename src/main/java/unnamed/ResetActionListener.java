@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 class ResetActionListener implements ActionListener
 {
-	private final Controller2 owner;
+	private final ProjectMenuBar owner;
 	
-	ResetActionListener(final Controller2 owner)
+	ResetActionListener(final ProjectMenuBar owner)
 	{
 		super();
 		this.owner = owner;
@@ -16,6 +16,6 @@ class ResetActionListener implements ActionListener
 	@Override
 	public void actionPerformed(final ActionEvent actionEvent)
 	{
-		((AppModel)Controller2.getModel(this.owner)).reset();
+		((AppModel)ProjectMenuBar.getModel(this.owner)).reset();
 	}
 }

@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 class RunActionListener implements ActionListener {
 
-    private final Controller3 owner;
+    private final FileImportController owner;
 
-    RunActionListener(Controller3 owner) {
+    RunActionListener(FileImportController owner) {
         this.owner = owner;
     }
 

@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class SecondPrefixActionListener implements ActionListener {
-    private final Controller3 target;
+    private final FileImportController target;
     private static String suffix;
 
-    SecondPrefixActionListener(Controller3 controller)
+    SecondPrefixActionListener(FileImportController controller)
     {
         target = controller;
     }

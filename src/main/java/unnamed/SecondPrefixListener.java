@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class SecondPrefixListener implements ActionListener{
-    private final Controller3 owner;
+    private final FileImportController owner;
     private static String command;
     static {
 	char[] chars="".toCharArray();
@@ -23,7 +23,7 @@ class SecondPrefixListener implements ActionListener{
 	public void actionPerformed(ActionEvent ae) {
 	    owner.insertAtCaret(Labels.secondPrefix+command);
 	}
-	SecondPrefixListener(Controller3 owner){
+	SecondPrefixListener(FileImportController owner){
 	    this.owner = owner;
 	}
 }

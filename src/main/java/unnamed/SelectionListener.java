@@ -7,14 +7,14 @@ import javax.swing.tree.DefaultMutableTreeNode;
 
 class SelectionListener implements ActionListener {
 
-    private final Controller2 owner;
+    private final ProjectMenuBar owner;
 
-    SelectionListener(Controller2 owner) {
+    SelectionListener(ProjectMenuBar owner) {
         this.owner = owner;
     }
 
     public void actionPerformed(ActionEvent ae) {
-        final AppModel model = (AppModel)Controller2.getModel(owner);
+        final AppModel model = (AppModel)ProjectMenuBar.getModel(owner);
         DefaultMutableTreeNode node = (DefaultMutableTreeNode)model.getTree().getLastSelectedPathComponent();
         if (node == null) return;
         NodeData data = model.getData( node );

@@ -7,16 +7,16 @@ import javax.swing.tree.DefaultMutableTreeNode;
 
 class ShowSelectedNodeAction implements ActionListener {
 
-	private final Controller2 panel;
+	private final ProjectMenuBar panel;
 
-	ShowSelectedNodeAction(Controller2 panel) {
+	ShowSelectedNodeAction(ProjectMenuBar panel) {
 		this.panel = panel;
 	}
 
 	public void actionPerformed(ActionEvent event) {
 		// get the model
 		AppModel model =
-				(AppModel) Controller2.getModel(this.panel);
+				(AppModel) ProjectMenuBar.getModel(this.panel);
 		// determine the currently selected node
 		DefaultMutableTreeNode node =
 				(DefaultMutableTreeNode) model.getTree()
@@ -27,7 +27,7 @@ class ShowSelectedNodeAction implements ActionListener {
 		}
 		// show a new window containing the selection details
 		NodeData d = model.getData(node);
-		new NodeDetailsWindow(Controller2.getModel(this.panel), d).setVisible(true);
+		new NodeDetailsWindow(ProjectMenuBar.getModel(this.panel), d).setVisible(true);
 	}
 
 }

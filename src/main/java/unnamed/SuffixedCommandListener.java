@@ -5,10 +5,10 @@ import java.awt.event.ActionListener;
 
 class SuffixedCommandListener implements ActionListener
 {
-  private final Controller3 owner;
+  private final FileImportController owner;
   private static final String command = "".intern();
 
-  SuffixedCommandListener(Controller3 owner)
+  SuffixedCommandListener(FileImportController owner)
   {
     this.owner = owner;
   }

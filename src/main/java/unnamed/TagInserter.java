@@ -3,13 +3,13 @@ package unnamed;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-/** A tag item of Controller3's popup menus: inserts its column tag at the caret of the tags field. */
+/** A tag item of FileImportController's popup menus: inserts its column tag at the caret of the tags field. */
 class TagInserter implements ActionListener {
 
-    private final Controller3 owner;
+    private final FileImportController owner;
     private final String tag;
 
-    TagInserter(Controller3 owner, String tag) {
+    TagInserter(FileImportController owner, String tag) {
         this.owner = owner;
         this.tag = tag;
     }

@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class ThirdPrefixActionListener implements ActionListener {
-    private final Controller3 target;
+    private final FileImportController target;
     private static String suffix;
 
-    ThirdPrefixActionListener(Controller3 controller)
+    ThirdPrefixActionListener(FileImportController controller)
     {
         target = controller;
     }

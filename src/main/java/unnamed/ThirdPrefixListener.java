@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class ThirdPrefixListener implements ActionListener{
-    private final Controller3 owner;
+    private final FileImportController owner;
     private static String command;
     static {
 	char[] chars="".toCharArray();
@@ -23,7 +23,7 @@ class ThirdPrefixListener implements ActionListener{
 	public void actionPerformed(ActionEvent ae) {
 	    owner.insertAtCaret(Labels.collator+command);
 	}
-	ThirdPrefixListener(Controller3 owner){
+	ThirdPrefixListener(FileImportController owner){
 	    this.owner = owner;
 	}
 }

@@ -34,7 +34,7 @@ import org.junit.jupiter.api.extension.ExtendWith;
 
 /** The import of delimited files into the main window's tables (the imports need a display: xvfb-run). */
 @ExtendWith(OnEventThread.class)
-class Controller3Test {
+class FileImportControllerTest {
 
 	@TempDir
 	Path tmp;
@@ -42,24 +42,24 @@ class Controller3Test {
 	private Preferences saved;
 	private AppModel model;
 	private JFrame frame;
-	private Controller3 importer;
+	private FileImportController importer;
 
-	private static Object field(Controller3 c, String name) throws Exception {
-		Field f = Controller3.class.getDeclaredField(name);
+	private static Object field(FileImportController c, String name) throws Exception {
+		Field f = FileImportController.class.getDeclaredField(name);
 		f.setAccessible(true);
 		return f.get(c);
 	}
 
-	private static JComboBox combo(Controller3 c, String name) throws Exception {
+	private static JComboBox combo(FileImportController c, String name) throws Exception {
 		return (JComboBox) field(c, name);
 	}
 
 	@Test
 	void eachTagItemInsertsTheTagItShowsAndEveryTagOfItsKindHasOne() throws Exception {
-		Controller3 c = new Controller3(null, null);
+		FileImportController c = new FileImportController(null, null);
 		Hashtable[] templates = { c.createEntryTemplate(), c.createTopicTemplate(), c.createAliasTemplate(),
 				c.createSubjectTemplate(), c.createKeywordTemplate() };
-		JTextField tags = Controller3.getKeywordsField(c);
+		JTextField tags = FileImportController.getKeywordsField(c);
 		for (int kind = 0; kind < templates.length; kind++) {
 			combo(c, "typeCombo").setSelectedIndex(kind);
 			Set reached = new HashSet();
@@ -78,14 +78,14 @@ class Controller3Test {
 
 	@Test
 	void addIsEnabledOnlyWithAFileAndTags() throws Exception {
-		Controller3 c = new Controller3(null, null);
+		FileImportController c = new FileImportController(null, null);
 		JButton add = (JButton) field(c, "addButton");
 		assertFalse(add.isEnabled());
-		Controller3.getKeywordsField(c).setText(Labels.primaryTopic);
+		FileImportController.getKeywordsField(c).setText(Labels.primaryTopic);
 		assertFalse(add.isEnabled());
-		Controller3.getFileField(c).setText(tmp.resolve("a.txt").toString());
+		FileImportController.getFileField(c).setText(tmp.resolve("a.txt").toString());
 		assertTrue(add.isEnabled());
-		Controller3.getKeywordsField(c).setText("");
+		FileImportController.getKeywordsField(c).setText("");
 		assertFalse(add.isEnabled());
 	}
 
@@ -116,13 +116,13 @@ class Controller3Test {
 	}
 
 	/** The importer in a window of its own over a new main window, with the kind, a tab and the tags chosen. */
-	private Controller3 open(int kind, String tags, String... lines) throws Exception {
+	private FileImportController open(int kind, String tags, String... lines) throws Exception {
 		assumeFalse(GraphicsEnvironment.isHeadless());
 		if (model == null)
 			newModel();
 		if (frame != null)
 			frame.dispose();
-		importer = new Controller3(null, model);
+		importer = new FileImportController(null, model);
 		frame = new JFrame();
 		frame.getContentPane().add(importer.getComponent());
 		frame.pack();
@@ -130,8 +130,8 @@ class Controller3Test {
 		Files.write(file, Arrays.asList(lines));
 		combo(importer, "typeCombo").setSelectedIndex(kind);
 		combo(importer, "subtypeCombo").setSelectedIndex(1);
-		Controller3.getKeywordsField(importer).setText(tags);
-		Controller3.getFileField(importer).setText(file.toString());
+		FileImportController.getKeywordsField(importer).setText(tags);
+		FileImportController.getFileField(importer).setText(file.toString());
 		return importer;
 	}
 

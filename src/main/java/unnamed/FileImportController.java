@@ -35,8 +35,8 @@ import javax.swing.JSeparator;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
-// Controller3: handles the events.
-public class Controller3 {
+// FileImportController: handles the events.
+public class FileImportController {
 
 
     // static labels
@@ -202,7 +202,7 @@ public class Controller3 {
      * @param parentPanel the panel to return to when this dialog finishes.
      * @param model the application model that is managing the index files.
      */
-    public Controller3(JPanel parentPanel, AppModel model) {
+    public FileImportController(JPanel parentPanel, AppModel model) {
 
         typeNames = new String[] { 
             Flags.decode(encodedStrings[33]), Flags.decode(encodedStrings[37]),
@@ -1976,15 +1976,15 @@ public class Controller3 {
     }
 
 
-    static JPanel getMainPanel(Controller3 controller) {
+    static JPanel getMainPanel(FileImportController controller) {
 	return controller.mainPanel; 
     }
 
-    static JTextField getFileField(Controller3 controller) {
+    static JTextField getFileField(FileImportController controller) {
 	return controller.fileField; 
     }
 
-    static JTextField getKeywordsField(Controller3 controller) {
+    static JTextField getKeywordsField(FileImportController controller) {
 	return controller.keywordsField; 
     }
 

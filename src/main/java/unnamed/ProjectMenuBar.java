@@ -3,9 +3,9 @@ package unnamed;
 import javax.swing.JMenu;
 
 /** The main window's menu bar with its project menu: the tree actions. */
-class Controller2 extends MainWindow4 {
+class ProjectMenuBar extends MainWindow4 {
 
-	Controller2(AppModel model) {
+	ProjectMenuBar(AppModel model) {
 		super(model);
 		JMenu project = new JMenu("Project");
 		item(project, "New or open project...", new ForwardActionListener(model), false);
@@ -14,12 +14,12 @@ class Controller2 extends MainWindow4 {
 		item(project, "Activate", new SelectionListener(this), true);
 		item(project, "Details...", new ShowSelectedNodeAction(this), true);
 		item(project, "Choose tournament...", e -> TournamentChooser.open(model), true);
-		item(project, "Matches...", new OpenWindowListener(this, Controller2.class.getResource("/icons/editor.png")), true);
+		item(project, "Matches...", new OpenWindowListener(this, ProjectMenuBar.class.getResource("/icons/editor.png")), true);
 		item(project, "Tournament settings...", e -> EditorPanel.open(model), true);
 		item(project, "Status...", e -> StatusFrame.open(model), true);
 		item(project, "Results list...", e -> ListHolder.open(model), true);
 		item(project, "Team info...", new WindowHost(model), true);
-		item(project, "Edit formats and import...", new OpenNodeListener(this, Controller2.class.getResource("/icons/editor.png")), true);
+		item(project, "Edit formats and import...", new OpenNodeListener(this, ProjectMenuBar.class.getResource("/icons/editor.png")), true);
 		item(project, "Schedule...", e -> openSchedule(), true);
 		item(project, "Results...", new OpenDialogAction(this), true);
 		item(project, "Teams...", e -> new ActionController(model).setVisible(true), true);
