@@ -52,7 +52,7 @@ public class AppModel extends MainWindow {
 
 	private final InputField inputField;
 	private final ControlPanel controlPanel;
-	private ProjectMenuBar controller;
+	private ProjectMenuBar menuBar;
 	private NodeData current;
 
 	public AppModel() {
@@ -100,8 +100,8 @@ public class AppModel extends MainWindow {
 		JSplitPane split = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, new TreePanel(this), tabs);
 		split.setDividerLocation(220);
 		getContentPane().add(split, BorderLayout.CENTER);
-		controller = new ProjectMenuBar(this);
-		setJMenuBar(controller.getMenuBar());
+		menuBar = new ProjectMenuBar(this);
+		setJMenuBar(menuBar.getMenuBar());
 		reloadAll();
 		checkInput();
 		setSize(800, 500);
@@ -359,8 +359,8 @@ public class AppModel extends MainWindow {
 	}
 
 	void rebuild() {
-		controller = new ProjectMenuBar(this);
-		setJMenuBar(controller.getMenuBar());
+		menuBar = new ProjectMenuBar(this);
+		setJMenuBar(menuBar.getMenuBar());
 		refreshTree();
 		checkInput();
 		getRootPane().revalidate();
@@ -372,8 +372,8 @@ public class AppModel extends MainWindow {
 
 	/** Enables or disables the actions on the selected node; the window itself stays enabled. */
 	public void setEnabled(boolean enabled) {
-		if (controller != null)
-			controller.setNodeActionsEnabled(enabled);
+		if (menuBar != null)
+			menuBar.setNodeActionsEnabled(enabled);
 	}
 
 	/** Saves the projects and closes the program. */

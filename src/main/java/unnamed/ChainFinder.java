@@ -9,12 +9,12 @@ public class ChainFinder extends LinkFinder {
 		if (kInfo == null || lInfo == null || kInfo == lInfo) {
 			return;
 		}
-		Vector a = kInfo.getEntries();
-		Vector b = lInfo.getEntries();
-		for (int i = 0; i < a.size(); i++) {
-			AliasEntry entry = (AliasEntry) a.elementAt(i);
-			for (int j = 0; j < b.size(); j++) {
-				if (entry.getKey().equals(((AliasEntry) b.elementAt(j)).getKey())) {
+		Vector first = kInfo.getEntries();
+		Vector second = lInfo.getEntries();
+		for (int i = 0; i < first.size(); i++) {
+			AliasEntry entry = (AliasEntry) first.elementAt(i);
+			for (int j = 0; j < second.size(); j++) {
+				if (entry.getKey().equals(((AliasEntry) second.elementAt(j)).getKey())) {
 					addLink(entry);
 				}
 			}
