@@ -354,27 +354,27 @@ public class FileImportController {
 
         JPopupMenu menu = new JPopupMenu();
         JMenuItem firstItem = new JMenuItem(Labels.firstPart + " " + "" + suffix0 + "");
-        JMenuItem lastItem = new JMenuItem(Labels.primaryTopic + " " + "" + suffix1 + "");
-        JMenuItem subentryItem = new JMenuItem(Labels.typeName + " " + "" + suffix3 + "");
-        JMenuItem seeAlsoItem = new JMenuItem(Labels.topics + " " + "" + suffix4 + "");
+        JMenuItem primaryTopicItem = new JMenuItem(Labels.primaryTopic + " " + "" + suffix1 + "");
+        JMenuItem typeNameItem = new JMenuItem(Labels.typeName + " " + "" + suffix3 + "");
+        JMenuItem topicsItem = new JMenuItem(Labels.topics + " " + "" + suffix4 + "");
         JMenuItem secondaryItem = new JMenuItem(Labels.secondaryPart + " " + "" + suffix6 + "");
-        JMenuItem primaryTopicItem = new JMenuItem(Labels.skipTag + " " + "" + suffix33 + "");
-        JMenuItem secondaryTopicItem = new JMenuItem(Labels.blankTag + " " + "" + suffix34 + "");
+        JMenuItem skipItem = new JMenuItem(Labels.skipTag + " " + "" + suffix33 + "");
+        JMenuItem blankItem = new JMenuItem(Labels.blankTag + " " + "" + suffix34 + "");
 
-        primaryTopicItem.addActionListener(new TagInserter(this, Labels.skipTag));
-        secondaryTopicItem.addActionListener(new FirstPrefixActionListener(this));        
+        skipItem.addActionListener(new TagInserter(this, Labels.skipTag));
+        blankItem.addActionListener(new FirstPrefixActionListener(this));        
         firstItem.addActionListener(new TagInserter(this, Labels.firstPart));
-        lastItem.addActionListener(new TagInserter(this, Labels.primaryTopic));
-        subentryItem.addActionListener(new FirstPrefixListener(this));
-        seeAlsoItem.addActionListener(new TagInserter(this, Labels.topics));
+        primaryTopicItem.addActionListener(new TagInserter(this, Labels.primaryTopic));
+        typeNameItem.addActionListener(new FirstPrefixListener(this));
+        topicsItem.addActionListener(new TagInserter(this, Labels.topics));
         secondaryItem.addActionListener(new TagInserter(this, Labels.secondaryPart));
         menu.add(firstItem);
-        menu.add(lastItem);
-        menu.add(subentryItem);
-        menu.add(seeAlsoItem);
-        menu.add(secondaryItem);
         menu.add(primaryTopicItem);
-        menu.add(secondaryTopicItem);
+        menu.add(typeNameItem);
+        menu.add(topicsItem);
+        menu.add(secondaryItem);
+        menu.add(skipItem);
+        menu.add(blankItem);
 
         return menu;
     }
@@ -503,27 +503,27 @@ public class FileImportController {
 
         JPopupMenu menu = new JPopupMenu();
         JMenuItem startItem = new JMenuItem(Labels.firstPart + " " + "" + suffix0 + "");
-        JMenuItem lastItem = new JMenuItem(Labels.primaryTopic + " " + "" + suffix2 + "");
-        JMenuItem seeAlsoItem = new JMenuItem(Labels.topics + " " + "" + suffix5 + "");
+        JMenuItem primaryTopicItem = new JMenuItem(Labels.primaryTopic + " " + "" + suffix2 + "");
+        JMenuItem topicsItem = new JMenuItem(Labels.topics + " " + "" + suffix5 + "");
         JMenuItem typeItem = new JMenuItem(Labels.topicType + " " + "" + suffix7 + "");
         JMenuItem secondaryItem = new JMenuItem(Labels.secondaryPart + " " + "" + suffix6 + "");
-        JMenuItem primaryTopicItem = new JMenuItem(Labels.skipTag + " " + "" + suffix33 + "");
-        JMenuItem secondaryTopicItem = new JMenuItem(Labels.blankTag + " " + "" + suffix34 + "");
+        JMenuItem skipItem = new JMenuItem(Labels.skipTag + " " + "" + suffix33 + "");
+        JMenuItem blankItem = new JMenuItem(Labels.blankTag + " " + "" + suffix34 + "");
 
-        lastItem.addActionListener(new TagInserter(this, Labels.primaryTopic));
+        primaryTopicItem.addActionListener(new TagInserter(this, Labels.primaryTopic));
         startItem.addActionListener(new TagInserter(this, Labels.firstPart));
-        seeAlsoItem.addActionListener(new TagInserter(this, Labels.topics));
+        topicsItem.addActionListener(new TagInserter(this, Labels.topics));
         secondaryItem.addActionListener(new TagInserter(this, Labels.secondaryPart));
         typeItem.addActionListener(new TagInserter(this, Labels.topicType));
-        primaryTopicItem.addActionListener(new TagInserter(this, Labels.skipTag));
-        secondaryTopicItem.addActionListener(new TagInserter(this, Labels.blankTag));
+        skipItem.addActionListener(new TagInserter(this, Labels.skipTag));
+        blankItem.addActionListener(new TagInserter(this, Labels.blankTag));
         menu.add(startItem);
-        menu.add(lastItem);
-        menu.add(typeItem);
-        menu.add(seeAlsoItem);
-        menu.add(secondaryItem);
         menu.add(primaryTopicItem);
-        menu.add(secondaryTopicItem);
+        menu.add(typeItem);
+        menu.add(topicsItem);
+        menu.add(secondaryItem);
+        menu.add(skipItem);
+        menu.add(blankItem);
 
         return menu;
     }
@@ -632,37 +632,37 @@ public class FileImportController {
         JMenuItem startItem = new JMenuItem(Labels.firstPart + " " + "" + suffix0 + "");
         JMenuItem firstAliasItem = new JMenuItem(Labels.firstAlias);
         JMenuItem lastAliasItem = new JMenuItem(Labels.lastAlias);
-        JMenuItem seeAlsoItem = new JMenuItem(Labels.date + " " + "" + suffix8 + "");
-        JMenuItem dateItem = new JMenuItem(Labels.place + " " + "" + suffix9 + "");
-        JMenuItem formatItem = new JMenuItem(Labels.publisher + " " + "" + suffix10 + "");
+        JMenuItem dateItem = new JMenuItem(Labels.date + " " + "" + suffix8 + "");
+        JMenuItem placeItem = new JMenuItem(Labels.place + " " + "" + suffix9 + "");
+        JMenuItem publisherItem = new JMenuItem(Labels.publisher + " " + "" + suffix10 + "");
         JMenuItem labelItem = new JMenuItem(Labels.label + " " + "" + suffix11 + "");
         JMenuItem titleItem = new JMenuItem(Labels.title + " " + "" + suffix12 + "");
         JMenuItem authorItem = new JMenuItem(Labels.author + " " + "" + suffix14 + "");
-        JMenuItem primaryTopicItem = new JMenuItem(Labels.skipTag + " " + "" + suffix33 + "");
-        JMenuItem secondaryTopicItem = new JMenuItem(Labels.blankTag + " " + "" + suffix34 + "");
+        JMenuItem skipItem = new JMenuItem(Labels.skipTag + " " + "" + suffix33 + "");
+        JMenuItem blankItem = new JMenuItem(Labels.blankTag + " " + "" + suffix34 + "");
 
-        primaryTopicItem.addActionListener(new TagInserter(this, Labels.skipTag));
-        secondaryTopicItem.addActionListener(new TagInserter(this, Labels.blankTag));
+        skipItem.addActionListener(new TagInserter(this, Labels.skipTag));
+        blankItem.addActionListener(new TagInserter(this, Labels.blankTag));
         firstAliasItem.addActionListener(new PrefixedCommandListener(this));
         lastAliasItem.addActionListener(new TagInserter(this, Labels.lastAlias));
         startItem.addActionListener(new TagInserter(this, Labels.firstPart));
-        seeAlsoItem.addActionListener(new TagInserter(this, Labels.date));
-        dateItem.addActionListener(new TagInserter(this, Labels.place));
-        formatItem.addActionListener(new CommandForwardListener(this));
+        dateItem.addActionListener(new TagInserter(this, Labels.date));
+        placeItem.addActionListener(new TagInserter(this, Labels.place));
+        publisherItem.addActionListener(new CommandForwardListener(this));
         labelItem.addActionListener(new TagInserter(this, Labels.label));
         titleItem.addActionListener(new TagInserter(this, Labels.title));
         authorItem.addActionListener(new TagInserter(this, Labels.author));
         menu.add(startItem);
         menu.add(firstAliasItem);
         menu.add(lastAliasItem);
-        menu.add(dateItem);
-        menu.add(formatItem);
+        menu.add(placeItem);
+        menu.add(publisherItem);
         menu.add(labelItem);
         menu.add(titleItem);
         menu.add(authorItem);
-        menu.add(seeAlsoItem);
-        menu.add(primaryTopicItem);
-        menu.add(secondaryTopicItem);
+        menu.add(dateItem);
+        menu.add(skipItem);
+        menu.add(blankItem);
 
         return menu;
     }
@@ -813,11 +813,11 @@ public class FileImportController {
         JMenuItem groupItem = new JMenuItem(Labels.group + " " + "" + suffix24 + "");
         JMenuItem scopeItem = new JMenuItem(Labels.scope + " " + "" + suffix19 + "");
         JMenuItem sourceItem = new JMenuItem(Labels.source + " " + "" + suffix20 + "");
-        JMenuItem primaryTopicItem = new JMenuItem(Labels.skipTag + " " + "" + suffix33 + "");
-        JMenuItem secondaryTopicItem = new JMenuItem(Labels.blankTag + " " + "" + suffix34 + "");
+        JMenuItem skipItem = new JMenuItem(Labels.skipTag + " " + "" + suffix33 + "");
+        JMenuItem blankItem = new JMenuItem(Labels.blankTag + " " + "" + suffix34 + "");
 
-        primaryTopicItem.addActionListener(new TagInserter(this, Labels.skipTag));
-        secondaryTopicItem.addActionListener(new TagInserter(this, Labels.blankTag));
+        skipItem.addActionListener(new TagInserter(this, Labels.skipTag));
+        blankItem.addActionListener(new TagInserter(this, Labels.blankTag));
         firstAliasItem.addActionListener(new TagInserter(this, Labels.firstAlias));
         lastAliasItem.addActionListener(new TagInserter(this, Labels.lastAlias));
         startItem.addActionListener(new TagInserter(this, Labels.firstPart));
@@ -844,8 +844,8 @@ public class FileImportController {
         menu.add(groupItem);
         menu.add(scopeItem);
         menu.add(sourceItem);
-        menu.add(primaryTopicItem);
-        menu.add(secondaryTopicItem);
+        menu.add(skipItem);
+        menu.add(blankItem);
 
         return menu;
     }
@@ -1016,46 +1016,46 @@ public class FileImportController {
         JMenuItem startItem = new JMenuItem(Labels.firstPart + " " + "" + suffix0 + "");
         JMenuItem firstAliasItem = new JMenuItem(Labels.firstAlias);
         JMenuItem lastAliasItem = new JMenuItem(Labels.lastAlias);
-        JMenuItem seeAlsoItem = new JMenuItem(Labels.date + " " + "" + suffix25 + "");
-        JMenuItem dateItem = new JMenuItem(Labels.place + " " + "" + suffix26 + "");
-        JMenuItem placeItem = new JMenuItem(Labels.publisher + " " + "" + suffix27 + "");
-        JMenuItem publisherItem = new JMenuItem(Labels.label + " " + "" + suffix28 + "");
-        JMenuItem labelItem = new JMenuItem(Labels.title + " " + "" + suffix29 + "");
-        JMenuItem entryItem = new JMenuItem(Labels.secondaryPart + " " + "" + suffix6 + "");
+        JMenuItem dateItem = new JMenuItem(Labels.date + " " + "" + suffix25 + "");
+        JMenuItem placeItem = new JMenuItem(Labels.place + " " + "" + suffix26 + "");
+        JMenuItem publisherItem = new JMenuItem(Labels.publisher + " " + "" + suffix27 + "");
+        JMenuItem labelItem = new JMenuItem(Labels.label + " " + "" + suffix28 + "");
+        JMenuItem titleItem = new JMenuItem(Labels.title + " " + "" + suffix29 + "");
+        JMenuItem secondaryItem = new JMenuItem(Labels.secondaryPart + " " + "" + suffix6 + "");
         JMenuItem collatorItem = new JMenuItem(Labels.collator + " " + "" + suffix30 + "");
-        JMenuItem titleItem = new JMenuItem(Labels.heading + " " + "" + suffix31 + "");
-        JMenuItem authorItem = new JMenuItem(Labels.origin + " " + "" + suffix32 + "");
-        JMenuItem primaryTopicItem = new JMenuItem(Labels.skipTag + " " + "" + suffix33 + "");
-        JMenuItem secondaryTopicItem = new JMenuItem(Labels.blankTag + " " + "" + suffix34 + "");
+        JMenuItem headingItem = new JMenuItem(Labels.heading + " " + "" + suffix31 + "");
+        JMenuItem originItem = new JMenuItem(Labels.origin + " " + "" + suffix32 + "");
+        JMenuItem skipItem = new JMenuItem(Labels.skipTag + " " + "" + suffix33 + "");
+        JMenuItem blankItem = new JMenuItem(Labels.blankTag + " " + "" + suffix34 + "");
 
-        primaryTopicItem.addActionListener(new TagInserter(this, Labels.skipTag));
-        secondaryTopicItem.addActionListener(new TagInserter(this, Labels.blankTag));
+        skipItem.addActionListener(new TagInserter(this, Labels.skipTag));
+        blankItem.addActionListener(new TagInserter(this, Labels.blankTag));
         firstAliasItem.addActionListener(new TagInserter(this, Labels.firstAlias));
         lastAliasItem.addActionListener(new TagInserter(this, Labels.lastAlias));
         startItem.addActionListener(new TagInserter(this, Labels.firstPart));
-        seeAlsoItem.addActionListener(new TagInserter(this, Labels.date));
-        dateItem.addActionListener(new TagInserter(this, Labels.place));
-        placeItem.addActionListener(new TagInserter(this, Labels.publisher));
-        publisherItem.addActionListener(new TagInserter(this, Labels.label));
-        labelItem.addActionListener(new ThirdPrefixActionListener(this));
-        entryItem.addActionListener(new TagInserter(this, Labels.secondaryPart));
+        dateItem.addActionListener(new TagInserter(this, Labels.date));
+        placeItem.addActionListener(new TagInserter(this, Labels.place));
+        publisherItem.addActionListener(new TagInserter(this, Labels.publisher));
+        labelItem.addActionListener(new TagInserter(this, Labels.label));
+        titleItem.addActionListener(new ThirdPrefixActionListener(this));
+        secondaryItem.addActionListener(new TagInserter(this, Labels.secondaryPart));
         collatorItem.addActionListener(new ThirdPrefixListener(this));
-        titleItem.addActionListener(new TagInserter(this, Labels.heading));
-        authorItem.addActionListener(new TagInserter(this, Labels.origin));
+        headingItem.addActionListener(new TagInserter(this, Labels.heading));
+        originItem.addActionListener(new TagInserter(this, Labels.origin));
         menu.add(startItem);
         menu.add(firstAliasItem);
         menu.add(lastAliasItem);
-        menu.add(dateItem);
         menu.add(placeItem);
         menu.add(publisherItem);
         menu.add(labelItem);
-        menu.add(collatorItem);
         menu.add(titleItem);
-        menu.add(authorItem);
-        menu.add(seeAlsoItem);
-        menu.add(entryItem);
-        menu.add(primaryTopicItem);
-        menu.add(secondaryTopicItem);
+        menu.add(collatorItem);
+        menu.add(headingItem);
+        menu.add(originItem);
+        menu.add(dateItem);
+        menu.add(secondaryItem);
+        menu.add(skipItem);
+        menu.add(blankItem);
 
         return menu;
     }
