@@ -13,7 +13,6 @@ class ActionDelegate extends AbstractAction {
     }
 
     public void actionPerformed(ActionEvent e) {
-        ProjectModel model = ProjectView.modelOf(target);
-        model.refresh();
+        ProjectView.modelOf(target).refresh();
     }
 }

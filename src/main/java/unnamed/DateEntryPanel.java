@@ -908,16 +908,13 @@ public class DateEntryPanel
         // Get the date format
         String dateFormat = settings.getDateFormat();
         SimpleDateFormat dateFormatter = new SimpleDateFormat(dateFormat);
-        String mObjDateString = dateFormatter.format(record.getSlot().getTime());
-
-        fields.put(KEY_DATE, mObjDateString);
+        fields.put(KEY_DATE, dateFormatter.format(record.getSlot().getTime()));
 
         // Get the time format
         String timeFormat = settings.getTimeFormat();
         SimpleDateFormat timeFormatter = new SimpleDateFormat(timeFormat);
 
-        String mObjTimeString = timeFormatter.format(record.getSlot().getTime());
-        fields.put(KEY_TIME, mObjTimeString);
+        fields.put(KEY_TIME, timeFormatter.format(record.getSlot().getTime()));
 
         Tournament tournament = record.getTournament();
         int[] defaultMatchDuration = new int[2];
@@ -947,9 +944,7 @@ public class DateEntryPanel
         timeFormat = settings.getTimeFormat();
         timeFormatter = new SimpleDateFormat(timeFormat);
 
-        String endTimeStringValue = timeFormatter.format(endingTime.getTime());
-
-        fields.put(KEY_END_TIME, endTimeStringValue);
+        fields.put(KEY_END_TIME, timeFormatter.format(endingTime.getTime()));
 
         if (tournament == null)
         {
@@ -1437,8 +1432,8 @@ public class DateEntryPanel
         footerPanel.add(resetButton, resetC);
 
         // Panel to fill the space between the reset and apply buttons
-        JPanel contentPanel2 = new JPanel();
-        contentPanel2.setLayout(new GridBagLayout());
+        JPanel spacerPanel = new JPanel();
+        spacerPanel.setLayout(new GridBagLayout());
 
         GridBagConstraints spacerC = new GridBagConstraints();
         spacerC.gridx = 2;
@@ -1446,7 +1441,7 @@ public class DateEntryPanel
         spacerC.weightx = 1;
         spacerC.fill = GridBagConstraints.BOTH;
 
-        footerPanel.add(contentPanel2, spacerC);
+        footerPanel.add(spacerPanel, spacerC);
     }
 
     // Get reference panel
