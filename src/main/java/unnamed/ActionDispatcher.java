@@ -9,19 +9,19 @@ class ActionDispatcher
     implements ActionListener
 {
 
-    ActionDispatcher(ResultDialog resultdialog)
+    ActionDispatcher(ResultDialog resultDialog)
     {
-        owner = resultdialog;
+        owner = resultDialog;
     }
 
-    public void actionPerformed(ActionEvent actionevent)
+    public void actionPerformed(ActionEvent actionEvent)
     {
         SwingUtilities.invokeLater(new DispatchTask(this));
     }
 
-    static ResultDialog getOwner(ActionDispatcher actiondispatcher)
+    static ResultDialog getOwner(ActionDispatcher actionDispatcher)
     {
-        return actiondispatcher.owner;
+        return actionDispatcher.owner;
     }
 
     private final ResultDialog owner;

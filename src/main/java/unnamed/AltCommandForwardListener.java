@@ -10,8 +10,8 @@ class AltCommandForwardListener implements ActionListener {
 
 	private final FileImportController target;
 
-	AltCommandForwardListener(FileImportController h) {
-		this.target = h;
+	AltCommandForwardListener(FileImportController target) {
+		this.target = target;
 	}
 
 	public void actionPerformed(ActionEvent e) {

@@ -12,9 +12,9 @@ class CheckBoxToggleListener implements ActionListener {
 
 	private final Owner optionTarget;
 
-	CheckBoxToggleListener(Owner h, JCheckBox cb) {
-		this.optionTarget = h;
-		this.checkBox = cb;
+	CheckBoxToggleListener(Owner optionTarget, JCheckBox checkBox) {
+		this.optionTarget = optionTarget;
+		this.checkBox = checkBox;
 	}
 
 	/** The action handler */

@@ -10,8 +10,8 @@ class CommandForwardListener implements ActionListener {
 
 	private final FileImportController target;
 
-	CommandForwardListener(FileImportController h) {
-		this.target = h;
+	CommandForwardListener(FileImportController target) {
+		this.target = target;
 	}
 
 	public void actionPerformed(ActionEvent e) {

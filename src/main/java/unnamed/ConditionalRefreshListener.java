@@ -6,12 +6,12 @@ import java.awt.event.ActionListener;
 class ConditionalRefreshListener implements ActionListener {
     private final ItemListPanel panel;
 
-    ConditionalRefreshListener(ItemListPanel itemlistpanel)
+    ConditionalRefreshListener(ItemListPanel itemListPanel)
     {
-        panel = itemlistpanel;
+        panel = itemListPanel;
     }
 
-    public void actionPerformed(ActionEvent actionevent)
+    public void actionPerformed(ActionEvent actionEvent)
     {
         if(ItemListPanel.isConditionMet(panel))
             panel.refresh();

@@ -4,9 +4,9 @@ public class ConfigException extends Exception
 {
 	private final ScheduleImporter owner;
 	
-	public ConfigException(final ScheduleImporter importer, final String string)
+	public ConfigException(final ScheduleImporter importer, final String message)
     {
-            super(string);
+            super(message);
             this.owner = importer;
     }
 }

@@ -3,9 +3,9 @@ package unnamed;
 class CounterUpdater implements Runnable {
     private final CounterPanel owner;
 
-    CounterUpdater(CounterPanel counterpanel)
+    CounterUpdater(CounterPanel counterPanel)
     {
-        owner = counterpanel;
+        owner = counterPanel;
     }
 
     public void run()

@@ -3,9 +3,9 @@ package unnamed;
 class DelegatingRunnable implements Runnable {
     private final RefreshPanel owner;
 
-    DelegatingRunnable(RefreshPanel refreshpanel)
+    DelegatingRunnable(RefreshPanel refreshPanel)
     {
-        owner = refreshpanel;
+        owner = refreshPanel;
     }
 
     public void run()

@@ -3,9 +3,9 @@ package unnamed;
 class EmptySelectionRunnable implements Runnable {
     private final TreePanel owner;
 
-    EmptySelectionRunnable(TreePanel treepanel)
+    EmptySelectionRunnable(TreePanel treePanel)
     {
-        owner = treepanel;
+        owner = treePanel;
     }
 
     public void run()

@@ -11,7 +11,7 @@ class FirstMatchListener implements ActionListener
         this.handler = handler;
     }
 
-    public void actionPerformed(ActionEvent actionevent)
+    public void actionPerformed(ActionEvent actionEvent)
     {
         handler.handleAction();
     }

@@ -11,7 +11,7 @@ class ForwardActionListener implements ActionListener {
         owner = environment;
     }
 
-    public void actionPerformed(ActionEvent actionevent)
+    public void actionPerformed(ActionEvent actionEvent)
     {
         owner.runAction();
     }

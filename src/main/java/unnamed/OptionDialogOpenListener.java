@@ -12,7 +12,7 @@ class OptionDialogOpenListener
         host = window;
     }
 
-    public void actionPerformed(ActionEvent actionevent)
+    public void actionPerformed(ActionEvent actionEvent)
     {
         AppModel model = MainWindow4.getModel(host);
         OptionDialog dialog = new OptionDialog(model);

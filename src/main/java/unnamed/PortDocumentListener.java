@@ -11,8 +11,8 @@ class PortDocumentListener implements DocumentListener {
 
 	private final QueryEditorPanel handler;
 
-	PortDocumentListener(QueryEditorPanel h) {
-		this.handler = h;
+	PortDocumentListener(QueryEditorPanel handler) {
+		this.handler = handler;
 	}
 
 	public void changedUpdate(DocumentEvent e) {
