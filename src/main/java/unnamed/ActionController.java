@@ -15,7 +15,7 @@ import javax.swing.ListSelectionModel;
 
 /**
  * The teams of the selected tournament, under the tournament's view: Items... edits the chosen
- * team's items (Dialog2), Details... shows its matches (DetailDialog), Save writes the tournament
+ * team's items (TeamItemsDialog), Details... shows its matches (DetailDialog), Save writes the tournament
  * into its project folder. With no tournament selected the list is empty and the buttons are off.
  */
 class ActionController extends JDialog implements ActionOwner {
@@ -42,9 +42,9 @@ class ActionController extends JDialog implements ActionOwner {
 		JButton details = new JButton("Details...");
 		details.addActionListener(new HostWindow(this));
 		JButton save = new JButton("Save");
-		save.addActionListener(new ClickListener2(this));
+		save.addActionListener(new SaveTournamentListener(this));
 		JButton close = new JButton("Close");
-		close.addActionListener(new DeferredActionListener3(this));
+		close.addActionListener(new DeferredCloseListener(this));
 		items.setEnabled(!selected.isEmpty());
 		details.setEnabled(!selected.isEmpty());
 		save.setEnabled(!selected.isEmpty());

@@ -8,10 +8,10 @@ class AltCommandForwardListener implements ActionListener {
 
 	private static final String suffix = decode("");
 
-	private final Controller3 target;
+	private final FileImportController target;
 
-	AltCommandForwardListener(Controller3 h) {
-		this.target = h;
+	AltCommandForwardListener(FileImportController target) {
+		this.target = target;
 	}
 
 	public void actionPerformed(ActionEvent e) {

@@ -8,10 +8,10 @@ class CommandForwardListener implements ActionListener {
 
 	private static final String suffix = decode("");
 
-	private final Controller3 target;
+	private final FileImportController target;
 
-	CommandForwardListener(Controller3 h) {
-		this.target = h;
+	CommandForwardListener(FileImportController target) {
+		this.target = target;
 	}
 
 	public void actionPerformed(ActionEvent e) {

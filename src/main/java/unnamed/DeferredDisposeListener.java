@@ -5,11 +5,11 @@ import java.awt.event.ActionListener;
 
 import javax.swing.SwingUtilities;
 
-class DeferredActionListener2 implements ActionListener {
+class DeferredDisposeListener implements ActionListener {
 
-    private final Frame2 owner;
+    private final TournamentChooser owner;
 
-    DeferredActionListener2(Frame2 owner) {
+    DeferredDisposeListener(TournamentChooser owner) {
         this.owner = owner;
     }
 
@@ -17,7 +17,7 @@ class DeferredActionListener2 implements ActionListener {
         SwingUtilities.invokeLater(new DisposeWindowTask(this));
     }
 
-    static Frame2 getOwner(DeferredActionListener2 listener) {
+    static TournamentChooser getOwner(DeferredDisposeListener listener) {
         return listener.owner;
     }
 }

@@ -7,12 +7,12 @@ import javax.swing.event.DocumentListener;
  * A DocumentChangeListener listens for changes in the document and lets the
  * handler update its execute state
  */
-class DocumentChangeListener2 implements DocumentListener {
+class PortDocumentListener implements DocumentListener {
 
 	private final QueryEditorPanel handler;
 
-	DocumentChangeListener2(QueryEditorPanel h) {
-		this.handler = h;
+	PortDocumentListener(QueryEditorPanel handler) {
+		this.handler = handler;
 	}
 
 	public void changedUpdate(DocumentEvent e) {

@@ -1,27 +1,26 @@
 package unnamed;
 
-import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class DialogOpenListener2
+class OptionDialogOpenListener
     implements ActionListener
 {
 
-    DialogOpenListener2(MainWindow4 window)
+    OptionDialogOpenListener(MainWindow4 window)
     {
         host = window;
     }
 
-    public void actionPerformed(ActionEvent actionevent)
+    public void actionPerformed(ActionEvent actionEvent)
     {
-        AppModel model = (AppModel)MainWindow4.getModel(host);
+        AppModel model = MainWindow4.getModel(host);
         OptionDialog dialog = new OptionDialog(model);
         DialogFrame frame = new DialogFrame(dialog);
         dialog.getContentPane().add(frame.getPanel());
         dialog.pack();
-        WindowUtil.show((Window)dialog);
-        if(dialog.getResult() == 1) {
+        WindowUtil.show(dialog);
+        if(dialog.getResult() == OptionDialog.CANCEL) {
             return;
         }
         model.applyDialog(frame);

@@ -8,7 +8,6 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.Toolkit;
-import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.BufferedReader;
 import java.io.File;
@@ -36,8 +35,8 @@ import javax.swing.JSeparator;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
-// Controller3: handles the events.
-public class Controller3 {
+// FileImportController: handles the events.
+public class FileImportController {
 
 
     // static labels
@@ -203,7 +202,7 @@ public class Controller3 {
      * @param parentPanel the panel to return to when this dialog finishes.
      * @param model the application model that is managing the index files.
      */
-    public Controller3(JPanel parentPanel, AppModel model) {
+    public FileImportController(JPanel parentPanel, AppModel model) {
 
         typeNames = new String[] { 
             Flags.decode(encodedStrings[33]), Flags.decode(encodedStrings[37]),
@@ -355,27 +354,27 @@ public class Controller3 {
 
         JPopupMenu menu = new JPopupMenu();
         JMenuItem firstItem = new JMenuItem(Labels.firstPart + " " + "" + suffix0 + "");
-        JMenuItem lastItem = new JMenuItem(Labels.primaryTopic + " " + "" + suffix1 + "");
-        JMenuItem subentryItem = new JMenuItem(Labels.typeName + " " + "" + suffix3 + "");
-        JMenuItem seeAlsoItem = new JMenuItem(Labels.topics + " " + "" + suffix4 + "");
+        JMenuItem primaryTopicItem = new JMenuItem(Labels.primaryTopic + " " + "" + suffix1 + "");
+        JMenuItem typeNameItem = new JMenuItem(Labels.typeName + " " + "" + suffix3 + "");
+        JMenuItem topicsItem = new JMenuItem(Labels.topics + " " + "" + suffix4 + "");
         JMenuItem secondaryItem = new JMenuItem(Labels.secondaryPart + " " + "" + suffix6 + "");
-        JMenuItem primaryTopicItem = new JMenuItem(Labels.skipTag + " " + "" + suffix33 + "");
-        JMenuItem secondaryTopicItem = new JMenuItem(Labels.blankTag + " " + "" + suffix34 + "");
+        JMenuItem skipItem = new JMenuItem(Labels.skipTag + " " + "" + suffix33 + "");
+        JMenuItem blankItem = new JMenuItem(Labels.blankTag + " " + "" + suffix34 + "");
 
-        primaryTopicItem.addActionListener(new TagInserter(this, Labels.skipTag));
-        secondaryTopicItem.addActionListener(new FirstPrefixActionListener(this));        
+        skipItem.addActionListener(new TagInserter(this, Labels.skipTag));
+        blankItem.addActionListener(new FirstPrefixActionListener(this));        
         firstItem.addActionListener(new TagInserter(this, Labels.firstPart));
-        lastItem.addActionListener(new TagInserter(this, Labels.primaryTopic));
-        subentryItem.addActionListener(new FirstPrefixListener(this));
-        seeAlsoItem.addActionListener(new TagInserter(this, Labels.topics));
+        primaryTopicItem.addActionListener(new TagInserter(this, Labels.primaryTopic));
+        typeNameItem.addActionListener(new FirstPrefixListener(this));
+        topicsItem.addActionListener(new TagInserter(this, Labels.topics));
         secondaryItem.addActionListener(new TagInserter(this, Labels.secondaryPart));
         menu.add(firstItem);
-        menu.add(lastItem);
-        menu.add(subentryItem);
-        menu.add(seeAlsoItem);
-        menu.add(secondaryItem);
         menu.add(primaryTopicItem);
-        menu.add(secondaryTopicItem);
+        menu.add(typeNameItem);
+        menu.add(topicsItem);
+        menu.add(secondaryItem);
+        menu.add(skipItem);
+        menu.add(blankItem);
 
         return menu;
     }
@@ -463,16 +462,16 @@ public class Controller3 {
             }
         }
 
-        Team st = new Team(primaryTopic, type);
+        Team entry = new Team(primaryTopic, type);
 
         // remember the first topic.
         if (firstPart.length() != 0) {
-            st.setKey(firstPart);
+            entry.setKey(firstPart);
         } else {
-            st.assignDefaultKey();
+            entry.assignDefaultKey();
         }
 
-        st.setNotes(secondaryPart);
+        entry.setNotes(secondaryPart);
 
         // add the keywords to the entry
         for (int k = 0; k < topics.size(); k++) {
@@ -488,15 +487,15 @@ public class Controller3 {
                     keywordEntry = (ConfigEntry) keywords.get(keyword);
                 }
 
-                st.addEntry(keywordEntry);
+                entry.addEntry(keywordEntry);
             }
         }
 
         if (!entries.containsKey(primaryTopic)) {
-            entries.put(primaryTopic, st);
+            entries.put(primaryTopic, entry);
         }
 
-        return st;
+        return entry;
     }
 
     // popup menu of the column tags for topic files
@@ -504,27 +503,27 @@ public class Controller3 {
 
         JPopupMenu menu = new JPopupMenu();
         JMenuItem startItem = new JMenuItem(Labels.firstPart + " " + "" + suffix0 + "");
-        JMenuItem lastItem = new JMenuItem(Labels.primaryTopic + " " + "" + suffix2 + "");
-        JMenuItem seeAlsoItem = new JMenuItem(Labels.topics + " " + "" + suffix5 + "");
+        JMenuItem primaryTopicItem = new JMenuItem(Labels.primaryTopic + " " + "" + suffix2 + "");
+        JMenuItem topicsItem = new JMenuItem(Labels.topics + " " + "" + suffix5 + "");
         JMenuItem typeItem = new JMenuItem(Labels.topicType + " " + "" + suffix7 + "");
         JMenuItem secondaryItem = new JMenuItem(Labels.secondaryPart + " " + "" + suffix6 + "");
-        JMenuItem primaryTopicItem = new JMenuItem(Labels.skipTag + " " + "" + suffix33 + "");
-        JMenuItem secondaryTopicItem = new JMenuItem(Labels.blankTag + " " + "" + suffix34 + "");
+        JMenuItem skipItem = new JMenuItem(Labels.skipTag + " " + "" + suffix33 + "");
+        JMenuItem blankItem = new JMenuItem(Labels.blankTag + " " + "" + suffix34 + "");
 
-        lastItem.addActionListener(new TagInserter(this, Labels.primaryTopic));
+        primaryTopicItem.addActionListener(new TagInserter(this, Labels.primaryTopic));
         startItem.addActionListener(new TagInserter(this, Labels.firstPart));
-        seeAlsoItem.addActionListener(new TagInserter(this, Labels.topics));
+        topicsItem.addActionListener(new TagInserter(this, Labels.topics));
         secondaryItem.addActionListener(new TagInserter(this, Labels.secondaryPart));
         typeItem.addActionListener(new TagInserter(this, Labels.topicType));
-        primaryTopicItem.addActionListener(new TagInserter(this, Labels.skipTag));
-        secondaryTopicItem.addActionListener(new TagInserter(this, Labels.blankTag));
+        skipItem.addActionListener(new TagInserter(this, Labels.skipTag));
+        blankItem.addActionListener(new TagInserter(this, Labels.blankTag));
         menu.add(startItem);
-        menu.add(lastItem);
-        menu.add(typeItem);
-        menu.add(seeAlsoItem);
-        menu.add(secondaryItem);
         menu.add(primaryTopicItem);
-        menu.add(secondaryTopicItem);
+        menu.add(typeItem);
+        menu.add(topicsItem);
+        menu.add(secondaryItem);
+        menu.add(skipItem);
+        menu.add(blankItem);
 
         return menu;
     }
@@ -633,37 +632,37 @@ public class Controller3 {
         JMenuItem startItem = new JMenuItem(Labels.firstPart + " " + "" + suffix0 + "");
         JMenuItem firstAliasItem = new JMenuItem(Labels.firstAlias);
         JMenuItem lastAliasItem = new JMenuItem(Labels.lastAlias);
-        JMenuItem seeAlsoItem = new JMenuItem(Labels.date + " " + "" + suffix8 + "");
-        JMenuItem dateItem = new JMenuItem(Labels.place + " " + "" + suffix9 + "");
-        JMenuItem formatItem = new JMenuItem(Labels.publisher + " " + "" + suffix10 + "");
+        JMenuItem dateItem = new JMenuItem(Labels.date + " " + "" + suffix8 + "");
+        JMenuItem placeItem = new JMenuItem(Labels.place + " " + "" + suffix9 + "");
+        JMenuItem publisherItem = new JMenuItem(Labels.publisher + " " + "" + suffix10 + "");
         JMenuItem labelItem = new JMenuItem(Labels.label + " " + "" + suffix11 + "");
         JMenuItem titleItem = new JMenuItem(Labels.title + " " + "" + suffix12 + "");
         JMenuItem authorItem = new JMenuItem(Labels.author + " " + "" + suffix14 + "");
-        JMenuItem primaryTopicItem = new JMenuItem(Labels.skipTag + " " + "" + suffix33 + "");
-        JMenuItem secondaryTopicItem = new JMenuItem(Labels.blankTag + " " + "" + suffix34 + "");
+        JMenuItem skipItem = new JMenuItem(Labels.skipTag + " " + "" + suffix33 + "");
+        JMenuItem blankItem = new JMenuItem(Labels.blankTag + " " + "" + suffix34 + "");
 
-        primaryTopicItem.addActionListener(new TagInserter(this, Labels.skipTag));
-        secondaryTopicItem.addActionListener(new TagInserter(this, Labels.blankTag));
+        skipItem.addActionListener(new TagInserter(this, Labels.skipTag));
+        blankItem.addActionListener(new TagInserter(this, Labels.blankTag));
         firstAliasItem.addActionListener(new PrefixedCommandListener(this));
         lastAliasItem.addActionListener(new TagInserter(this, Labels.lastAlias));
         startItem.addActionListener(new TagInserter(this, Labels.firstPart));
-        seeAlsoItem.addActionListener(new TagInserter(this, Labels.date));
-        dateItem.addActionListener(new TagInserter(this, Labels.place));
-        formatItem.addActionListener(new CommandForwardListener(this));
+        dateItem.addActionListener(new TagInserter(this, Labels.date));
+        placeItem.addActionListener(new TagInserter(this, Labels.place));
+        publisherItem.addActionListener(new CommandForwardListener(this));
         labelItem.addActionListener(new TagInserter(this, Labels.label));
         titleItem.addActionListener(new TagInserter(this, Labels.title));
         authorItem.addActionListener(new TagInserter(this, Labels.author));
         menu.add(startItem);
         menu.add(firstAliasItem);
         menu.add(lastAliasItem);
-        menu.add(dateItem);
-        menu.add(formatItem);
+        menu.add(placeItem);
+        menu.add(publisherItem);
         menu.add(labelItem);
         menu.add(titleItem);
         menu.add(authorItem);
-        menu.add(seeAlsoItem);
-        menu.add(primaryTopicItem);
-        menu.add(secondaryTopicItem);
+        menu.add(dateItem);
+        menu.add(skipItem);
+        menu.add(blankItem);
 
         return menu;
     }
@@ -814,11 +813,11 @@ public class Controller3 {
         JMenuItem groupItem = new JMenuItem(Labels.group + " " + "" + suffix24 + "");
         JMenuItem scopeItem = new JMenuItem(Labels.scope + " " + "" + suffix19 + "");
         JMenuItem sourceItem = new JMenuItem(Labels.source + " " + "" + suffix20 + "");
-        JMenuItem primaryTopicItem = new JMenuItem(Labels.skipTag + " " + "" + suffix33 + "");
-        JMenuItem secondaryTopicItem = new JMenuItem(Labels.blankTag + " " + "" + suffix34 + "");
+        JMenuItem skipItem = new JMenuItem(Labels.skipTag + " " + "" + suffix33 + "");
+        JMenuItem blankItem = new JMenuItem(Labels.blankTag + " " + "" + suffix34 + "");
 
-        primaryTopicItem.addActionListener(new TagInserter(this, Labels.skipTag));
-        secondaryTopicItem.addActionListener(new TagInserter(this, Labels.blankTag));
+        skipItem.addActionListener(new TagInserter(this, Labels.skipTag));
+        blankItem.addActionListener(new TagInserter(this, Labels.blankTag));
         firstAliasItem.addActionListener(new TagInserter(this, Labels.firstAlias));
         lastAliasItem.addActionListener(new TagInserter(this, Labels.lastAlias));
         startItem.addActionListener(new TagInserter(this, Labels.firstPart));
@@ -845,8 +844,8 @@ public class Controller3 {
         menu.add(groupItem);
         menu.add(scopeItem);
         menu.add(sourceItem);
-        menu.add(primaryTopicItem);
-        menu.add(secondaryTopicItem);
+        menu.add(skipItem);
+        menu.add(blankItem);
 
         return menu;
     }
@@ -1017,46 +1016,46 @@ public class Controller3 {
         JMenuItem startItem = new JMenuItem(Labels.firstPart + " " + "" + suffix0 + "");
         JMenuItem firstAliasItem = new JMenuItem(Labels.firstAlias);
         JMenuItem lastAliasItem = new JMenuItem(Labels.lastAlias);
-        JMenuItem seeAlsoItem = new JMenuItem(Labels.date + " " + "" + suffix25 + "");
-        JMenuItem dateItem = new JMenuItem(Labels.place + " " + "" + suffix26 + "");
-        JMenuItem placeItem = new JMenuItem(Labels.publisher + " " + "" + suffix27 + "");
-        JMenuItem publisherItem = new JMenuItem(Labels.label + " " + "" + suffix28 + "");
-        JMenuItem labelItem = new JMenuItem(Labels.title + " " + "" + suffix29 + "");
-        JMenuItem entryItem = new JMenuItem(Labels.secondaryPart + " " + "" + suffix6 + "");
+        JMenuItem dateItem = new JMenuItem(Labels.date + " " + "" + suffix25 + "");
+        JMenuItem placeItem = new JMenuItem(Labels.place + " " + "" + suffix26 + "");
+        JMenuItem publisherItem = new JMenuItem(Labels.publisher + " " + "" + suffix27 + "");
+        JMenuItem labelItem = new JMenuItem(Labels.label + " " + "" + suffix28 + "");
+        JMenuItem titleItem = new JMenuItem(Labels.title + " " + "" + suffix29 + "");
+        JMenuItem secondaryItem = new JMenuItem(Labels.secondaryPart + " " + "" + suffix6 + "");
         JMenuItem collatorItem = new JMenuItem(Labels.collator + " " + "" + suffix30 + "");
-        JMenuItem titleItem = new JMenuItem(Labels.heading + " " + "" + suffix31 + "");
-        JMenuItem authorItem = new JMenuItem(Labels.origin + " " + "" + suffix32 + "");
-        JMenuItem primaryTopicItem = new JMenuItem(Labels.skipTag + " " + "" + suffix33 + "");
-        JMenuItem secondaryTopicItem = new JMenuItem(Labels.blankTag + " " + "" + suffix34 + "");
+        JMenuItem headingItem = new JMenuItem(Labels.heading + " " + "" + suffix31 + "");
+        JMenuItem originItem = new JMenuItem(Labels.origin + " " + "" + suffix32 + "");
+        JMenuItem skipItem = new JMenuItem(Labels.skipTag + " " + "" + suffix33 + "");
+        JMenuItem blankItem = new JMenuItem(Labels.blankTag + " " + "" + suffix34 + "");
 
-        primaryTopicItem.addActionListener(new TagInserter(this, Labels.skipTag));
-        secondaryTopicItem.addActionListener(new TagInserter(this, Labels.blankTag));
+        skipItem.addActionListener(new TagInserter(this, Labels.skipTag));
+        blankItem.addActionListener(new TagInserter(this, Labels.blankTag));
         firstAliasItem.addActionListener(new TagInserter(this, Labels.firstAlias));
         lastAliasItem.addActionListener(new TagInserter(this, Labels.lastAlias));
         startItem.addActionListener(new TagInserter(this, Labels.firstPart));
-        seeAlsoItem.addActionListener(new TagInserter(this, Labels.date));
-        dateItem.addActionListener(new TagInserter(this, Labels.place));
-        placeItem.addActionListener(new TagInserter(this, Labels.publisher));
-        publisherItem.addActionListener(new TagInserter(this, Labels.label));
-        labelItem.addActionListener(new ThirdPrefixActionListener(this));
-        entryItem.addActionListener(new TagInserter(this, Labels.secondaryPart));
+        dateItem.addActionListener(new TagInserter(this, Labels.date));
+        placeItem.addActionListener(new TagInserter(this, Labels.place));
+        publisherItem.addActionListener(new TagInserter(this, Labels.publisher));
+        labelItem.addActionListener(new TagInserter(this, Labels.label));
+        titleItem.addActionListener(new ThirdPrefixActionListener(this));
+        secondaryItem.addActionListener(new TagInserter(this, Labels.secondaryPart));
         collatorItem.addActionListener(new ThirdPrefixListener(this));
-        titleItem.addActionListener(new TagInserter(this, Labels.heading));
-        authorItem.addActionListener(new TagInserter(this, Labels.origin));
+        headingItem.addActionListener(new TagInserter(this, Labels.heading));
+        originItem.addActionListener(new TagInserter(this, Labels.origin));
         menu.add(startItem);
         menu.add(firstAliasItem);
         menu.add(lastAliasItem);
-        menu.add(dateItem);
         menu.add(placeItem);
         menu.add(publisherItem);
         menu.add(labelItem);
-        menu.add(collatorItem);
         menu.add(titleItem);
-        menu.add(authorItem);
-        menu.add(seeAlsoItem);
-        menu.add(entryItem);
-        menu.add(primaryTopicItem);
-        menu.add(secondaryTopicItem);
+        menu.add(collatorItem);
+        menu.add(headingItem);
+        menu.add(originItem);
+        menu.add(dateItem);
+        menu.add(secondaryItem);
+        menu.add(skipItem);
+        menu.add(blankItem);
 
         return menu;
     }
@@ -1652,10 +1651,10 @@ public class Controller3 {
         if (result) {
             // list results of the import
             if (type != 4) {
-                ControlPanel ed = indexModel.getControlPanel();
-                ed.reset();
+                ControlPanel controlPanel = indexModel.getControlPanel();
+                controlPanel.reset();
                 indexModel.getTabs().setSelectedIndex(1);
-                JComboBox box = ed.getTypeCombo();
+                JComboBox box = controlPanel.getTypeCombo();
 
                 switch (type) {
 
@@ -1687,7 +1686,7 @@ public class Controller3 {
                 ResultDialog results = new ResultDialog(indexModel);
                 results.setSize((int) Toolkit.getDefaultToolkit().getScreenSize().getWidth() -
                  100, 280);
-                WindowUtil.center((Window) results);
+                WindowUtil.center(results);
                 results.setVisible(true);
             }
 
@@ -1977,15 +1976,15 @@ public class Controller3 {
     }
 
 
-    static JPanel getMainPanel(Controller3 controller) {
+    static JPanel getMainPanel(FileImportController controller) {
 	return controller.mainPanel; 
     }
 
-    static JTextField getFileField(Controller3 controller) {
+    static JTextField getFileField(FileImportController controller) {
 	return controller.fileField; 
     }
 
-    static JTextField getKeywordsField(Controller3 controller) {
+    static JTextField getKeywordsField(FileImportController controller) {
 	return controller.keywordsField; 
     }
 

@@ -13,18 +13,18 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
 /** Chooses the tournament to work on among those of the current project. */
-class Frame2 {
+class TournamentChooser {
 
 	private final AppModel model;
 	private final JFrame window = new JFrame("Choose tournament");
 	private final JList list = new JList();
 
-	Frame2(AppModel model) {
+	TournamentChooser(AppModel model) {
 		this.model = model;
 		NodeData project = projectOf(model);
 		Vector names = new Vector();
 		for (int i = 0; project != null && i < project.getTournaments().size(); i++)
-			names.addElement(((Tournament) project.getTournaments().elementAt(i)).getName());
+			names.addElement(project.getTournaments().elementAt(i).getName());
 		list.setListData(names);
 		Tournament t = selected(model);
 		if (t != null)
@@ -32,7 +32,7 @@ class Frame2 {
 		JButton select = new JButton("Select");
 		select.addActionListener(new ListSelectionHandler(this));
 		JButton close = new JButton("Close");
-		close.addActionListener(new DeferredActionListener2(this));
+		close.addActionListener(new DeferredDisposeListener(this));
 		JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
 		buttons.add(select);
 		buttons.add(close);
@@ -44,14 +44,14 @@ class Frame2 {
 
 	/** Opens the chooser for a main window's project. */
 	static void open(AppModel model) {
-		getWindow(new Frame2(model)).setVisible(true);
+		getWindow(new TournamentChooser(model)).setVisible(true);
 	}
 
-	static JFrame getWindow(Frame2 f) {
+	static JFrame getWindow(TournamentChooser f) {
 		return f.window;
 	}
 
-	static JList getList(Frame2 f) {
+	static JList getList(TournamentChooser f) {
 		return f.list;
 	}
 
@@ -96,14 +96,14 @@ class Frame2 {
 		Tournament t = named(project, AppContext.getInstance().getSelection());
 		if (t != null || project.getTournaments().isEmpty())
 			return t;
-		return (Tournament) project.getTournaments().elementAt(0);
+		return project.getTournaments().elementAt(0);
 	}
 
 	/** The tournament of a project with a name; null if none. */
 	static Tournament named(NodeData project, String name) {
 		for (int i = 0; project != null && i < project.getTournaments().size(); i++)
-			if (((Tournament) project.getTournaments().elementAt(i)).getName().equals(name))
-				return (Tournament) project.getTournaments().elementAt(i);
+			if (project.getTournaments().elementAt(i).getName().equals(name))
+				return project.getTournaments().elementAt(i);
 		return null;
 	}
 }
