@@ -52,7 +52,7 @@ public final class HexCodec {
         char[] chars = new char[i--];
 
         for(int j = i; j > -1; --j) {
-            chars[j] = hexDigits[(byte) ((int) (l & 15L))];
+            chars[j] = hexDigits[(byte) (l & 15L)];
             l = l >> 4;
 
             if (flag) 

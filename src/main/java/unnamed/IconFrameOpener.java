@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.net.URL;
@@ -51,13 +50,13 @@ class IconFrameOpener implements ActionListener
     
     public void actionPerformed(final ActionEvent actionEvent) {
         final JFrame frame = new JFrame(Flags.lookup(IconFrameOpener.title));
-        final AppModel appModel = (AppModel)MainWindow4.getModel(this.owner);
+        final AppModel appModel = MainWindow4.getModel(this.owner);
         final ContentPanel contentPanel = new ContentPanel(appModel);
         frame.getContentPane().add(contentPanel.getView());
         frame.setIconImage(new ImageIcon(this.iconUrl).getImage());
         frame.setResizable(false);
         frame.pack();
-        WindowUtil.center((Window) frame);
+        WindowUtil.center(frame);
         frame.getLocation();
         frame.setLocationRelativeTo(null);
         frame.setVisible(true);

@@ -348,7 +348,7 @@ public class ImportPanel extends JPanel {
 
 	public Match[][] groupMatches(Vector p_Matches, Tournament p_Tournament) {
 		boolean flag = Flags.enabled;
-		Match amatch[][] = (Match[][]) null;
+		Match amatch[][] = null;
 		Match amatch1[] = new Match[p_Matches.size()];
 		int i = 0;
 		do {

@@ -50,7 +50,7 @@ public class LabeledItem implements GridElement
             }
             LabeledItem lCompare = (LabeledItem)oCompare;
 
-            return (value.compareValue( (Object) lCompare.value));
+            return (value.compareValue( lCompare.value));
 	}
 	public String toString()
 	{

@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.awt.HeadlessException;
-import java.awt.Window;
 
 import javax.swing.JFrame;
 import javax.swing.WindowConstants;
@@ -25,7 +24,7 @@ public class MainWindow3 extends JFrame {
 		this.getContentPane().add(dView.getPanel());
 		this.setTitle(Flags.localize(windowTitle));
 		this.pack();
-		WindowUtil.center((Window) this);
+		WindowUtil.center(this);
 		this.setVisible(true);
 		this.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 	}

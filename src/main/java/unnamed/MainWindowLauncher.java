@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.awt.Toolkit;
-import java.awt.Window;
 
 /**
  * Opens a Dialog2 window, 160 pixels narrower than the screen, centred.
@@ -21,7 +20,7 @@ class MainWindowLauncher implements Runnable {
 		
 		int width = (int)Toolkit.getDefaultToolkit().getScreenSize().getWidth();
 		frame.setSize(width - 160, 390);
-		WindowUtil.center((Window) frame);
+		WindowUtil.center(frame);
 		frame.setVisible(true);
 		frame.toFront();
 	}	

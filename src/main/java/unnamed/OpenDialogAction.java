@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.awt.Toolkit;
-import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -16,14 +15,14 @@ class OpenDialogAction implements ActionListener {
 	public void actionPerformed(ActionEvent event) {
 		// Get the model
 		AppModel model =
-				(AppModel) Controller2.getModel(this.panel);
+				Controller2.getModel(this.panel);
 		// create dialog for model
 		ResultDialog d = new ResultDialog(model);
 		// size, position and make visible
 		d.setSize(
 				(int) Toolkit.getDefaultToolkit().getScreenSize()
 						.getWidth() - 100, 280);
-		WindowUtil.center((Window) d);
+		WindowUtil.center(d);
 		d.setVisible(true);
 	}
 

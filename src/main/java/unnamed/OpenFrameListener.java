@@ -22,7 +22,7 @@ class OpenFrameListener implements ActionListener
 		final Frame frame = new Frame();
 		frame.setSize(400, 480);
 		WindowUtil.center(frame);
-		final AppModel model = ((ProjectView)Dialog2.getView(this.owner)).getModel().getModel();
+		final AppModel model = Dialog2.getView(this.owner).getModel().getModel();
 		final SelectionDialog selectionDialog = new SelectionDialog(model, Dialog2.getItems(this.owner), Dialog2.getSelection(this.owner));
 		try
 		{

@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.net.URL;
@@ -49,7 +48,7 @@ class OpenNodeListener implements ActionListener {
 
     public void actionPerformed(ActionEvent ae) {
 
-        final AppModel model = (AppModel)Controller2.getModel(owner);
+        final AppModel model = Controller2.getModel(owner);
         DefaultMutableTreeNode node = (DefaultMutableTreeNode)model.getTree().getLastSelectedPathComponent();
         if (node == null) return;
         NodeData data = model.getData( node );
@@ -59,7 +58,7 @@ class OpenNodeListener implements ActionListener {
         frame.setTitle(Flags.translate(titleKey));
         frame.setIconImage(new ImageIcon( url).getImage());
         frame.pack();
-        WindowUtil.center((Window)frame);
+        WindowUtil.center(frame);
         frame.setVisible( true );
 
     }

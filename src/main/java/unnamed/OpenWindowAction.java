@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.awt.Image;
-import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.net.URL;
@@ -57,7 +56,7 @@ class OpenWindowAction implements ActionListener {
         Image image = icon.getImage();
         f.setIconImage(image);
         f.pack();
-        WindowUtil.center((Window) f);
+        WindowUtil.center(f);
         f.setVisible(true);
     }
 }

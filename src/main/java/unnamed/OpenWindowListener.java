@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.awt.Image;
-import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.net.URL;
@@ -22,13 +21,13 @@ class OpenWindowListener implements ActionListener {
 
     public void actionPerformed(final ActionEvent e) {
         final JFrame window = new JFrame(Flags.text(titleKey));
-        final AppModel model = (AppModel) Controller2.getModel(owner);
+        final AppModel model = Controller2.getModel(owner);
         final ContentPanel panel = new ContentPanel(model);
         window.getContentPane().add(panel.component());
         final Image image = new ImageIcon(iconUrl).getImage();
         window.setIconImage(image);
         window.pack();
-        WindowUtil.center((Window) window);
+        WindowUtil.center(window);
         window.getLocation();
         window.setLocationRelativeTo(null);
         window.setVisible(true);

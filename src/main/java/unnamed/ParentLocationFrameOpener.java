@@ -4,7 +4,6 @@ import java.awt.Point;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import javax.swing.JFrame;
 
 class ParentLocationFrameOpener implements ActionListener {
 
@@ -17,7 +16,7 @@ class ParentLocationFrameOpener implements ActionListener {
 		// open a new dialog
 		EditorDialog dlg =
 				new EditorDialog(
-						(JFrame) EditorPanel.getFrame(this.host),
+						EditorPanel.getFrame(this.host),
 						this.host);
 		// place it at the location of the host's frame
 		Point relPoint = EditorPanel.getFrame(this.host).getLocation();

@@ -445,7 +445,7 @@ public class QueryEditorPanel {
             if(selOption==4 || flag) {
                 ResultDialog dlg=new ResultDialog(appContext);
                 dlg.setSize((int) Toolkit.getDefaultToolkit().getScreenSize().getWidth()-100, 280);
-                WindowUtil.center((Window) dlg);
+                WindowUtil.center(dlg);
                 dlg.setVisible(true);
             }
             Window dialog=SwingUtilities.windowForComponent(mainPanel);

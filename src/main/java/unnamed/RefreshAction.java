@@ -12,7 +12,6 @@ class RefreshAction implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent e) {
-        AppModel model = (AppModel) MainWindow4.getModel(owner);
-        model.refresh();
+        MainWindow4.getModel(owner).refresh();
     }
 }

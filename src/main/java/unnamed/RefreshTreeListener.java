@@ -12,6 +12,6 @@ class RefreshTreeListener implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent a) {
-        ((AppModel)MainWindow4.getModel(owner)).refreshTree();
+        MainWindow4.getModel(owner).refreshTree();
     }
 }

@@ -13,6 +13,6 @@ class RefreshTreeListener2 implements ActionListener {
 
     public void actionPerformed(ActionEvent actionevent)
     {
-        ((AppModel) Controller2.getModel(owner)).reloadAll();
+        Controller2.getModel(owner).reloadAll();
     }
 }

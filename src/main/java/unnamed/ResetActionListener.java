@@ -16,6 +16,6 @@ class ResetActionListener implements ActionListener
 	@Override
 	public void actionPerformed(final ActionEvent actionEvent)
 	{
-		((AppModel)Controller2.getModel(this.owner)).reset();
+		Controller2.getModel(this.owner).reset();
 	}
 }

@@ -21,7 +21,7 @@ class RowDialogOpener implements ActionListener {
 	public void actionPerformed(ActionEvent e) {
 		int i = MatchUtil.table(table).rowAtPoint(event.getPoint());
 
-		Match match1 = ((PlanGroup) MatchUtil.model(table)).matchAt(i);
+		Match match1 = MatchUtil.model(table).matchAt(i);
 		if (!table.canEdit()) {
 			return;
 		}
@@ -29,7 +29,7 @@ class RowDialogOpener implements ActionListener {
 				match1.getId());
 
 		PairDialog pairdialog = new PairDialog(jframe, match1,
-				(PlanGroup) MatchUtil.model(table), false, MatchUtil
+				MatchUtil.model(table), false, MatchUtil
 						.callback(table));
 
 		Point point = SwingUtilities.windowForComponent(table).getLocation();
