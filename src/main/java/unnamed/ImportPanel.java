@@ -15,6 +15,7 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.Hashtable;
@@ -25,6 +26,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JPanel;
 import javax.swing.JTree;
+import javax.swing.border.BevelBorder;
 import javax.swing.border.Border;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
@@ -168,7 +170,7 @@ public class ImportPanel extends JPanel {
 		Frame frame = new Frame();
 		frame.setSize(400, 480);
 		WindowUtil.center(frame);
-		FileDialog filedialog = new FileDialog(frame, "", 0);
+		FileDialog filedialog = new FileDialog(frame, "", FileDialog.LOAD);
 		filedialog.setVisible(true);
 		frame.dispose();
 		String s = filedialog.getDirectory();
@@ -206,12 +208,12 @@ public class ImportPanel extends JPanel {
 					readField: {
 						if (!s5.equals(encodedStrings[18]) && s5.equals(encodedStrings[13])) {
 							GregorianCalendar gregoriancalendar = parseDate(s4, settings);
-							int k = gregoriancalendar.get(1);
-							int k1 = gregoriancalendar.get(2);
-							int l1 = gregoriancalendar.get(5);
-							int i2 = gregoriancalendar.get(11);
-							int j2 = gregoriancalendar.get(12);
-							calendarvalue = new CalendarValue(k, k1, l1, i2, j2);
+							int year = gregoriancalendar.get(Calendar.YEAR);
+							int month = gregoriancalendar.get(Calendar.MONTH);
+							int day = gregoriancalendar.get(Calendar.DAY_OF_MONTH);
+							int hour = gregoriancalendar.get(Calendar.HOUR_OF_DAY);
+							int minute = gregoriancalendar.get(Calendar.MINUTE);
+							calendarvalue = new CalendarValue(year, month, day, hour, minute);
 							j++;
 							j %= vector.size();
 							s5 = vector.elementAt(j).toString();
@@ -220,20 +222,20 @@ public class ImportPanel extends JPanel {
 						}
 						if (!s5.equals(encodedStrings[18]) && s5.equals(encodedStrings[16])) {
 							GregorianCalendar gregoriancalendar1 = parseTime(s4, settings);
-							int l = gregoriancalendar1.get(1);
-							int l2 = gregoriancalendar1.get(2);
-							int i3 = gregoriancalendar1.get(5);
-							int j3 = gregoriancalendar1.get(11);
-							int k3 = gregoriancalendar1.get(12);
+							int year = gregoriancalendar1.get(Calendar.YEAR);
+							int month = gregoriancalendar1.get(Calendar.MONTH);
+							int day = gregoriancalendar1.get(Calendar.DAY_OF_MONTH);
+							int hour = gregoriancalendar1.get(Calendar.HOUR_OF_DAY);
+							int minute = gregoriancalendar1.get(Calendar.MINUTE);
 							if (calendarvalue == null) {
-								calendarvalue = new CalendarValue(l, l2, i3, j3, k3);
+								calendarvalue = new CalendarValue(year, month, day, hour, minute);
 								if (flag) {
-									calendarvalue.set(11, j3);
-									calendarvalue.set(12, k3);
+									calendarvalue.set(Calendar.HOUR_OF_DAY, hour);
+									calendarvalue.set(Calendar.MINUTE, minute);
 								}
 							} else {
-								calendarvalue.set(11, j3);
-								calendarvalue.set(12, k3);
+								calendarvalue.set(Calendar.HOUR_OF_DAY, hour);
+								calendarvalue.set(Calendar.MINUTE, minute);
 							}
 							j++;
 							j %= vector.size();
@@ -368,12 +370,12 @@ public class ImportPanel extends JPanel {
 			vector2.addElement(amatch1[0]);
 			CalendarValue calendarvalue = amatch1[0].getSlot().getValue();
 			vector.addElement(calendarvalue);
-			calendarvalue.set(11, 0);
-			calendarvalue.set(12, 1);
+			calendarvalue.set(Calendar.HOUR_OF_DAY, 0);
+			calendarvalue.set(Calendar.MINUTE, 1);
 			for (int j = 1; j < amatch1.length; j++) {
 				CalendarValue calendarvalue1 = amatch1[j].getSlot().getValue();
-				calendarvalue1.set(11, 0);
-				calendarvalue1.set(12, 1);
+				calendarvalue1.set(Calendar.HOUR_OF_DAY, 0);
+				calendarvalue1.set(Calendar.MINUTE, 1);
 				if (calendarvalue1.after(calendarvalue)) {
 					vector2 = new Vector();
 					vector1.addElement(vector2);
@@ -440,27 +442,25 @@ public class ImportPanel extends JPanel {
 		String s6 = (String) hashtable.get(encodedStrings[9]);
 		GregorianCalendar gregoriancalendar = new GregorianCalendar();
 		gregoriancalendar.setTime(new Date());
-		int i = gregoriancalendar.get(1);
-		int j = gregoriancalendar.get(2);
-		int k = gregoriancalendar.get(5);
-		int l = gregoriancalendar.get(11);
-		int i1 = gregoriancalendar.get(12);
+		int year = gregoriancalendar.get(Calendar.YEAR);
+		int month = gregoriancalendar.get(Calendar.MONTH);
+		int day = gregoriancalendar.get(Calendar.DAY_OF_MONTH);
+		int hour = gregoriancalendar.get(Calendar.HOUR_OF_DAY);
+		int minute = gregoriancalendar.get(Calendar.MINUTE);
 		if (s3 != null) {
 			GregorianCalendar gregoriancalendar1 = parseDate(s3, p_Settings);
-			i = gregoriancalendar1.get(1);
-			j = gregoriancalendar1.get(2);
-			k = gregoriancalendar1.get(5);
-			l = gregoriancalendar1.get(11);
-			i1 = gregoriancalendar1.get(12);
+			year = gregoriancalendar1.get(Calendar.YEAR);
+			month = gregoriancalendar1.get(Calendar.MONTH);
+			day = gregoriancalendar1.get(Calendar.DAY_OF_MONTH);
+			hour = gregoriancalendar1.get(Calendar.HOUR_OF_DAY);
+			minute = gregoriancalendar1.get(Calendar.MINUTE);
 		}
 		if (s4 != null) {
 			GregorianCalendar gregoriancalendar2 = parseTime(s4, p_Settings);
-			int j1 = gregoriancalendar2.get(11);
-			int k1 = gregoriancalendar2.get(12);
-			l = j1;
-			i1 = k1;
+			hour = gregoriancalendar2.get(Calendar.HOUR_OF_DAY);
+			minute = gregoriancalendar2.get(Calendar.MINUTE);
 		}
-		CalendarValue calendarvalue = new CalendarValue(i, j, k, l, i1);
+		CalendarValue calendarvalue = new CalendarValue(year, month, day, hour, minute);
 		if (s == null || s.length() == 0)
 			throw new ParseException(encodedStrings[2], 0);
 		if (s != null)
@@ -604,19 +604,19 @@ public class ImportPanel extends JPanel {
 		CalendarValue calendarvalue = p_Date;
 		if (s3 != null) {
 			GregorianCalendar gregoriancalendar = parseDate(s3, p_Settings);
-			int i = gregoriancalendar.get(1);
-			int l = gregoriancalendar.get(2);
-			int j1 = gregoriancalendar.get(5);
-			int l1 = gregoriancalendar.get(11);
-			int i2 = gregoriancalendar.get(12);
-			calendarvalue = new CalendarValue(i, l, j1, l1, i2);
+			int year = gregoriancalendar.get(Calendar.YEAR);
+			int month = gregoriancalendar.get(Calendar.MONTH);
+			int day = gregoriancalendar.get(Calendar.DAY_OF_MONTH);
+			int hour = gregoriancalendar.get(Calendar.HOUR_OF_DAY);
+			int minute = gregoriancalendar.get(Calendar.MINUTE);
+			calendarvalue = new CalendarValue(year, month, day, hour, minute);
 		}
 		if (s4 != null) {
 			GregorianCalendar gregoriancalendar1 = parseTime(s4, p_Settings);
-			int j = gregoriancalendar1.get(11);
-			int k = gregoriancalendar1.get(12);
-			calendarvalue.set(11, j);
-			calendarvalue.set(12, k);
+			int hour = gregoriancalendar1.get(Calendar.HOUR_OF_DAY);
+			int minute = gregoriancalendar1.get(Calendar.MINUTE);
+			calendarvalue.set(Calendar.HOUR_OF_DAY, hour);
+			calendarvalue.set(Calendar.MINUTE, minute);
 		}
 		if (s == null || s.length() == 0)
 			throw new ParseException(encodedStrings[2], 0);
@@ -846,14 +846,14 @@ public class ImportPanel extends JPanel {
 	}
 
 	private void buildLayout() throws Exception {
-		Border border = BorderFactory.createBevelBorder(1, Color.white, Color.white, new Color(115, 114, 105), new Color(165, 163, 151));
+		Border border = BorderFactory.createBevelBorder(BevelBorder.LOWERED, Color.white, Color.white, new Color(115, 114, 105), new Color(165, 163, 151));
 		listPanel.setBorder(border);
 		setLayout(new BorderLayout());
 		add(listPanel);
 		GridBagConstraints gridbagconstraints = new GridBagConstraints();
 		gridbagconstraints.gridx = 0;
 		gridbagconstraints.gridy = 0;
-		gridbagconstraints.anchor = 13;
+		gridbagconstraints.anchor = GridBagConstraints.EAST;
 		gridbagconstraints.insets = new Insets(15, 0, 15, 0);
 		buttonPanel.add(firstButton, gridbagconstraints);
 		gridbagconstraints.gridx++;

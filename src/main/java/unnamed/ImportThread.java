@@ -33,7 +33,7 @@ class ImportThread extends Thread
         int k = frame.getSize().width;
         int l = frame.getSize().height;
         frame.setLocation(i / 2 - k / 2, j / 2 - l / 2);
-        FileDialog filedialog = new FileDialog(frame, "", 0);
+        FileDialog filedialog = new FileDialog(frame, "", FileDialog.LOAD);
         filedialog.setVisible(true);
         frame.dispose();
         String s = filedialog.getDirectory();
