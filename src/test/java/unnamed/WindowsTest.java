@@ -180,7 +180,7 @@ class WindowsTest {
 	void theTournamentsWindowsRefreshShowsTheTournamentsAddedSince() throws Exception {
 		select(project);
 		click("Tournaments window");
-		Window w = showing(MainWindow3.class);
+		Window w = showing(TournamentsWindow.class);
 		click("Add tournament");
 		press(w, "Refresh");
 		assertEquals(3, find(w, JTable.class, null).getRowCount());

@@ -5,7 +5,7 @@ import java.awt.HeadlessException;
 import javax.swing.JFrame;
 import javax.swing.WindowConstants;
 
-public class MainWindow3 extends JFrame {
+public class TournamentsWindow extends JFrame {
 
 	private static String windowTitle;
 
@@ -18,7 +18,7 @@ public class MainWindow3 extends JFrame {
 		windowTitle = new String(chars).intern();
 	}
 
-	public MainWindow3(AppModel model) throws HeadlessException {
+	public TournamentsWindow(AppModel model) throws HeadlessException {
 
 		InputField dView = new InputField(model);
 		this.getContentPane().add(dView.getPanel());
