@@ -31,7 +31,7 @@ class MainWindow4 {
 		item(view, "Match tables...", e -> openMatchTables(), true);
 		item(view, "Matches...", new IconFrameOpener(this, MainWindow4.class.getResource("/icons/editor.png")), false);
 		item(view, "Tournaments window", e -> new TournamentsWindow(model), false);
-		item(view, "Team details...", new MainWindow2(model), true);
+		item(view, "Team details...", new TeamDetailsListener(model), true);
 		item(view, "Schedule pages...", e -> BrowserView.open(model), true);
 		item(view, "Scheduled tournaments...", e -> new TableView(model).setVisible(true), false);
 		item(view, "Print preview...", e -> { BrowserView b = BrowserView.open(model); if (b != null) b.preview(); }, true);

@@ -5,18 +5,18 @@ import java.awt.Toolkit;
 class WindowLauncher
         implements Runnable {
 
-    private final MainWindow2 owner;
+    private final TeamDetailsListener owner;
 
-    WindowLauncher(final MainWindow2 inMainWindow2) {
+    WindowLauncher(final TeamDetailsListener inMainWindow2) {
         this.owner = inMainWindow2;
     }
 
     public void run() {
         DetailDialog frame = null;
 
-        frame = new DetailDialog(WindowUtils.findFrame(MainWindow2.getFrame(this.owner)), null, WindowUtils.isModal(MainWindow2.getFrame(this.owner)));
+        frame = new DetailDialog(WindowUtils.findFrame(TeamDetailsListener.getFrame(this.owner)), null, WindowUtils.isModal(TeamDetailsListener.getFrame(this.owner)));
         Toolkit.getDefaultToolkit().getScreenSize();
-        frame.setLocationRelativeTo(MainWindow2.getFrame(this.owner));
+        frame.setLocationRelativeTo(TeamDetailsListener.getFrame(this.owner));
         frame.setVisible(true);
     }
 }

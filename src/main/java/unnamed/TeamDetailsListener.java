@@ -7,11 +7,11 @@ import java.awt.event.ActionListener;
 import javax.swing.SwingUtilities;
 
 /** The listener that opens the team details of a window's selection once the event is done. */
-class MainWindow2 implements ActionListener {
+class TeamDetailsListener implements ActionListener {
 
 	private final Component frame;
 
-	MainWindow2(Component frame) {
+	TeamDetailsListener(Component frame) {
 		this.frame = frame;
 	}
 
@@ -19,7 +19,7 @@ class MainWindow2 implements ActionListener {
 		SwingUtilities.invokeLater(new WindowLauncher(this));
 	}
 
-	static Component getFrame(MainWindow2 l) {
+	static Component getFrame(TeamDetailsListener l) {
 		return l.frame;
 	}
 }
