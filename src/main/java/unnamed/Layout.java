@@ -235,14 +235,14 @@ public class Layout {
 		while (e.hasMoreElements()) {
 			s1 = e.nextElement().toString();
 
-			Link2[] linksTo = new Link2[teams.size() - 1];
+			TeamLink[] linksTo = new TeamLink[teams.size() - 1];
 			int offset = 0;
 			Enumeration e1 = teams.elements();
 			while (e1.hasMoreElements()) {
 				s2 = e1.nextElement().toString();
 
 				if (!s2.equals(s1)) {
-					linksTo[offset] = new Link2(s2);
+					linksTo[offset] = new TeamLink(s2);
 					offset++;
 				}
 				if (Flags.active)
@@ -262,7 +262,7 @@ public class Layout {
 				//check status
 				if (!s1.startsWith(strings[0]) && !s2.startsWith(strings[0])) {
 
-					Link2[] linksTo = (Link2[])links.get(s1);
+					TeamLink[] linksTo = (TeamLink[])links.get(s1);
 
 					for (int k = 0; k < linksTo.length; k++) {
 						if (s2.equals(linksTo[k].name)){
@@ -273,7 +273,7 @@ public class Layout {
 						
 					}
 
-					linksTo = (Link2[])links.get(s2);
+					linksTo = (TeamLink[])links.get(s2);
 					for (int k = 0; k < linksTo.length; k++) {
 						if (s1.equals(linksTo[k].name)) {
 							linksTo[k].increment();
@@ -294,7 +294,7 @@ public class Layout {
 		// sort links arrays
 		Enumeration e2 = links.elements();
 		while (e2.hasMoreElements()) {
-			Link2[] linksTo = (Link2[])e2.nextElement();
+			TeamLink[] linksTo = (TeamLink[])e2.nextElement();
 			ArrayUtil.sort(linksTo);
 			if (Flags.active)
 				break;
@@ -375,7 +375,7 @@ public class Layout {
 
 			currentRow[n].setFirstTeam(t5);
 
-			Link2[] linksTo = (Link2[])links.get(s1);
+			TeamLink[] linksTo = (TeamLink[])links.get(s1);
 
 			// highest priority team
 			String s = null;
@@ -416,7 +416,7 @@ public class Layout {
 
 	}
 
-	public static int maxLevel(Link2[] linksTo) {
+	public static int maxLevel(TeamLink[] linksTo) {
 		int i1 = 0;
 		for (int i = 0; i < linksTo.length; i++) {
 			if (linksTo[i].count > i1)

@@ -1,13 +1,13 @@
 package unnamed;
 
 /** How often a team has met one other team; sorts fewest meetings first. */
-public class Link2 implements GridElement {
+public class TeamLink implements GridElement {
 
 	public String name;
 
 	public int count;
 
-	public Link2(String name) {
+	public TeamLink(String name) {
 		this.name = name;
 	}
 
@@ -16,6 +16,6 @@ public class Link2 implements GridElement {
 	}
 
 	public int compareValue(Object other) {
-		return count - ((Link2) other).count;
+		return count - ((TeamLink) other).count;
 	}
 }
