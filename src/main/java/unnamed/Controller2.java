@@ -24,7 +24,7 @@ class Controller2 extends MainWindow4 {
 		item(project, "Results...", new OpenDialogAction(this), true);
 		item(project, "Teams...", e -> new ActionController(model).setVisible(true), true);
 		item(project, "Add players...", e -> Owner.openPlayers(model), true);
-		item(project, "Reload all", new RefreshTreeListener2(this), false);
+		item(project, "Reload all", new ReloadAllListener(this), false);
 		item(project, "Quit", new ModelActionListener(model), false);
 		getMenuBar().add(project, 0);
 	}

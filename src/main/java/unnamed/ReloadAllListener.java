@@ -3,10 +3,10 @@ package unnamed;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class RefreshTreeListener2 implements ActionListener {
+class ReloadAllListener implements ActionListener {
     private final Controller2 owner;
 
-    RefreshTreeListener2(Controller2 controller2)
+    ReloadAllListener(Controller2 controller2)
     {
         owner = controller2;
     }
