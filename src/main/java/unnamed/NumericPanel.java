@@ -22,7 +22,7 @@ class NumericPanel implements Page {
 		String[] time = AppContext.getInstance().getDefaultStartTime();
 		textField.setText(time[0]);
 		currentValue = Integer.parseInt(time[0]);
-		textField.addKeyListener(new NumericFieldKeyListener2(this));
+		textField.addKeyListener(new NumericPanelKeyListener(this));
 		textField.addActionListener(new PageActionListener(this));
 		apply.addActionListener(new NumericPanelListener(this));
 		panel.add(new JLabel("Start hour"));

@@ -8,11 +8,11 @@ import java.awt.event.KeyEvent;
  * waits for keystrokes. If a number is detected, the panel is informed the
  * current field value has been changed
  */
-class NumericFieldKeyListener2 extends KeyAdapter {
+class NumericPanelKeyListener extends KeyAdapter {
 
 	private final NumericPanel panel;
 
-	NumericFieldKeyListener2(NumericPanel panel) {
+	NumericPanelKeyListener(NumericPanel panel) {
 		this.panel = panel;
 	}
 
