@@ -23,7 +23,7 @@ class InputPanel extends JPanel {
 		super(new BorderLayout(5, 0));
 		this.target = target;
 		label.setText(caption);
-		field.addKeyListener(new KeyReleaseAdapter(new KeyReleaseHandler3(this)));
+		field.addKeyListener(new KeyReleaseAdapter(new InputPanelKeyListener(this)));
 		layoutFields();
 	}
 

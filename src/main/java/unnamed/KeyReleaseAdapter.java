@@ -4,9 +4,9 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 class KeyReleaseAdapter extends KeyAdapter {
-    private final KeyReleaseHandler3 target;
+    private final InputPanelKeyListener target;
 
-    KeyReleaseAdapter(KeyReleaseHandler3 target) {
+    KeyReleaseAdapter(InputPanelKeyListener target) {
         this.target = target;
     }
 

@@ -3,11 +3,11 @@ package unnamed;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-class KeyReleaseHandler3 extends KeyAdapter {
+class InputPanelKeyListener extends KeyAdapter {
 
     private final InputPanel owner;
 
-    KeyReleaseHandler3(InputPanel owner) {
+    InputPanelKeyListener(InputPanel owner) {
         this.owner = owner;
     }
 
