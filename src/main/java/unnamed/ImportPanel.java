@@ -173,41 +173,41 @@ public class ImportPanel extends JPanel {
 		FileDialog filedialog = new FileDialog(frame, "", FileDialog.LOAD);
 		filedialog.setVisible(true);
 		frame.dispose();
-		String s = filedialog.getDirectory();
-		if (s == null)
+		String directory = filedialog.getDirectory();
+		if (directory == null)
 			return;
-		String s1 = filedialog.getFile();
-		String s2 = (new StringBuffer()).append(s).append(s1).toString();
-		if (!s2.endsWith(encodedStrings[23])) {
+		String fileName = filedialog.getFile();
+		String path = (new StringBuffer()).append(directory).append(fileName).toString();
+		if (!path.endsWith(encodedStrings[23])) {
 			MessageLogger.getInstance().writeError(null, Flags.decode(encodedStrings[22]), true);
 			return;
 		}
-		importFile(s1, s2);
+		importFile(fileName, path);
 	}
 
-	// reads the file at path s2 (named s1 in messages) into a new tournament of the project
-	void importFile(String s1, String s2) {
+	// reads the file at path (named fileName in messages) into a new tournament of the project
+	void importFile(String fileName, String path) {
 		boolean flag = Flags.enabled;
-		int i = 1;
-		if (s2 != null && s2.length() != 0) {
-			File file = new File(s2);
+		int lineNumber = 1;
+		if (path != null && path.length() != 0) {
+			File file = new File(path);
 			BufferedReader bufferedreader = null;
 			try {
 				bufferedreader = new BufferedReader(new FileReader(file));
 				NodeData nodedata = controller.getNodeData();
-				String s3 = uniqueName(0, encodedStrings[21], nodedata);
-				Tournament tournament = new Tournament(nodedata, s3);
-				String s4 = bufferedreader.readLine();
+				String name = uniqueName(0, encodedStrings[21], nodedata);
+				Tournament tournament = new Tournament(nodedata, name);
+				String line = bufferedreader.readLine();
 				int j = 0;
-				Vector vector = settings.getFieldOrder();
-				String s5 = vector.elementAt(j).toString();
+				Vector fieldOrder = settings.getFieldOrder();
+				String field = fieldOrder.elementAt(j).toString();
 				CalendarValue calendarvalue = null;
 				Vector vector1 = new Vector();
-				while (s4 != null && isUsable(s4, s5)) {
+				while (line != null && isUsable(line, field)) {
 					// each line holds the field named by the current entry of the field order
 					readField: {
-						if (!s5.equals(encodedStrings[18]) && s5.equals(encodedStrings[13])) {
-							GregorianCalendar gregoriancalendar = parseDate(s4, settings);
+						if (!field.equals(encodedStrings[18]) && field.equals(encodedStrings[13])) {
+							GregorianCalendar gregoriancalendar = parseDate(line, settings);
 							int year = gregoriancalendar.get(Calendar.YEAR);
 							int month = gregoriancalendar.get(Calendar.MONTH);
 							int day = gregoriancalendar.get(Calendar.DAY_OF_MONTH);
@@ -215,13 +215,13 @@ public class ImportPanel extends JPanel {
 							int minute = gregoriancalendar.get(Calendar.MINUTE);
 							calendarvalue = new CalendarValue(year, month, day, hour, minute);
 							j++;
-							j %= vector.size();
-							s5 = vector.elementAt(j).toString();
+							j %= fieldOrder.size();
+							field = fieldOrder.elementAt(j).toString();
 							if (!flag)
 								break readField;
 						}
-						if (!s5.equals(encodedStrings[18]) && s5.equals(encodedStrings[16])) {
-							GregorianCalendar gregoriancalendar1 = parseTime(s4, settings);
+						if (!field.equals(encodedStrings[18]) && field.equals(encodedStrings[16])) {
+							GregorianCalendar gregoriancalendar1 = parseTime(line, settings);
 							int year = gregoriancalendar1.get(Calendar.YEAR);
 							int month = gregoriancalendar1.get(Calendar.MONTH);
 							int day = gregoriancalendar1.get(Calendar.DAY_OF_MONTH);
@@ -238,37 +238,37 @@ public class ImportPanel extends JPanel {
 								calendarvalue.set(Calendar.MINUTE, minute);
 							}
 							j++;
-							j %= vector.size();
-							s5 = vector.elementAt(j).toString();
+							j %= fieldOrder.size();
+							field = fieldOrder.elementAt(j).toString();
 							if (!flag)
 								break readField;
 						}
-						if (!s5.equals(encodedStrings[18]) && (s5.equals(ignoredTypeB) || s5.equals(ignoredTypeA))) {
+						if (!field.equals(encodedStrings[18]) && (field.equals(ignoredTypeB) || field.equals(ignoredTypeA))) {
 							j++;
-							j %= vector.size();
-							s5 = vector.elementAt(j).toString();
+							j %= fieldOrder.size();
+							field = fieldOrder.elementAt(j).toString();
 							if (!flag)
 								break readField;
 						}
 						if (calendarvalue != null) {
-							vector1.addElement(parseMatch(s4, settings, tournament, calendarvalue.getValue()));
+							vector1.addElement(parseMatch(line, settings, tournament, calendarvalue.getValue()));
 							if (flag)
-								vector1.addElement(parseMatch(s4, settings, tournament));
+								vector1.addElement(parseMatch(line, settings, tournament));
 						} else {
-							vector1.addElement(parseMatch(s4, settings, tournament));
+							vector1.addElement(parseMatch(line, settings, tournament));
 						}
 						j++;
-						j %= vector.size();
-						s5 = vector.elementAt(j).toString();
+						j %= fieldOrder.size();
+						field = fieldOrder.elementAt(j).toString();
 					}
-					i++;
-					s4 = bufferedreader.readLine();
+					lineNumber++;
+					line = bufferedreader.readLine();
 					if (flag)
 						break;
 				}
 				bufferedreader.close();
 				if (vector1.size() == 0)
-					throw new ParseException(encodedStrings[2], i);
+					throw new ParseException(encodedStrings[2], lineNumber);
 				boolean flag1 = false;
 				if (settings.getText().indexOf(encodedStrings[6]) > -1)
 					flag1 = true;
@@ -300,7 +300,7 @@ public class ImportPanel extends JPanel {
 				nodedata.setDirty(true);
 				return;
 			} catch (ParseException parseexception) {
-				MessageLogger.getInstance().writeError(null, Flags.format(Flags.decode(encodedStrings[24]), s1, new Integer(i), parseexception.getMessage()), true, parseexception);
+				MessageLogger.getInstance().writeError(null, Flags.format(Flags.decode(encodedStrings[24]), fileName, new Integer(lineNumber), parseexception.getMessage()), true, parseexception);
 				if (bufferedreader != null)
 					try {
 						bufferedreader.close();
@@ -308,7 +308,7 @@ public class ImportPanel extends JPanel {
 						MessageLogger.getInstance().writeError(null, exception2.getMessage(), false, exception2);
 					}
 			} catch (Exception exception3) {
-				MessageLogger.getInstance().writeError(null, Flags.format(Flags.decode(encodedStrings[25]), s1, exception3.getMessage()), true, exception3);
+				MessageLogger.getInstance().writeError(null, Flags.format(Flags.decode(encodedStrings[25]), fileName, exception3.getMessage()), true, exception3);
 				if (bufferedreader != null)
 					try {
 						bufferedreader.close();
