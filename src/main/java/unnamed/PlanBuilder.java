@@ -4,41 +4,41 @@ import java.util.Vector;
 
 public class PlanBuilder {
 
-    private Tournament session;
-    private CalendarValue[] teams;
-    private Court[] kinds;
+    private Tournament tournament;
+    private CalendarValue[] slots;
+    private Court[] courts;
 
-    public PlanBuilder(Tournament session, CalendarValue[] teams ) {
-        this.session = session;
-        this.teams = teams;
-        this.kinds = this.session.getCourts();
+    public PlanBuilder(Tournament tournament, CalendarValue[] slots ) {
+        this.tournament = tournament;
+        this.slots = slots;
+        this.courts = this.tournament.getCourts();
     }
 
     public Vector createPlans(Team[] participants, int roundCount) {
         boolean hidden = Flags.halted;
-        int weight = 0;
+        int teamIndex = 0;
         Vector plans = new Vector();
         
-        Team teamA, teamB; Court sc; CalendarValue date;
+        Team teamA, teamB; Court court; CalendarValue date;
         Match match;
 
-        ScheduleGenerator v = new ScheduleGenerator(session);
-        Toggle floater;
+        ScheduleGenerator generator = new ScheduleGenerator(tournament);
+        Toggle toggle;
         Renderer renderer = this.getStrategy(AppContext.getInstance().isCompactMode());
         
         for (int i=0; i<roundCount; i++) {
-            teamA = participants[(weight % participants.length)];
-            teamB = participants[((weight + 1) % participants.length)];
-            sc = this.kinds[(i % this.kinds.length)];
+            teamA = participants[(teamIndex % participants.length)];
+            teamB = participants[((teamIndex + 1) % participants.length)];
+            court = this.courts[(i % this.courts.length)];
             if(AppContext.getInstance().usesTeamCourts()) {
-            	sc = teamA.getCourt();	
+            	court = teamA.getCourt();	
             }
-            date = this.teams[i];
-            floater = v.checkConstraints(teamA, teamB, sc, date);
-            match = new Match(teamA, teamB, sc, date, i, session, floater);
-            match.setOptions(renderer.getOptions(sc.toString()));
+            date = this.slots[i];
+            toggle = generator.checkConstraints(teamA, teamB, court, date);
+            match = new Match(teamA, teamB, court, date, i, tournament, toggle);
+            match.setOptions(renderer.getOptions(court.toString()));
             plans.addElement(match);
-            weight++;
+            teamIndex++;
             if(hidden) break;
         }
         return plans;
@@ -48,31 +48,31 @@ public class PlanBuilder {
 
     public CalendarValue adjustTime(Vector plans, Match match) {
         boolean hidden = Flags.halted;
-    	final TimeSlotCalculator calc = new TimeSlotCalculator(session);
+    	final TimeSlotCalculator calc = new TimeSlotCalculator(tournament);
         SegmentCollection analyzer = new SegmentCollection();
         calc.setCalendar(match.getSlot());
         calc.setSuppressed(false);
-        long limitation, kind;
-        boolean withinBounds;
-        Match shadow;
+        long limitation, start;
+        boolean clash;
+        Match other;
         Match nextUp = match.copy();
-        kind = nextUp.getSlot().getMillis();
+        start = nextUp.getSlot().getMillis();
         int k = 0;
         // 23 hours after the original time
-        limitation = kind + 82800000L;
+        limitation = start + 82800000L;
 	    while(k < 100) {
-        	withinBounds = false;
+        	clash = false;
             for(int i=0; i< plans.size(); i++) {
-            	shadow = (Match)plans.elementAt(i);
-                boolean f = analyzer.conflicts(shadow, nextUp);
+            	other = (Match)plans.elementAt(i);
+                boolean f = analyzer.conflicts(other, nextUp);
                 if (f || hidden) {
-                    if(analyzer.timesOverlap(shadow, nextUp)) {
-                        withinBounds = true;
+                    if(analyzer.timesOverlap(other, nextUp)) {
+                        clash = true;
                     }
                 }
                 if(hidden) break;
             }
-            if(withinBounds) {
+            if(clash) {
                 nextUp.setSlot(calc.advanceCalendar());
                 ++k;
                 if(hidden) break;
@@ -89,9 +89,9 @@ public class PlanBuilder {
 
     public Renderer getStrategy(boolean prefersCompact) {
         if( prefersCompact) {
-            return new CompactRenderer(this.session.getOptions());
+            return new CompactRenderer(this.tournament.getOptions());
         }
-        return new ApproxStrategy(this.session.getOptions());
+        return new ApproxStrategy(this.tournament.getOptions());
     }
 
 }
