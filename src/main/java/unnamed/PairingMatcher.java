@@ -9,26 +9,26 @@ public class PairingMatcher {
     //This is where the data is coming from
     Match matrix[][];
     //The array of teams
-    Team clusters[];
+    Team teams[];
 
     /**
      * Constructor that initializes all the pairing data
      */
-    public PairingMatcher(Match data[][], Team clusters[]) {
+    public PairingMatcher(Match data[][], Team teams[]) {
         this.matrix = data;
-        this.clusters = clusters;
+        this.teams = teams;
         //twice the number of items, divided among the teams
-        int numberOfSplits = (countItems(data) * 2) / clusters.length;
+        int numberOfSplits = (countItems(data) * 2) / teams.length;
         //Calculate the weight of each column
         double weights[] = computeWeights(data, numberOfSplits);
         //initialize the nodes array
-        nodes = new Grid[clusters.length];
+        nodes = new Grid[teams.length];
         //The max row length is used to make the 2d array
         int maxRowLength = maxRowLength(data);
         for (int i = 0; i < nodes.length; i++) {
             nodes[i] = new Grid(
                     //this is the team of players
-                    clusters[i].getRef(),
+                    teams[i].getRef(),
                     //the weight of each column
                     weights,
                     //the longest row length
@@ -52,7 +52,7 @@ public class PairingMatcher {
      */
     public void solve() {
         //iteration limit
-        for (int o = 0; o < 300; o++) {
+        for (int pass = 0; pass < 300; pass++) {
             //refresh data
             refresh();
             //Hashtable is like an array... stores data (Object) with a key (any type of data)
@@ -67,22 +67,22 @@ public class PairingMatcher {
                         continue;
                     }
                     //get the data from the node at the given row
-                    GridCell data1[] = nodes[row].getCells();
+                    GridCell cells[] = nodes[row].getCells();
                     //hashtable of the cells of the node at the given column
                     Hashtable colTab = nodes[col].getCellTable();
                     //iterate through the row node's cells
-                    for (int i = 0; i < data1.length; i++) {
+                    for (int i = 0; i < cells.length; i++) {
                         //get the cell of the row node
-                        GridCell col1 = data1[i];
+                        GridCell cell = cells[i];
                         //check if the hashtable does have a value
-                        if (!colTab.containsKey(col1.getKey())) {
+                        if (!colTab.containsKey(cell.getKey())) {
                             //skip the rest and restart the loop
                             continue;
                         }
                         //otherwise store the data
-                        GridCell col2 = (GridCell) colTab.get(col1.getKey());
+                        GridCell otherCell = (GridCell) colTab.get(cell.getKey());
                         //combine the calculated weight of both players
-                        double jointWeight = col1.getWeight() + col2.getWeight();
+                        double jointWeight = cell.getWeight() + otherCell.getWeight();
                         //start this if there actually is a weight
                         if (!(jointWeight > 0.0)) {
                             continue;
@@ -92,8 +92,8 @@ public class PairingMatcher {
                         //clone the second node
                         Grid n2 = nodes[col].copy();
                         //relink each side
-                        n1.select(col1);
-                        n2.select(col2);
+                        n1.select(cell);
+                        n2.select(otherCell);
                         //crate the edge
                         PairingEdge newEdge = new PairingEdge(this, n1, n2, jointWeight);
 
@@ -132,15 +132,15 @@ public class PairingMatcher {
                         continue;
                     }
                     //This is the original instance of the Match matrix
-                    Match pl3 = matrix[k][row];
-                    if (!matches(edges[i], pl3)) {
+                    Match match = matrix[k][row];
+                    if (!matches(edges[i], match)) {
                         continue;
                     }
                     //the match at the other column
-                    Match pl4 = matrix[k][col];
+                    Match other = matrix[k][col];
                     //grid data from graph algorithm
-                    Grid g1 = findNode(pl4.getFirstTeam().getName());
-                    Grid g2 = findNode(pl4.getSecondTeam().getName());
+                    Grid g1 = findNode(other.getFirstTeam().getName());
+                    Grid g2 = findNode(other.getSecondTeam().getName());
                     //skip if either player has no node
                     if (g1 == null) {
                         continue;
@@ -154,8 +154,8 @@ public class PairingMatcher {
                     }
                     //There is a possible match
                     maxWeight = combinedWeight;
-                    m1 = pl3;
-                    m2 = pl4;
+                    m1 = match;
+                    m2 = other;
                 }
             }
             if (m1 == null) {
