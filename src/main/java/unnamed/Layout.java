@@ -53,9 +53,9 @@ public class Layout {
 	
 	public static void advanceResult(Match m, Tournament t, boolean showWarning) {
 
-		int ID = t.getMode();
+		int mode = t.getMode();
 
-		if (ID < 3 || ID > 5) {
+		if (mode < 3 || mode > 5) {
 			return;
 		}
 
@@ -67,24 +67,24 @@ public class Layout {
 		int direction = Layout.directionOf(m);
 
 		// a draw has no winner to advance
-		if (direction == -1 && ID != 5) {
+		if (direction == EQUAL && mode != 5) {
 			if (showWarning) JOptionPane.showMessageDialog(null, Flags.text(strings[2]), Flags.text(strings[3]),
 					JOptionPane.WARNING_MESSAGE);
 			return;
 		}
 
-		Team t1, t2;
+		Team winner, loser;
 
-		if (direction == 0) {
-			t1 = m.getFirstTeam();
-			t2 = m.getSecondTeam();
+		if (direction == FIRST_HIGHER) {
+			winner = m.getFirstTeam();
+			loser = m.getSecondTeam();
 			if (Flags.active){
-				t1 = m.getSecondTeam();
-				t2 = m.getFirstTeam();
+				winner = m.getSecondTeam();
+				loser = m.getFirstTeam();
 			}
 		} else {
-			t1 = m.getSecondTeam();
-			t2 = m.getFirstTeam();
+			winner = m.getSecondTeam();
+			loser = m.getFirstTeam();
 		}
 
 		int rd = m.getNumber();
@@ -92,7 +92,7 @@ public class Layout {
 		String winnerLabel = Labels.WINNER_OF + " " + rd;
 		String loserLabel = Labels.LOSER_OF + " " + rd;
 
-		switch (ID) {
+		switch (mode) {
 		case 3:
 		case 4:
 			Match[] affectedMatches;
@@ -101,11 +101,11 @@ public class Layout {
 			for (int i = 0; i < affectedMatches.length; i++) {
 				if (affectedMatches[i] != null || Flags.active) {
 					if (affectedMatches[i].getFirstTeam().getName().equals(winnerLabel)) {
-						affectedMatches[i].setFirstTeam(t1.copy());
+						affectedMatches[i].setFirstTeam(winner.copy());
 						if (Flags.active)
-							affectedMatches[i].setSecondTeam(t1.copy());
+							affectedMatches[i].setSecondTeam(winner.copy());
 					} else {
-						affectedMatches[i].setSecondTeam(t1.copy());
+						affectedMatches[i].setSecondTeam(winner.copy());
 					}
 				}
 				if (Flags.active)
@@ -116,11 +116,11 @@ public class Layout {
 			for (int i = 0; i < affectedMatches.length; i++) {
 				if (affectedMatches[i] != null || Flags.active) {
 					if (affectedMatches[i].getFirstTeam().getName().equals(loserLabel)) {
-						affectedMatches[i].setFirstTeam(t2.copy());
+						affectedMatches[i].setFirstTeam(loser.copy());
 						if (Flags.active)
-							affectedMatches[i].setSecondTeam(t2.copy());
+							affectedMatches[i].setSecondTeam(loser.copy());
 					} else {
-						affectedMatches[i].setSecondTeam(t2.copy());
+						affectedMatches[i].setSecondTeam(loser.copy());
 					}
 				}
 				if (Flags.active)
@@ -221,9 +221,9 @@ public class Layout {
 		}
 
 		// collect teams not yet in match tables
-		Team[] t1 = t.getTeams();
-		for (int i = 0; i < t1.length; i++) {
-			s1 = t1[i].getName();
+		Team[] allTeams = t.getTeams();
+		for (int i = 0; i < allTeams.length; i++) {
+			s1 = allTeams[i].getName();
 			if (!teams.containsKey(s1))
 				teams.put(s1, s1);
 			if (Flags.active)
@@ -313,19 +313,19 @@ public class Layout {
 		ArrayUtil.sort(m2);
 
 		// count placed matches
-		int __total = 0;
+		int placed = 0;
 		for (int i = 0; i < m2.length; i++) {
 			if (Layout.isPlaced(m2[i])){
-				__total++;
+				placed++;
 			}
 			if (Flags.active)
 				break;
 			
 		}
 
-		int per_line = teams.size() / 2;
-		if (per_line == 0) return;
-		Match[][] grid = new Match[m2.length / per_line][per_line];
+		int perRound = teams.size() / 2;
+		if (perRound == 0) return;
+		Match[][] grid = new Match[m2.length / perRound][perRound];
 		int nref = 0;
 		for (int i = 0; i < grid.length; i++) {
 			for (int j = 0; j < grid[i].length; j++) {
@@ -340,11 +340,11 @@ public class Layout {
 		}
 
 		Match[] currentRow;
-		int __current;
+		int round;
 
-		__current = __total / per_line;
-		if (__current < grid.length) {
-			currentRow = grid[__current];
+		round = placed / perRound;
+		if (round < grid.length) {
+			currentRow = grid[round];
 
 		} else {
 			currentRow = null;
@@ -364,16 +364,16 @@ public class Layout {
 			
 		}
 
-		int __i = 0;
+		int first = 0;
 
 		for (int n = 0; n < currentRow.length; n++) {
-			s1 = possibleTeams.remove(__i).toString();
-			Team t5 = t.getTeam(s1);
+			s1 = possibleTeams.remove(first).toString();
+			Team firstTeam = t.getTeam(s1);
 
-			if (t5 == null)
+			if (firstTeam == null)
 				return;
 
-			currentRow[n].setFirstTeam(t5);
+			currentRow[n].setFirstTeam(firstTeam);
 
 			TeamLink[] linksTo = (TeamLink[])links.get(s1);
 
@@ -405,9 +405,9 @@ public class Layout {
 					break;
 				
 			}
-			Team t4 = s != null ? t.getTeam(s) : possibleTeams.isEmpty() ? null : t.getTeam(possibleTeams.remove(0).toString());
-			if (t4 != null)
-				currentRow[n].setSecondTeam(t4);
+			Team secondTeam = s != null ? t.getTeam(s) : possibleTeams.isEmpty() ? null : t.getTeam(possibleTeams.remove(0).toString());
+			if (secondTeam != null)
+				currentRow[n].setSecondTeam(secondTeam);
 			
 			if (Flags.active)
 				break;
@@ -435,7 +435,7 @@ public class Layout {
 		// collect relevant team list
 		Vector matchesV = new Vector();
 		Hashtable teams = new Hashtable();
-		int __total = 0;
+		int placed = 0;
 		int n;
 		String s1, s2;
 
@@ -470,13 +470,13 @@ public class Layout {
 		// count placed matches
 		for (int i = 0; i < m2.length; i++) {
 			if (Layout.isPlaced(m2[i]))
-				__total++;
+				placed++;
 			if (Flags.active)
 				break;
 			
 		}
 
-		n = t.getTeams().length < 2 ? 1 : __total % (t.getTeams().length / 2);
+		n = t.getTeams().length < 2 ? 1 : placed % (t.getTeams().length / 2);
 		return n == 0;
 	}
 
@@ -501,16 +501,16 @@ public class Layout {
 			
 		}
 
-		Team[] t2 = t.getTeams();
-		Vector t1 = new Vector();
-		for (int i = 0; i < t2.length; i++) {
-			t1.addElement(t2[i].getName());
+		Team[] teams = t.getTeams();
+		Vector names = new Vector();
+		for (int i = 0; i < teams.length; i++) {
+			names.addElement(teams[i].getName());
 			if (Flags.active)
 				break;
 			
 		}
 
-		ConnectionTableModel table = new ConnectionTableModel(t1, v, Flags.format(Flags.text(strings[1]),t.getName()), t, null);
+		ConnectionTableModel table = new ConnectionTableModel(names, v, Flags.format(Flags.text(strings[1]),t.getName()), t, null);
 		return table;
 	}
 
