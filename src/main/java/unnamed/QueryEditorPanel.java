@@ -111,7 +111,7 @@ public class QueryEditorPanel {
 
     private JPanel restorePanel;
 
-    private AppModel appContext;
+    private AppModel appModel;
     private static String[] encodedMessages = new String[]{
             QueryEditorPanel.xorDecode(toXorChars("")),
             QueryEditorPanel.xorDecode(toXorChars("")),
@@ -220,7 +220,7 @@ public class QueryEditorPanel {
                 Labels.description};
     }
 
-    public QueryEditorPanel(JPanel restorePanel, AppModel appContext) {
+    public QueryEditorPanel(JPanel restorePanel, AppModel appModel) {
     	boolean flag = Flags.flag;
         typeItems=new String[]{encodedMessages[16],encodedMessages[15],encodedMessages[9]};
         sourceItems=new String[]{Flags.lookup(encodedMessages[10]),Flags.lookup(encodedMessages[22]),Flags.lookup(encodedMessages[5]),Flags.lookup(encodedMessages[25]),Flags.lookup(encodedMessages[11])};
@@ -238,7 +238,7 @@ public class QueryEditorPanel {
         resultTableModel=new ResultTableModel();
         buildLayout();
         this.restorePanel=restorePanel;
-        this.appContext=appContext;
+        this.appModel=appModel;
         sqlPane.setDocument(sqlDocument);
         sqlDocument.setHighlightStyle(HighlightedDocument.i);
         resultsTable.setModel(resultTableModel);
@@ -412,9 +412,9 @@ public class QueryEditorPanel {
         int selOption= this.sourceCombo.getSelectedIndex();
         if(fillOK) {
             if(selOption!=4) {
-                ControlPanel cPanel=appContext.getControlPanel();
+                ControlPanel cPanel=appModel.getControlPanel();
                 cPanel.reset();
-                appContext.getTabs().setSelectedIndex(1);
+                appModel.getTabs().setSelectedIndex(1);
                 JComboBox params= cPanel.getTypeCombo();
                 switch(selOption) {
                     case 0:
@@ -443,7 +443,7 @@ public class QueryEditorPanel {
             }
             // the result dialog is only opened for the last source type
             if(selOption==4 || flag) {
-                ResultDialog dlg=new ResultDialog(appContext);
+                ResultDialog dlg=new ResultDialog(appModel);
                 dlg.setSize((int) Toolkit.getDefaultToolkit().getScreenSize().getWidth()-100, 280);
                 WindowUtil.center(dlg);
                 dlg.setVisible(true);
@@ -684,9 +684,9 @@ public class QueryEditorPanel {
         if(tmp!=null) {
             description=tmp.toString();
         }
-        Hashtable accounts= appContext.getTeams();
-        Hashtable groups= appContext.getCourts();
-        Hashtable ccEntries= appContext.getConfigEntries();
+        Hashtable accounts= appModel.getTeams();
+        Hashtable groups= appModel.getCourts();
+        Hashtable ccEntries= appModel.getConfigEntries();
         if(datePattern.equals(encodedMessages[1])) {
             if(!groups.containsKey(datePattern)) {
                 accountObj=new SequencedName(1);
@@ -776,8 +776,8 @@ public class QueryEditorPanel {
         if(tmp!=null) {
             desc=tmp.toString();
             }
-        Hashtable groups= appContext.getCourts();
-        Hashtable ccEntries= appContext.getConfigEntries();
+        Hashtable groups= appModel.getCourts();
+        Hashtable ccEntries= appModel.getConfigEntries();
         Court group=new Court(createdDate);
         String sKey;
         for(int i=0; i<keywords.size(); i++) {
@@ -870,7 +870,7 @@ public class QueryEditorPanel {
         addr.setComments(comments);
         addr.setAddressLine1(addressLine1);
         addr.setKey(type.length()==0? DefaultOptions.defaultKey():type);
-        Hashtable addresses= appContext.getAliases();
+        Hashtable addresses= appModel.getAliases();
         if(!addresses.containsKey(fullname)) {
             addresses.put(fullname,addr);
         }
@@ -967,7 +967,7 @@ public class QueryEditorPanel {
         inf.setKey(id);
         inf.setEmail(email);
         inf.setDepartment(department);
-        Hashtable persons= appContext.getItems();
+        Hashtable persons= appModel.getItems();
         if(!persons.containsKey(fullname)) {
             persons.put(fullname,inf);
         }
@@ -1056,7 +1056,7 @@ public class QueryEditorPanel {
         role.setDescription(description);
         role.setAddressLine1(addr1);
         role.setNotes(email);
-        Hashtable ccPersons= appContext.getConfigEntries();
+        Hashtable ccPersons= appModel.getConfigEntries();
         if(!ccPersons.containsKey(fullname)) {
             ccPersons.put(fullname,role);
         }
