@@ -36,18 +36,17 @@ class ImportThread extends Thread
         FileDialog filedialog = new FileDialog(frame, "", FileDialog.LOAD);
         filedialog.setVisible(true);
         frame.dispose();
-        String s = filedialog.getDirectory();
-        if(s == null)
+        String directory = filedialog.getDirectory();
+        if(directory == null)
             return;
-        String s1 = (new StringBuffer(String.valueOf(s))).append(filedialog.getFile()).toString();
-        if(s1 == null || s1.length() == 0)
+        String path = (new StringBuffer(String.valueOf(directory))).append(filedialog.getFile()).toString();
+        if(path == null || path.length() == 0)
         {
             return;
         } else
         {
-            String s2 = s1;
             FileInputStream fileinputstream = null;
-            File file = new File(s2);
+            File file = new File(path);
             if(!file.exists())
                 return;
             if(file.exists() && file.isFile() && file.canRead())

@@ -272,7 +272,7 @@ public class PatternPanel extends JPanel implements Runnable
 	{
 		for(int j = 0; j < columnCount; j++)
 		{
-			if(frames[frameIndex % frameCount][i][j] == 0)
+			if(frames[frameIndex % frameCount][i][j] == cellSet)
 			{
 				g.drawLine(j, i, j, i);
 			}

@@ -17,8 +17,7 @@ public class ProgressCellRenderer extends JProgressBar implements TableCellRende
     public Component getTableCellRendererComponent(final JTable table, final Object value, final boolean selected, final boolean focus, final int row, final int column) {
         if (value instanceof Integer) {
             setBackground(table.getBackground());
-            final Integer v = (Integer) value;
-            setValue(v);
+            setValue((Integer) value);
         }
         return this;
     }

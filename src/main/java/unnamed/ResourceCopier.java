@@ -95,9 +95,8 @@ public class ResourceCopier
         if (property != null && !targetDir.endsWith(property)) {
             dirPath = targetDir + property;
         }
-        final String directory = dirPath;
-        new File(directory).mkdir();
-        final File file = new File(directory, fileName);
+        new File(dirPath).mkdir();
+        final File file = new File(dirPath, fileName);
         try {
             printWriter = new PrintWriter(new FileWriter(file), true);
             printWriter.print(sb.toString());

@@ -19,24 +19,22 @@ class RowDialogOpener implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		int i = MatchUtil.table(table).rowAtPoint(event.getPoint());
+		int row = MatchUtil.table(table).rowAtPoint(event.getPoint());
 
-		Match match1 = MatchUtil.model(table).matchAt(i);
+		Match match = MatchUtil.model(table).matchAt(row);
 		if (!table.canEdit()) {
 			return;
 		}
 		JFrame jframe = MatchUtil.frames(table).frameFor(
-				match1.getId());
+				match.getId());
 
-		PairDialog pairdialog = new PairDialog(jframe, match1,
+		PairDialog pairdialog = new PairDialog(jframe, match,
 				MatchUtil.model(table), false, MatchUtil
 						.callback(table));
 
 		Point point = SwingUtilities.windowForComponent(table).getLocation();
 
-		int ai[] = { point.x + 40, point.y + 40 };
-
-		pairdialog.setLocation(ai[0], ai[1]);
+		pairdialog.setLocation(point.x + 40, point.y + 40);
 		pairdialog.setVisible(true);
 	}
 }
