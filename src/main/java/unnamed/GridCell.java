@@ -53,14 +53,14 @@ public class GridCell implements GridElement {
     }
 
     public int compareValue(final Object obj) {
-        final GridCell key = (GridCell) obj;
-        if (primaryKey < key.getPrimaryKey()) {
+        final GridCell other = (GridCell) obj;
+        if (primaryKey < other.getPrimaryKey()) {
             return 1;
-        } else if (primaryKey > key.getPrimaryKey()) {
+        } else if (primaryKey > other.getPrimaryKey()) {
             return -1;
-        } else if (secondaryKey < key.getSecondaryKey()) {
+        } else if (secondaryKey < other.getSecondaryKey()) {
             return 1;
-        } else if (secondaryKey > key.getSecondaryKey()) {
+        } else if (secondaryKey > other.getSecondaryKey()) {
             return -1;
         }
         return 0;

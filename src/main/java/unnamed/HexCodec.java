@@ -9,11 +9,11 @@ public final class HexCodec {
         return toHexWidth(b, 2);
     }
 
-    public static char[] toHexWidth(byte b, int i){
+    public static char[] toHexWidth(byte b, int width){
         boolean flag = Flags.enabled;
-        char[] chars = new char[i--];
+        char[] chars = new char[width--];
 
-        for(int j = i; j > -1; --j) {
+        for(int j = width; j > -1; --j) {
             chars[j] = hexDigits[(byte) (b & 15)];
             b = (byte) (b >> 4);
 
@@ -28,11 +28,11 @@ public final class HexCodec {
         return toHexWidth(i, 8);
     }
 
-    public static char[] toHexWidth(int i, int j){
+    public static char[] toHexWidth(int i, int width){
         boolean flag = Flags.enabled;
-        char[] chars = new char[j--];
+        char[] chars = new char[width--];
 
-        for(int k = j; k > -1; --k) {
+        for(int k = width; k > -1; --k) {
             chars[k] = hexDigits[(byte) (i & 15)];
             i = i >> 4;
 
@@ -47,11 +47,11 @@ public final class HexCodec {
         return toHexWidth(l, 16);
     }
 
-    public static char[] toHexWidth(long l, int i){
+    public static char[] toHexWidth(long l, int width){
         boolean flag = Flags.enabled;
-        char[] chars = new char[i--];
+        char[] chars = new char[width--];
 
-        for(int j = i; j > -1; --j) {
+        for(int j = width; j > -1; --j) {
             chars[j] = hexDigits[(byte) (l & 15L)];
             l = l >> 4;
 
@@ -66,11 +66,11 @@ public final class HexCodec {
         return toHexWidth(word, 4);
     }
 
-    public static char[] toHexWidth(short word, int i){
+    public static char[] toHexWidth(short word, int width){
         boolean flag = Flags.enabled;
-        char[] hex = new char[i--];
+        char[] hex = new char[width--];
 
-        for(int j = i; j > -1; --j) {
+        for(int j = width; j > -1; --j) {
             hex[j] = hexDigits[(byte) (word & 15)];
             word = (short) (word >> 4);
 

@@ -16,8 +16,8 @@ public class PairDialog extends JFrame {
 	public PairDialog(Window frame, Match game, PlanGroup schedule, boolean skipped, Vector matches) throws HeadlessException {
 		super(Flags.format(Flags.decode(title), new Integer(game.getNumber() + 1)));
 		
-		DialogHolder parent = new DialogHolder(frame, game, schedule, skipped, matches);
-		getContentPane().add(parent.getPanel());
+		DialogHolder holder = new DialogHolder(frame, game, schedule, skipped, matches);
+		getContentPane().add(holder.getPanel());
 		pack();		
 	}
 	
