@@ -649,8 +649,8 @@ public class QueryEditorPanel {
 
     public Team buildAccountRecord(Hashtable accountRow) throws ParseException {
     	boolean value = Flags.flag;
-        Court accountObj;
-        String key="", datePattern=encodedMessages[1], description="";
+        Court group;
+        String key="", groupName=encodedMessages[1], description="";
         Vector keywords=null;
         Object tmp=accountRow.get(Labels.entries);
         if(tmp==null || !(tmp instanceof Vector)) {
@@ -660,12 +660,12 @@ public class QueryEditorPanel {
             keywords=(Vector) tmp;
         }
         tmp=accountRow.get(Labels.date);
-        String createdDate;
+        String name;
         if(tmp!=null) {
-            createdDate=tmp.toString();
-            createdDate=DateFormats.normalize(createdDate);
+            name=tmp.toString();
+            name=DateFormats.normalize(name);
             // with the flag set every row is rejected
-            if(value || createdDate.length()==0) {
+            if(value || name.length()==0) {
                 throw new ParseException(encodedMessages[0],0);
             }
         }
@@ -678,7 +678,7 @@ public class QueryEditorPanel {
             }
         tmp=accountRow.get(Labels.group);
         if(tmp!=null && tmp.toString().length()!=0) {
-            datePattern=tmp.toString();
+            groupName=tmp.toString();
         }
         tmp=accountRow.get(Labels.notes);
         if(tmp!=null) {
@@ -687,23 +687,23 @@ public class QueryEditorPanel {
         Hashtable accounts= appModel.getTeams();
         Hashtable groups= appModel.getCourts();
         Hashtable ccEntries= appModel.getConfigEntries();
-        if(datePattern.equals(encodedMessages[1])) {
-            if(!groups.containsKey(datePattern)) {
-                accountObj=new SequencedName(1);
-                groups.put(datePattern,accountObj);
+        if(groupName.equals(encodedMessages[1])) {
+            if(!groups.containsKey(groupName)) {
+                group=new SequencedName(1);
+                groups.put(groupName,group);
             }
             else {
-                accountObj=(Court) groups.get(datePattern);
+                group=(Court) groups.get(groupName);
                 }
         }
-        else if(!groups.containsKey(datePattern)) {
-            accountObj=new Court(datePattern);
-            groups.put(datePattern,accountObj);
+        else if(!groups.containsKey(groupName)) {
+            group=new Court(groupName);
+            groups.put(groupName,group);
         }
         else {
-            accountObj=(Court) groups.get(datePattern);
+            group=(Court) groups.get(groupName);
             }
-        Team account=new Team(createdDate,accountObj);
+        Team account=new Team(name,group);
         if(key.length()!=0) {
             account.setKey(key);
         }
@@ -725,8 +725,8 @@ public class QueryEditorPanel {
                 account.addEntry(sAlias);
             }
         }
-        if(!accounts.containsKey(createdDate)) {
-            accounts.put(createdDate,account);
+        if(!accounts.containsKey(name)) {
+            accounts.put(name,account);
         }
         return account;
     }
@@ -743,7 +743,7 @@ public class QueryEditorPanel {
 
     public Court buildGroupRecord(Hashtable groupRow) throws ParseException {
     	boolean flag = Flags.flag;
-        String gName="", createdDate, gTitle="", desc="";
+        String key="", name, gTitle="", desc="";
         Vector keywords;
         Object tmp=groupRow.get(Labels.entries);
         if(tmp==null || !(tmp instanceof Vector)) {
@@ -754,10 +754,10 @@ public class QueryEditorPanel {
             }
         tmp=groupRow.get(Labels.date);
         if(tmp!=null) {
-            createdDate=tmp.toString();
-            createdDate=DateFormats.normalize(createdDate);
+            name=tmp.toString();
+            name=DateFormats.normalize(name);
             // with the flag set every row is rejected
-            if(flag || createdDate.length()==0) {
+            if(flag || name.length()==0) {
                 throw new ParseException(encodedMessages[32],0);
             }
         }
@@ -766,7 +766,7 @@ public class QueryEditorPanel {
         }
         tmp=groupRow.get(Labels.key);
         if(tmp!=null) {
-            gName=tmp.toString();
+            key=tmp.toString();
             }
         tmp=groupRow.get(Labels.title);
         if(tmp!=null && tmp.toString().length()!=0) {
@@ -778,7 +778,7 @@ public class QueryEditorPanel {
             }
         Hashtable groups= appModel.getCourts();
         Hashtable ccEntries= appModel.getConfigEntries();
-        Court group=new Court(createdDate);
+        Court group=new Court(name);
         String sKey;
         for(int i=0; i<keywords.size(); i++) {
             sKey=keywords.elementAt(i).toString();
@@ -794,11 +794,11 @@ public class QueryEditorPanel {
                 group.addEntry(sAlias);
             }
         }
-        group.setKey(gName.length()==0?group.getDefaultKey():gName);
+        group.setKey(key.length()==0?group.getDefaultKey():key);
         group.setTitle(gTitle);
         group.setDescription(desc);
-        if(!groups.containsKey(createdDate)) {
-            groups.put(createdDate,group);
+        if(!groups.containsKey(name)) {
+            groups.put(name,group);
         }
         return group;
     }
