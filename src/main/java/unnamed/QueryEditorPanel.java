@@ -415,25 +415,25 @@ public class QueryEditorPanel {
                 ControlPanel cPanel=appModel.getControlPanel();
                 cPanel.reset();
                 appModel.getTabs().setSelectedIndex(1);
-                JComboBox params= cPanel.getTypeCombo();
+                JComboBox types= cPanel.getTypeCombo();
                 switch(selOption) {
                     case 0:
-                        params.setSelectedIndex(0);
+                        types.setSelectedIndex(0);
                         if(!flag){
                         	break;
                         }
                     case 1:
-                        params.setSelectedIndex(1);
+                        types.setSelectedIndex(1);
                         if(!flag){
                         	break;
                         }
                     case 2:
-                        params.setSelectedIndex(2);
+                        types.setSelectedIndex(2);
                         if(!flag){
                         	break;
                         }
                     case 3:
-                        params.setSelectedIndex(3);
+                        types.setSelectedIndex(3);
                         if(flag){
                         	break;
                         }else{
