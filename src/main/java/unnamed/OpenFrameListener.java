@@ -22,7 +22,7 @@ class OpenFrameListener implements ActionListener
 		final Frame frame = new Frame();
 		frame.setSize(400, 480);
 		WindowUtil.center(frame);
-		final AppModel model = ((ProjectView)TeamItemsDialog.getView(this.owner)).getModel().getModel();
+		final AppModel model = TeamItemsDialog.getView(this.owner).getModel().getModel();
 		final SelectionDialog selectionDialog = new SelectionDialog(model, TeamItemsDialog.getItems(this.owner), TeamItemsDialog.getSelection(this.owner));
 		try
 		{

@@ -111,7 +111,7 @@ public class QueryEditorPanel {
 
     private JPanel restorePanel;
 
-    private AppModel appContext;
+    private AppModel appModel;
     private static String[] encodedMessages = new String[]{
             QueryEditorPanel.xorDecode(toXorChars("")),
             QueryEditorPanel.xorDecode(toXorChars("")),
@@ -220,7 +220,7 @@ public class QueryEditorPanel {
                 Labels.description};
     }
 
-    public QueryEditorPanel(JPanel restorePanel, AppModel appContext) {
+    public QueryEditorPanel(JPanel restorePanel, AppModel appModel) {
     	boolean flag = Flags.flag;
         typeItems=new String[]{encodedMessages[16],encodedMessages[15],encodedMessages[9]};
         sourceItems=new String[]{Flags.lookup(encodedMessages[10]),Flags.lookup(encodedMessages[22]),Flags.lookup(encodedMessages[5]),Flags.lookup(encodedMessages[25]),Flags.lookup(encodedMessages[11])};
@@ -238,7 +238,7 @@ public class QueryEditorPanel {
         resultTableModel=new ResultTableModel();
         buildLayout();
         this.restorePanel=restorePanel;
-        this.appContext=appContext;
+        this.appModel=appModel;
         sqlPane.setDocument(sqlDocument);
         sqlDocument.setHighlightStyle(HighlightedDocument.SQL_STYLE);
         resultsTable.setModel(resultTableModel);
@@ -412,28 +412,28 @@ public class QueryEditorPanel {
         int selOption= this.sourceCombo.getSelectedIndex();
         if(fillOK) {
             if(selOption!=4) {
-                ControlPanel cPanel=appContext.getControlPanel();
+                ControlPanel cPanel=appModel.getControlPanel();
                 cPanel.reset();
-                appContext.getTabs().setSelectedIndex(1);
-                JComboBox params= cPanel.getTypeCombo();
+                appModel.getTabs().setSelectedIndex(1);
+                JComboBox types= cPanel.getTypeCombo();
                 switch(selOption) {
                     case 0:
-                        params.setSelectedIndex(0);
+                        types.setSelectedIndex(0);
                         if(!flag){
                         	break;
                         }
                     case 1:
-                        params.setSelectedIndex(1);
+                        types.setSelectedIndex(1);
                         if(!flag){
                         	break;
                         }
                     case 2:
-                        params.setSelectedIndex(2);
+                        types.setSelectedIndex(2);
                         if(!flag){
                         	break;
                         }
                     case 3:
-                        params.setSelectedIndex(3);
+                        types.setSelectedIndex(3);
                         if(flag){
                         	break;
                         }else{
@@ -443,9 +443,9 @@ public class QueryEditorPanel {
             }
             // the result dialog is only opened for the last source type
             if(selOption==4 || flag) {
-                ResultDialog dlg=new ResultDialog(appContext);
+                ResultDialog dlg=new ResultDialog(appModel);
                 dlg.setSize((int) Toolkit.getDefaultToolkit().getScreenSize().getWidth()-100, 280);
-                WindowUtil.center((Window) dlg);
+                WindowUtil.center(dlg);
                 dlg.setVisible(true);
             }
             Window dialog=SwingUtilities.windowForComponent(mainPanel);
@@ -649,8 +649,8 @@ public class QueryEditorPanel {
 
     public Team buildAccountRecord(Hashtable accountRow) throws ParseException {
     	boolean value = Flags.flag;
-        Court accountObj;
-        String key="", datePattern=encodedMessages[1], description="";
+        Court group;
+        String key="", groupName=encodedMessages[1], description="";
         Vector keywords=null;
         Object tmp=accountRow.get(Labels.entries);
         if(tmp==null || !(tmp instanceof Vector)) {
@@ -660,12 +660,12 @@ public class QueryEditorPanel {
             keywords=(Vector) tmp;
         }
         tmp=accountRow.get(Labels.date);
-        String createdDate;
+        String name;
         if(tmp!=null) {
-            createdDate=tmp.toString();
-            createdDate=DateFormats.normalize(createdDate);
+            name=tmp.toString();
+            name=DateFormats.normalize(name);
             // with the flag set every row is rejected
-            if(value || createdDate.length()==0) {
+            if(value || name.length()==0) {
                 throw new ParseException(encodedMessages[0],0);
             }
         }
@@ -678,32 +678,32 @@ public class QueryEditorPanel {
             }
         tmp=accountRow.get(Labels.group);
         if(tmp!=null && tmp.toString().length()!=0) {
-            datePattern=tmp.toString();
+            groupName=tmp.toString();
         }
         tmp=accountRow.get(Labels.notes);
         if(tmp!=null) {
             description=tmp.toString();
         }
-        Hashtable accounts= appContext.getTeams();
-        Hashtable groups= appContext.getCourts();
-        Hashtable ccEntries= appContext.getConfigEntries();
-        if(datePattern.equals(encodedMessages[1])) {
-            if(!groups.containsKey(datePattern)) {
-                accountObj=new SequencedName(1);
-                groups.put(datePattern,accountObj);
+        Hashtable accounts= appModel.getTeams();
+        Hashtable groups= appModel.getCourts();
+        Hashtable ccEntries= appModel.getConfigEntries();
+        if(groupName.equals(encodedMessages[1])) {
+            if(!groups.containsKey(groupName)) {
+                group=new SequencedName(1);
+                groups.put(groupName,group);
             }
             else {
-                accountObj=(Court) groups.get(datePattern);
+                group=(Court) groups.get(groupName);
                 }
         }
-        else if(!groups.containsKey(datePattern)) {
-            accountObj=new Court(datePattern);
-            groups.put(datePattern,accountObj);
+        else if(!groups.containsKey(groupName)) {
+            group=new Court(groupName);
+            groups.put(groupName,group);
         }
         else {
-            accountObj=(Court) groups.get(datePattern);
+            group=(Court) groups.get(groupName);
             }
-        Team account=new Team(createdDate,accountObj);
+        Team account=new Team(name,group);
         if(key.length()!=0) {
             account.setKey(key);
         }
@@ -725,8 +725,8 @@ public class QueryEditorPanel {
                 account.addEntry(sAlias);
             }
         }
-        if(!accounts.containsKey(createdDate)) {
-            accounts.put(createdDate,account);
+        if(!accounts.containsKey(name)) {
+            accounts.put(name,account);
         }
         return account;
     }
@@ -743,7 +743,7 @@ public class QueryEditorPanel {
 
     public Court buildGroupRecord(Hashtable groupRow) throws ParseException {
     	boolean flag = Flags.flag;
-        String gName="", createdDate, gTitle="", desc="";
+        String key="", name, gTitle="", desc="";
         Vector keywords;
         Object tmp=groupRow.get(Labels.entries);
         if(tmp==null || !(tmp instanceof Vector)) {
@@ -754,10 +754,10 @@ public class QueryEditorPanel {
             }
         tmp=groupRow.get(Labels.date);
         if(tmp!=null) {
-            createdDate=tmp.toString();
-            createdDate=DateFormats.normalize(createdDate);
+            name=tmp.toString();
+            name=DateFormats.normalize(name);
             // with the flag set every row is rejected
-            if(flag || createdDate.length()==0) {
+            if(flag || name.length()==0) {
                 throw new ParseException(encodedMessages[32],0);
             }
         }
@@ -766,7 +766,7 @@ public class QueryEditorPanel {
         }
         tmp=groupRow.get(Labels.key);
         if(tmp!=null) {
-            gName=tmp.toString();
+            key=tmp.toString();
             }
         tmp=groupRow.get(Labels.title);
         if(tmp!=null && tmp.toString().length()!=0) {
@@ -776,9 +776,9 @@ public class QueryEditorPanel {
         if(tmp!=null) {
             desc=tmp.toString();
             }
-        Hashtable groups= appContext.getCourts();
-        Hashtable ccEntries= appContext.getConfigEntries();
-        Court group=new Court(createdDate);
+        Hashtable groups= appModel.getCourts();
+        Hashtable ccEntries= appModel.getConfigEntries();
+        Court group=new Court(name);
         String sKey;
         for(int i=0; i<keywords.size(); i++) {
             sKey=keywords.elementAt(i).toString();
@@ -794,11 +794,11 @@ public class QueryEditorPanel {
                 group.addEntry(sAlias);
             }
         }
-        group.setKey(gName.length()==0?group.getDefaultKey():gName);
+        group.setKey(key.length()==0?group.getDefaultKey():key);
         group.setTitle(gTitle);
         group.setDescription(desc);
-        if(!groups.containsKey(createdDate)) {
-            groups.put(createdDate,group);
+        if(!groups.containsKey(name)) {
+            groups.put(name,group);
         }
         return group;
     }
@@ -870,7 +870,7 @@ public class QueryEditorPanel {
         addr.setComments(comments);
         addr.setAddressLine1(addressLine1);
         addr.setKey(type.length()==0? DefaultOptions.defaultKey():type);
-        Hashtable addresses= appContext.getAliases();
+        Hashtable addresses= appModel.getAliases();
         if(!addresses.containsKey(fullname)) {
             addresses.put(fullname,addr);
         }
@@ -967,7 +967,7 @@ public class QueryEditorPanel {
         inf.setKey(id);
         inf.setEmail(email);
         inf.setDepartment(department);
-        Hashtable persons= appContext.getItems();
+        Hashtable persons= appModel.getItems();
         if(!persons.containsKey(fullname)) {
             persons.put(fullname,inf);
         }
@@ -1056,7 +1056,7 @@ public class QueryEditorPanel {
         role.setDescription(description);
         role.setAddressLine1(addr1);
         role.setNotes(email);
-        Hashtable ccPersons= appContext.getConfigEntries();
+        Hashtable ccPersons= appModel.getConfigEntries();
         if(!ccPersons.containsKey(fullname)) {
             ccPersons.put(fullname,role);
         }

@@ -16,6 +16,6 @@ class ResetActionListener implements ActionListener
 	@Override
 	public void actionPerformed(final ActionEvent actionEvent)
 	{
-		((AppModel)ProjectMenuBar.getModel(this.owner)).reset();
+		ProjectMenuBar.getModel(this.owner).reset();
 	}
 }

@@ -1,12 +1,11 @@
 package unnamed;
 
 import java.awt.HeadlessException;
-import java.awt.Window;
 
 import javax.swing.JFrame;
 import javax.swing.WindowConstants;
 
-public class MainWindow3 extends JFrame {
+public class TournamentsWindow extends JFrame {
 
 	private static String windowTitle;
 
@@ -19,13 +18,13 @@ public class MainWindow3 extends JFrame {
 		windowTitle = new String(chars).intern();
 	}
 
-	public MainWindow3(AppModel model) throws HeadlessException {
+	public TournamentsWindow(AppModel model) throws HeadlessException {
 
 		InputField dView = new InputField(model);
 		this.getContentPane().add(dView.getPanel());
 		this.setTitle(Flags.localize(windowTitle));
 		this.pack();
-		WindowUtil.center((Window) this);
+		WindowUtil.center(this);
 		this.setVisible(true);
 		this.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 	}

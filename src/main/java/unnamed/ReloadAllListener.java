@@ -3,16 +3,16 @@ package unnamed;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class RefreshTreeListener2 implements ActionListener {
+class ReloadAllListener implements ActionListener {
     private final ProjectMenuBar owner;
 
-    RefreshTreeListener2(ProjectMenuBar controller2)
+    ReloadAllListener(ProjectMenuBar menuBar)
     {
-        owner = controller2;
+        owner = menuBar;
     }
 
     public void actionPerformed(ActionEvent actionevent)
     {
-        ((AppModel) ProjectMenuBar.getModel(owner)).reloadAll();
+        ProjectMenuBar.getModel(owner).reloadAll();
     }
 }
