@@ -32,7 +32,6 @@ public abstract class AbstractDateSelectionModel
   private Calendar calendar;
   private Calendar helperCalendar;
   private TimeZone timeZone = TimeZone.getDefault();
-  static Class listenerClass = DateSelectionListener.class;
   public static boolean flowFlag;
   private static String[] stringTable;
 
@@ -442,8 +441,7 @@ public abstract class AbstractDateSelectionModel
   }
 
   public EventListener[] getListeners(final Class listenerType) {
-    if (listenerType.equals(listenerClass == null
-        ? (listenerClass = loadClass(stringTable[0])) : listenerClass)) {
+    if (listenerType.equals(DateSelectionListener.class)) {
       return (EventListener[]) listeners.toArray(new EventListener[0]);
     } else {
       return new EventListener[0];
@@ -618,13 +616,5 @@ public abstract class AbstractDateSelectionModel
       return second;
     }
     return first;
-  }
-
-  static Class loadClass(final String name) {
-    try {
-      return Class.forName(name);
-    } catch (ClassNotFoundException e) {
-      throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-    }
   }
 }

@@ -42,9 +42,6 @@ public class DefaultMonthModel implements MonthModel {
     /** Listeners */
     private EventListenerList listenerList = new EventListenerList();
 
-    /** Listener type, resolved lazily from {@link #listenerClassName} */
-    static Class listenerClass = MonthModelListener.class;
-
     /** Encoded class name of the listener type */
     private static String listenerClassName = decode("");
 
@@ -158,11 +155,11 @@ public class DefaultMonthModel implements MonthModel {
 
     /** @see MonthModel#addMonthModelListener(MonthModelListener) */
     public void addMonthModelListener(MonthModelListener l) {
-        listenerList.add(listenerClass == null ? (listenerClass = classForName(listenerClassName)) : listenerClass, l);
+        listenerList.add(MonthModelListener.class, l);
     }
     /** @see MonthModel#removeMonthModelListener(MonthModelListener) */
     public void removeMonthModelListener(MonthModelListener l) {
-        listenerList.remove(listenerClass == null ? (listenerClass = classForName(listenerClassName)) : listenerClass, l);
+        listenerList.remove(MonthModelListener.class, l);
     }
 
     /** @see MonthModel#getListeners(Class) */
@@ -182,7 +179,7 @@ public class DefaultMonthModel implements MonthModel {
         boolean flowFlag = JDateComponent.flowFlag;
         Object[] listeners = listenerList.getListenerList();
         for (int i = listeners.length - 2; i >= 0; i -= 2) {
-            if (listeners[i] == (listenerClass == null ? (listenerClass = classForName(listenerClassName)) : listenerClass)) {
+            if (listeners[i] == MonthModelListener.class) {
                 ((MonthModelListener) listeners[i + 1]).monthNamesChanged(e);
             }
             if (flowFlag) {
@@ -202,7 +199,7 @@ public class DefaultMonthModel implements MonthModel {
         boolean flowFlag = JDateComponent.flowFlag;
         Object[] listeners = listenerList.getListenerList();
         for (int i = listeners.length - 2; i >= 0; i -= 2) {
-            if (listeners[i] == (listenerClass == null ? (listenerClass = classForName(listenerClassName)) : listenerClass)) {
+            if (listeners[i] == MonthModelListener.class) {
                 ((MonthModelListener) listeners[i + 1]).monthChanged(e);
             }
             if (flowFlag) {
@@ -222,7 +219,7 @@ public class DefaultMonthModel implements MonthModel {
         boolean flowFlag = JDateComponent.flowFlag;
         Object[] listeners = listenerList.getListenerList();
         for (int i = listeners.length - 2; i >= 0; i -= 2) {
-            if (listeners[i] == (listenerClass == null ? (listenerClass = classForName(listenerClassName)) : listenerClass)) {
+            if (listeners[i] == MonthModelListener.class) {
                 ((MonthModelListener) listeners[i + 1]).todayChanged(e);
             }
             if (flowFlag) {
@@ -243,17 +240,6 @@ public class DefaultMonthModel implements MonthModel {
     /** @see MonthModel#getTimeZone() */
     public TimeZone getTimeZone() {
         return this.timeZone;
-    }
-
-    /**
-     * Loads a class by name, reporting a missing class as {@link NoClassDefFoundError}.
-     */
-    static Class classForName(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-        }
     }
 
     /**

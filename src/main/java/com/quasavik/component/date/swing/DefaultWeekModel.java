@@ -42,8 +42,6 @@ public class DefaultWeekModel implements WeekModel {
 	protected boolean weekSelectionAllowed;
 	protected boolean weekNumberISOFormatEnabled;
 
-	/** Listener type used as key in the listener list, resolved lazily by name. */
-	static Class listenerType = WeekModelListener.class;
 	private static String[] strings;
 
 
@@ -238,11 +236,11 @@ public class DefaultWeekModel implements WeekModel {
 	}
 
 	public void addWeekModelListener(WeekModelListener listener) {
-		listenerList.add(listenerType == null ? (listenerType = lookupClass(strings[0])) : listenerType, listener);
+		listenerList.add(WeekModelListener.class, listener);
 	}
 
 	public void removeWeekModelListener(WeekModelListener listener) {
-		listenerList.remove(listenerType == null ? (listenerType = lookupClass(strings[0])) : listenerType, listener);
+		listenerList.remove(WeekModelListener.class, listener);
 	}
 
 	/**
@@ -251,7 +249,7 @@ public class DefaultWeekModel implements WeekModel {
 	protected void fireWeekChanged(WeekModelEvent event) {
 		Object[] listeners = listenerList.getListenerList();
 		for (int index = listeners.length-2; index>=0; index-=2) {
-			if (listeners[index]==(listenerType == null ? (listenerType = lookupClass(strings[0])) : listenerType)) {
+			if (listeners[index]==WeekModelListener.class) {
 				((WeekModelListener)listeners[index+1]).selectedWeekChanged(event);
 			}
 		}
@@ -263,7 +261,7 @@ public class DefaultWeekModel implements WeekModel {
 	protected void fireDowNamesChanged(WeekModelEvent event) {
 		Object[] listeners = listenerList.getListenerList();
 		for (int index = listeners.length-2; index>=0; index-=2) {
-			if (listeners[index]==(listenerType == null ? (listenerType = lookupClass(strings[0])) : listenerType)) {
+			if (listeners[index]==WeekModelListener.class) {
 				((WeekModelListener)listeners[index+1]).dowNamesChanged(event);
 			}
 		}
@@ -275,7 +273,7 @@ public class DefaultWeekModel implements WeekModel {
 	protected void fireDowFirstChanged(WeekModelEvent event) {
 		Object[] listeners = listenerList.getListenerList();
 		for (int index = listeners.length-2; index>=0; index-=2) {
-			if (listeners[index]==(listenerType == null ? (listenerType = lookupClass(strings[0])) : listenerType)) {
+			if (listeners[index]==WeekModelListener.class) {
 				((WeekModelListener)listeners[index+1]).dowFirstChanged(event);
 			}
 		}
@@ -287,7 +285,7 @@ public class DefaultWeekModel implements WeekModel {
 	protected void fireDowChanged(WeekModelEvent event) {
 		Object[] listeners = listenerList.getListenerList();
 		for (int index = listeners.length-2; index>=0; index-=2) {
-			if (listeners[index]==(listenerType == null ? (listenerType = lookupClass(strings[0])) : listenerType)) {
+			if (listeners[index]==WeekModelListener.class) {
 				((WeekModelListener)listeners[index+1]).selectedDowChanged(event);
 			}
 		}
@@ -299,17 +297,9 @@ public class DefaultWeekModel implements WeekModel {
 	protected void fireWeekNumbersChanged(WeekModelEvent event) {
 		Object[] listeners = listenerList.getListenerList();
 		for (int index = listeners.length-2; index>=0; index-=2) {
-			if (listeners[index]==(listenerType == null ? (listenerType = lookupClass(strings[0])) : listenerType)) {
+			if (listeners[index]==WeekModelListener.class) {
 				((WeekModelListener)listeners[index+1]).weekNumbersChanged(event);
 			}
-		}
-	}
-
-	static Class lookupClass(String name) {
-		try {
-			return Class.forName(name);
-		} catch (ClassNotFoundException e) {
-			throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
 		}
 	}
 

@@ -6,29 +6,17 @@ import javax.swing.UIManager;
 
 public class JDateField extends JDateEditComponent {
 	private static final String uiClassId = decode(toChars(""));
-	static Class uiClass;
 
 
 	static {
 		if (UIManager.get(uiClassId)==null) {
-			UIManager.put(uiClassId,
-					(uiClass == null
-					? (uiClass = BasicDateFieldUI.class)
-					: uiClass).getName());
+			UIManager.put(uiClassId, BasicDateFieldUI.class.getName());
 		}
 	}
 
 
 	public String getUIClassID() {
 		return uiClassId;
-	}
-
-	static Class lookupClass(String name) {
-		try {
-			return Class.forName(name);
-		} catch (ClassNotFoundException e) {
-			throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-		}
 	}
 
 	/**

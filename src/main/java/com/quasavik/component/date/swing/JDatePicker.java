@@ -12,7 +12,6 @@ public class JDatePicker extends JDateEditComponent {
 
 	protected Popup popup;
 	protected boolean editable;
-	static Class uiClass;
 	private static String[] propertyNames;
 
 
@@ -22,10 +21,7 @@ public class JDatePicker extends JDateEditComponent {
 		names[1] = decode(toChars(""));
 		propertyNames = names;
 		if (UIManager.get(uiClassId)==null) {
-			UIManager.put(uiClassId,
-					(uiClass == null
-					? (uiClass = BasicDatePickerUI.class)
-					: uiClass).getName());
+			UIManager.put(uiClassId, BasicDatePickerUI.class.getName());
 		}
 	}
 
@@ -97,14 +93,6 @@ public class JDatePicker extends JDateEditComponent {
 	 */
 	public boolean isEditable() {
 		return editable;
-	}
-
-	static Class lookupClass(String name) {
-		try {
-			return Class.forName(name);
-		} catch (ClassNotFoundException e) {
-			throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-		}
 	}
 
 	/**

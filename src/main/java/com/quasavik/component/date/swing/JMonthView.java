@@ -24,7 +24,6 @@ public class JMonthView extends JMonth
     protected boolean     noneButtonVisible;
     protected boolean     statusVisible;
     private static final String uiClassId;
-    static Class uiClass;
     private static String[] resourceStrings;
     
 
@@ -171,23 +170,7 @@ public class JMonthView extends JMonth
         Object proto = UIManager.get(uiClassId);
         if (proto == null)
         {
-            if (uiClass == null)
-            {
-                uiClass = DefaultMonthViewUI.class;
-            }
-            UIManager.put(uiClassId, uiClass.getName());
-        }
-    }
-
-    static Class loadClass(String s)
-    {
-        try
-        {
-            return Class.forName(s);
-        }
-        catch (ClassNotFoundException e)
-        {
-            throw (NoClassDefFoundError)(new NoClassDefFoundError()).initCause(e);
+            UIManager.put(uiClassId, DefaultMonthViewUI.class.getName());
         }
     }
 

@@ -50,11 +50,6 @@ class MonthTable extends JTable {
   private Hashtable wrappedListeners;
 
   /**
-   * Cached column class used as key for the date renderer.
-   */
-  static Class dateClass = Date.class;
-
-  /**
    * Encoded string constants.
    */
   private static String[] texts;
@@ -79,8 +74,7 @@ class MonthTable extends JTable {
     setRequestFocusEnabled(false);
     setIntercellSpacing(new Dimension(0, 0));
 
-    setDefaultRenderer(dateClass == null ? (dateClass = classForName(texts[1])) : dateClass, new
-                                                                                                      MonthTable.DateCellRenderer(this));
+    setDefaultRenderer(Date.class, new MonthTable.DateCellRenderer(this));
 
     getTableHeader().setResizingAllowed(false);
     getTableHeader().setReorderingAllowed(false);
@@ -349,16 +343,6 @@ class MonthTable extends JTable {
 
   public Dimension getPreferredScrollableViewportSize() {
     return new Dimension(200, 100);
-  }
-
-  static Class classForName(String s) {
-    try {
-      return Class.forName(s);
-    } catch (ClassNotFoundException e) {
-      NoClassDefFoundError error = new NoClassDefFoundError();
-      error.initCause(e);
-      throw error;
-    }
   }
 
   private static String decode(String encoded) {

@@ -16,7 +16,6 @@ class MonthTableModel extends AbstractTableModel {
   private Date[][] dates;
   private String[] headers;
   private int orientation;
-  private static Class columnClass = Date.class;
   private static String columnClassName = decode("");
 
   public MonthTableModel(JMonth month) {
@@ -166,10 +165,7 @@ class MonthTableModel extends AbstractTableModel {
   }
 
   public Class getColumnClass(int col) {
-    if (columnClass == null) {
-      columnClass = lookupClass(columnClassName);
-    }
-    return columnClass;
+    return Date.class;
   }
 
   public int getRowCount() {
@@ -182,14 +178,6 @@ class MonthTableModel extends AbstractTableModel {
 
   public Object getValueAt(int row, int col) {
     return dates[row][col];
-  }
-
-  private static Class lookupClass(String name) {
-    try {
-      return Class.forName(name);
-    } catch (ClassNotFoundException e) {
-      throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-    }
   }
 
   // XOR-decodes an obfuscated string literal with a repeating five-value mask
