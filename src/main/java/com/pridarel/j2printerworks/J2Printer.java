@@ -1669,14 +1669,6 @@ public class J2Printer extends JComponent {
     }
   }
 
-  static Class loadClass(String name) {
-    try {
-      return Class.forName(name);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
-
   /**
    * Runs the HTML export for a separate export thread.
    */

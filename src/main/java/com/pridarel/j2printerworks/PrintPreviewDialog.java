@@ -1388,15 +1388,6 @@ class PrintPreviewDialog extends JDialog {
 		return printerLocale;
 	}
 
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException cnfe) {
-			throw new NoClassDefFoundError(cnfe.getMessage());
-		}
-	}
-
 	static void invokeBusyCursor(PrintPreviewDialog ppd, boolean flag) {
 		ppd.setBusyCursor(flag);
 	}
