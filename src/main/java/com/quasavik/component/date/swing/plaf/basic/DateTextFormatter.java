@@ -22,9 +22,9 @@ import javax.swing.text.BadLocationException;
 class DateTextFormatter {
 
     // DateFormat field constants mapped to Calendar field constants
-    public static Map fieldToIndex;
+    public static Map formatToCalendarField;
     // Calendar field constants mapped to DateFormat field constants
-    public static Map indexToField;
+    public static Map calendarToFormatField;
     private static final int[] allFieldIndexes = {
             DateFormat.ERA_FIELD, DateFormat.YEAR_FIELD,
             DateFormat.MONTH_FIELD, DateFormat.DATE_FIELD,
@@ -87,7 +87,7 @@ class DateTextFormatter {
             Date date = model.getDate();
             this.format = format;
             rebuildFields(format, date);
-            Map map = indexToField;
+            Map map = calendarToFormatField;
             Iterator i = map.keySet().iterator();
             while (i.hasNext()) {
                 Integer key = (Integer) i.next();
@@ -126,7 +126,7 @@ class DateTextFormatter {
         }
         String value = getFieldText(fieldCode);
         if (value != null) {
-            int modelField = ((Integer) fieldToIndex.get(new Integer(fieldCode))).intValue();
+            int modelField = ((Integer) formatToCalendarField.get(new Integer(fieldCode))).intValue();
             if (value.equals(getSeparator())) {
                 getModel().clear(modelField);
                 return;
@@ -276,7 +276,7 @@ class DateTextFormatter {
     }
 
     public boolean isValid(String value, int fieldCode) {
-        int modelField = ((Integer) fieldToIndex.get(new Integer(fieldCode))).intValue();
+        int modelField = ((Integer) formatToCalendarField.get(new Integer(fieldCode))).intValue();
         if (modelField == Calendar.MONTH) {
             if (!fieldTypes.get(new Integer(DateFormat.MONTH_FIELD)).equals(DisplayMode.NUMERIC)) {
                 if (matchesAny(value, ((SimpleDateFormat) getFormat()).getDateFormatSymbols().getMonths())) {
@@ -302,7 +302,7 @@ class DateTextFormatter {
     }
 
     public boolean isUnset(int fieldCode) {
-        int modelField = ((Integer) fieldToIndex.get(new Integer(fieldCode))).intValue();
+        int modelField = ((Integer) formatToCalendarField.get(new Integer(fieldCode))).intValue();
         return !model.isSet(modelField);
     }
 
@@ -347,7 +347,7 @@ class DateTextFormatter {
     }
 
     private String formatFieldValue(int field, int value) {
-        DisplayMode mode = (DisplayMode) fieldTypes.get(indexToField.get(new Integer(field)));
+        DisplayMode mode = (DisplayMode) fieldTypes.get(calendarToFormatField.get(new Integer(field)));
         if (field == Calendar.AM_PM) {
             if (mode.equals(DisplayMode.LONG_TEXT)) {
                 if (format != null && format instanceof SimpleDateFormat) {
@@ -393,39 +393,39 @@ class DateTextFormatter {
     }
 
     static {
-        fieldToIndex = new HashMap();
-        fieldToIndex.put(new Integer(DateFormat.AM_PM_FIELD), new Integer(Calendar.AM_PM));
-        fieldToIndex.put(new Integer(DateFormat.DATE_FIELD), new Integer(Calendar.DAY_OF_MONTH));
-        fieldToIndex.put(new Integer(DateFormat.DAY_OF_WEEK_FIELD), new Integer(Calendar.DAY_OF_WEEK));
-        fieldToIndex.put(new Integer(DateFormat.DAY_OF_WEEK_IN_MONTH_FIELD), new Integer(Calendar.DAY_OF_WEEK_IN_MONTH));
-        fieldToIndex.put(new Integer(DateFormat.DAY_OF_YEAR_FIELD), new Integer(Calendar.DAY_OF_YEAR));
-        fieldToIndex.put(new Integer(DateFormat.ERA_FIELD), new Integer(Calendar.ERA));
-        fieldToIndex.put(new Integer(DateFormat.HOUR0_FIELD), new Integer(Calendar.HOUR));
-        fieldToIndex.put(new Integer(DateFormat.HOUR1_FIELD), new Integer(Calendar.HOUR));
-        fieldToIndex.put(new Integer(DateFormat.HOUR_OF_DAY0_FIELD), new Integer(Calendar.HOUR_OF_DAY));
-        fieldToIndex.put(new Integer(DateFormat.HOUR_OF_DAY1_FIELD), new Integer(Calendar.HOUR_OF_DAY));
-        fieldToIndex.put(new Integer(DateFormat.MILLISECOND_FIELD), new Integer(Calendar.MILLISECOND));
-        fieldToIndex.put(new Integer(DateFormat.MINUTE_FIELD), new Integer(Calendar.MINUTE));
-        fieldToIndex.put(new Integer(DateFormat.MONTH_FIELD), new Integer(Calendar.MONTH));
-        fieldToIndex.put(new Integer(DateFormat.SECOND_FIELD), new Integer(Calendar.SECOND));
-        fieldToIndex.put(new Integer(DateFormat.WEEK_OF_MONTH_FIELD), new Integer(Calendar.WEEK_OF_MONTH));
-        fieldToIndex.put(new Integer(DateFormat.WEEK_OF_YEAR_FIELD), new Integer(Calendar.WEEK_OF_YEAR));
-        fieldToIndex.put(new Integer(DateFormat.YEAR_FIELD), new Integer(Calendar.YEAR));
-        indexToField = new HashMap();
-        indexToField.put(new Integer(Calendar.AM_PM), new Integer(DateFormat.AM_PM_FIELD));
-        indexToField.put(new Integer(Calendar.DAY_OF_MONTH), new Integer(DateFormat.DATE_FIELD));
-        indexToField.put(new Integer(Calendar.DAY_OF_WEEK), new Integer(DateFormat.DAY_OF_WEEK_FIELD));
-        indexToField.put(new Integer(Calendar.DAY_OF_WEEK_IN_MONTH), new Integer(DateFormat.DAY_OF_WEEK_IN_MONTH_FIELD));
-        indexToField.put(new Integer(Calendar.DAY_OF_YEAR), new Integer(DateFormat.DAY_OF_YEAR_FIELD));
-        indexToField.put(new Integer(Calendar.ERA), new Integer(DateFormat.ERA_FIELD));
-        indexToField.put(new Integer(Calendar.HOUR), new Integer(DateFormat.HOUR0_FIELD));
-        indexToField.put(new Integer(Calendar.HOUR_OF_DAY), new Integer(DateFormat.HOUR_OF_DAY0_FIELD));
-        indexToField.put(new Integer(Calendar.MILLISECOND), new Integer(DateFormat.MILLISECOND_FIELD));
-        indexToField.put(new Integer(Calendar.MINUTE), new Integer(DateFormat.MINUTE_FIELD));
-        indexToField.put(new Integer(Calendar.MONTH), new Integer(DateFormat.MONTH_FIELD));
-        indexToField.put(new Integer(Calendar.SECOND), new Integer(DateFormat.SECOND_FIELD));
-        indexToField.put(new Integer(Calendar.WEEK_OF_MONTH), new Integer(DateFormat.WEEK_OF_MONTH_FIELD));
-        indexToField.put(new Integer(Calendar.WEEK_OF_YEAR), new Integer(DateFormat.WEEK_OF_YEAR_FIELD));
-        indexToField.put(new Integer(Calendar.YEAR), new Integer(DateFormat.YEAR_FIELD));
+        formatToCalendarField = new HashMap();
+        formatToCalendarField.put(new Integer(DateFormat.AM_PM_FIELD), new Integer(Calendar.AM_PM));
+        formatToCalendarField.put(new Integer(DateFormat.DATE_FIELD), new Integer(Calendar.DAY_OF_MONTH));
+        formatToCalendarField.put(new Integer(DateFormat.DAY_OF_WEEK_FIELD), new Integer(Calendar.DAY_OF_WEEK));
+        formatToCalendarField.put(new Integer(DateFormat.DAY_OF_WEEK_IN_MONTH_FIELD), new Integer(Calendar.DAY_OF_WEEK_IN_MONTH));
+        formatToCalendarField.put(new Integer(DateFormat.DAY_OF_YEAR_FIELD), new Integer(Calendar.DAY_OF_YEAR));
+        formatToCalendarField.put(new Integer(DateFormat.ERA_FIELD), new Integer(Calendar.ERA));
+        formatToCalendarField.put(new Integer(DateFormat.HOUR0_FIELD), new Integer(Calendar.HOUR));
+        formatToCalendarField.put(new Integer(DateFormat.HOUR1_FIELD), new Integer(Calendar.HOUR));
+        formatToCalendarField.put(new Integer(DateFormat.HOUR_OF_DAY0_FIELD), new Integer(Calendar.HOUR_OF_DAY));
+        formatToCalendarField.put(new Integer(DateFormat.HOUR_OF_DAY1_FIELD), new Integer(Calendar.HOUR_OF_DAY));
+        formatToCalendarField.put(new Integer(DateFormat.MILLISECOND_FIELD), new Integer(Calendar.MILLISECOND));
+        formatToCalendarField.put(new Integer(DateFormat.MINUTE_FIELD), new Integer(Calendar.MINUTE));
+        formatToCalendarField.put(new Integer(DateFormat.MONTH_FIELD), new Integer(Calendar.MONTH));
+        formatToCalendarField.put(new Integer(DateFormat.SECOND_FIELD), new Integer(Calendar.SECOND));
+        formatToCalendarField.put(new Integer(DateFormat.WEEK_OF_MONTH_FIELD), new Integer(Calendar.WEEK_OF_MONTH));
+        formatToCalendarField.put(new Integer(DateFormat.WEEK_OF_YEAR_FIELD), new Integer(Calendar.WEEK_OF_YEAR));
+        formatToCalendarField.put(new Integer(DateFormat.YEAR_FIELD), new Integer(Calendar.YEAR));
+        calendarToFormatField = new HashMap();
+        calendarToFormatField.put(new Integer(Calendar.AM_PM), new Integer(DateFormat.AM_PM_FIELD));
+        calendarToFormatField.put(new Integer(Calendar.DAY_OF_MONTH), new Integer(DateFormat.DATE_FIELD));
+        calendarToFormatField.put(new Integer(Calendar.DAY_OF_WEEK), new Integer(DateFormat.DAY_OF_WEEK_FIELD));
+        calendarToFormatField.put(new Integer(Calendar.DAY_OF_WEEK_IN_MONTH), new Integer(DateFormat.DAY_OF_WEEK_IN_MONTH_FIELD));
+        calendarToFormatField.put(new Integer(Calendar.DAY_OF_YEAR), new Integer(DateFormat.DAY_OF_YEAR_FIELD));
+        calendarToFormatField.put(new Integer(Calendar.ERA), new Integer(DateFormat.ERA_FIELD));
+        calendarToFormatField.put(new Integer(Calendar.HOUR), new Integer(DateFormat.HOUR0_FIELD));
+        calendarToFormatField.put(new Integer(Calendar.HOUR_OF_DAY), new Integer(DateFormat.HOUR_OF_DAY0_FIELD));
+        calendarToFormatField.put(new Integer(Calendar.MILLISECOND), new Integer(DateFormat.MILLISECOND_FIELD));
+        calendarToFormatField.put(new Integer(Calendar.MINUTE), new Integer(DateFormat.MINUTE_FIELD));
+        calendarToFormatField.put(new Integer(Calendar.MONTH), new Integer(DateFormat.MONTH_FIELD));
+        calendarToFormatField.put(new Integer(Calendar.SECOND), new Integer(DateFormat.SECOND_FIELD));
+        calendarToFormatField.put(new Integer(Calendar.WEEK_OF_MONTH), new Integer(DateFormat.WEEK_OF_MONTH_FIELD));
+        calendarToFormatField.put(new Integer(Calendar.WEEK_OF_YEAR), new Integer(DateFormat.WEEK_OF_YEAR_FIELD));
+        calendarToFormatField.put(new Integer(Calendar.YEAR), new Integer(DateFormat.YEAR_FIELD));
     }
 }

@@ -21,7 +21,7 @@ class ModelBindingListener
             if (DateTextFormatter.accessModel(owner).isSet(evt.getField())) {
                 int value = evt.getNewValue();
                 String text = DateTextFormatter.accessFormatFieldValue(owner, evt.getField(), value);
-                int fieldCode = ((Integer) DateTextFormatter.indexToField.get(new Integer(evt.getField()))).intValue();
+                int fieldCode = ((Integer) DateTextFormatter.calendarToFormatField.get(new Integer(evt.getField()))).intValue();
                 String current = owner.getFieldText(fieldCode);
                 if (DateTextFormatter.accessFieldTypes(owner).get(new Integer(fieldCode)).equals(DisplayMode.NUMERIC)) {
                     int intCurr = current.equals(owner.getSeparator()) ? -1 : Integer.parseInt(current);
@@ -50,7 +50,7 @@ class ModelBindingListener
 
     public void dateFieldCleared(DateEvent evt) {
         try {
-            int fieldCode = ((Integer) DateTextFormatter.indexToField.get(new Integer(evt.getField()))).intValue();
+            int fieldCode = ((Integer) DateTextFormatter.calendarToFormatField.get(new Integer(evt.getField()))).intValue();
             if (owner.positionForField(fieldCode) == null) {
                 return;
             }
