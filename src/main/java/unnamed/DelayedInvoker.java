@@ -47,19 +47,19 @@ class DelayedInvoker
                 key = 37;
                 break;
 
-            case 1: // '\001'
+            case 1:
                 key = 120;
                 break;
 
-            case 2: // '\002'
+            case 2:
                 key = 2;
                 break;
 
-            case 3: // '\003'
+            case 3:
                 key = 68;
                 break;
 
-            case 0: // '\0'
+            case 0:
                 key = 103;
                 break;
             }
