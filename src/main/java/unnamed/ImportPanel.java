@@ -202,7 +202,7 @@ public class ImportPanel extends JPanel {
 				Vector fieldOrder = settings.getFieldOrder();
 				String field = fieldOrder.elementAt(j).toString();
 				CalendarValue calendarvalue = null;
-				Vector vector1 = new Vector();
+				Vector matches = new Vector();
 				while (line != null && isUsable(line, field)) {
 					// each line holds the field named by the current entry of the field order
 					readField: {
@@ -251,11 +251,11 @@ public class ImportPanel extends JPanel {
 								break readField;
 						}
 						if (calendarvalue != null) {
-							vector1.addElement(parseMatch(line, settings, tournament, calendarvalue.getValue()));
+							matches.addElement(parseMatch(line, settings, tournament, calendarvalue.getValue()));
 							if (flag)
-								vector1.addElement(parseMatch(line, settings, tournament));
+								matches.addElement(parseMatch(line, settings, tournament));
 						} else {
-							vector1.addElement(parseMatch(line, settings, tournament));
+							matches.addElement(parseMatch(line, settings, tournament));
 						}
 						j++;
 						j %= fieldOrder.size();
@@ -267,24 +267,24 @@ public class ImportPanel extends JPanel {
 						break;
 				}
 				bufferedreader.close();
-				if (vector1.size() == 0)
+				if (matches.size() == 0)
 					throw new ParseException(encodedStrings[2], lineNumber);
-				boolean flag1 = false;
+				boolean numbered = false;
 				if (settings.getText().indexOf(encodedStrings[6]) > -1)
-					flag1 = true;
-				CalendarValue acalendarvalue[] = new CalendarValue[vector1.size()];
-				for (int j1 = 0; j1 < vector1.size(); j1++) {
-					Match match2 = (Match) vector1.elementAt(j1);
-					if (!flag1)
-						match2.setNumber(j1);
-					acalendarvalue[j1] = match2.getSlot().getValue();
+					numbered = true;
+				CalendarValue dates[] = new CalendarValue[matches.size()];
+				for (int j1 = 0; j1 < matches.size(); j1++) {
+					Match match = (Match) matches.elementAt(j1);
+					if (!numbered)
+						match.setNumber(j1);
+					dates[j1] = match.getSlot().getValue();
 					if (flag)
 						break;
 				}
 
-				tournament.setDates(acalendarvalue);
-				tournament.setRoundCount(vector1.size());
-				tournament.setMatches(groupMatches(vector1, tournament));
+				tournament.setDates(dates);
+				tournament.setRoundCount(matches.size());
+				tournament.setMatches(groupMatches(matches, tournament));
 				nodedata.getTournaments().addElement(tournament);
 				AppModel appmodel = controller.getModel();
 				MutableTreeNode mutabletreenode = (MutableTreeNode) AppModel.findNode(controller.getSelection());
@@ -325,8 +325,8 @@ public class ImportPanel extends JPanel {
 		boolean flag1 = true;
 		StringTokenizer stringtokenizer = new StringTokenizer(p_Text, "");
 		while (stringtokenizer.hasMoreTokens()) {
-			String s = stringtokenizer.nextToken();
-			if (s != null && s.trim().length() != 0)
+			String token = stringtokenizer.nextToken();
+			if (token != null && token.trim().length() != 0)
 				return false;
 			if (flag)
 				break;
@@ -350,49 +350,49 @@ public class ImportPanel extends JPanel {
 
 	public Match[][] groupMatches(Vector p_Matches, Tournament p_Tournament) {
 		boolean flag = Flags.enabled;
-		Match amatch[][] = null;
-		Match amatch1[] = new Match[p_Matches.size()];
+		Match matchesByDay[][] = null;
+		Match matches[] = new Match[p_Matches.size()];
 		int i = 0;
 		do {
-			if (i >= amatch1.length)
+			if (i >= matches.length)
 				break;
-			amatch1[i] = (Match) p_Matches.elementAt(i);
+			matches[i] = (Match) p_Matches.elementAt(i);
 			if (flag)
 				break;
 			i++;
 		} while (true);
-		ArrayUtil.sort(amatch1);
-		Vector vector = new Vector();
-		if (amatch1.length > 0) {
-			Vector vector1 = new Vector();
-			Vector vector2 = new Vector();
-			vector1.addElement(vector2);
-			vector2.addElement(amatch1[0]);
-			CalendarValue calendarvalue = amatch1[0].getSlot().getValue();
-			vector.addElement(calendarvalue);
-			calendarvalue.set(Calendar.HOUR_OF_DAY, 0);
-			calendarvalue.set(Calendar.MINUTE, 1);
-			for (int j = 1; j < amatch1.length; j++) {
-				CalendarValue calendarvalue1 = amatch1[j].getSlot().getValue();
-				calendarvalue1.set(Calendar.HOUR_OF_DAY, 0);
-				calendarvalue1.set(Calendar.MINUTE, 1);
-				if (calendarvalue1.after(calendarvalue)) {
-					vector2 = new Vector();
-					vector1.addElement(vector2);
-					calendarvalue = calendarvalue1;
-					vector.addElement(calendarvalue);
+		ArrayUtil.sort(matches);
+		Vector days = new Vector();
+		if (matches.length > 0) {
+			Vector groups = new Vector();
+			Vector group = new Vector();
+			groups.addElement(group);
+			group.addElement(matches[0]);
+			CalendarValue day = matches[0].getSlot().getValue();
+			days.addElement(day);
+			day.set(Calendar.HOUR_OF_DAY, 0);
+			day.set(Calendar.MINUTE, 1);
+			for (int j = 1; j < matches.length; j++) {
+				CalendarValue matchDay = matches[j].getSlot().getValue();
+				matchDay.set(Calendar.HOUR_OF_DAY, 0);
+				matchDay.set(Calendar.MINUTE, 1);
+				if (matchDay.after(day)) {
+					group = new Vector();
+					groups.addElement(group);
+					day = matchDay;
+					days.addElement(day);
 				}
-				vector2.addElement(amatch1[j]);
+				group.addElement(matches[j]);
 				if (flag)
 					break;
 			}
 
-			CalendarValue acalendarvalue[] = new CalendarValue[vector.size()];
+			CalendarValue acalendarvalue[] = new CalendarValue[days.size()];
 			int k = 0;
 			do {
 				if (k >= acalendarvalue.length)
 					break;
-				acalendarvalue[k] = (CalendarValue) vector.elementAt(k);
+				acalendarvalue[k] = (CalendarValue) days.elementAt(k);
 				if (flag)
 					break;
 				k++;
@@ -407,16 +407,16 @@ public class ImportPanel extends JPanel {
 					break;
 				l++;
 			} while (true);
-			Match amatch2[][] = new Match[vector1.size()][];
+			Match grouped[][] = new Match[groups.size()][];
 			int i1 = 0;
-			for (; i1 < amatch2.length; i1++) {
-				Vector vector3 = (Vector) vector1.elementAt(i1);
-				amatch2[i1] = new Match[vector3.size()];
+			for (; i1 < grouped.length; i1++) {
+				Vector dayMatches = (Vector) groups.elementAt(i1);
+				grouped[i1] = new Match[dayMatches.size()];
 				int j1 = 0;
 				do {
-					if (j1 >= vector3.size())
+					if (j1 >= dayMatches.size())
 						break;
-					amatch2[i1][j1] = ((Match) vector3.elementAt(j1)).copy();
+					grouped[i1][j1] = ((Match) dayMatches.elementAt(j1)).copy();
 					if (flag)
 						break;
 					j1++;
@@ -425,21 +425,21 @@ public class ImportPanel extends JPanel {
 					break;
 			}
 
-			amatch = amatch2;
+			matchesByDay = grouped;
 		}
-		return amatch;
+		return matchesByDay;
 	}
 
 	public Match parseMatch(String p_Text, ProfileSettings p_Settings, Tournament p_Tournament) throws ParseException {
 		boolean flag = Flags.enabled;
 		Hashtable hashtable = DateEntryPanel.parseFieldMapping(p_Settings.getText(), p_Text);
-		String s = (String) hashtable.get(encodedStrings[7]);
-		String s1 = (String) hashtable.get(encodedStrings[1]);
-		String s2 = (String) hashtable.get(encodedStrings[3]);
-		String s3 = (String) hashtable.get(encodedStrings[10]);
-		String s4 = (String) hashtable.get(encodedStrings[11]);
-		String s5 = (String) hashtable.get(encodedStrings[6]);
-		String s6 = (String) hashtable.get(encodedStrings[9]);
+		String courtName = (String) hashtable.get(encodedStrings[7]);
+		String firstTeamName = (String) hashtable.get(encodedStrings[1]);
+		String secondTeamName = (String) hashtable.get(encodedStrings[3]);
+		String dateText = (String) hashtable.get(encodedStrings[10]);
+		String timeText = (String) hashtable.get(encodedStrings[11]);
+		String numberText = (String) hashtable.get(encodedStrings[6]);
+		String optionsName = (String) hashtable.get(encodedStrings[9]);
 		GregorianCalendar gregoriancalendar = new GregorianCalendar();
 		gregoriancalendar.setTime(new Date());
 		int year = gregoriancalendar.get(Calendar.YEAR);
@@ -447,91 +447,91 @@ public class ImportPanel extends JPanel {
 		int day = gregoriancalendar.get(Calendar.DAY_OF_MONTH);
 		int hour = gregoriancalendar.get(Calendar.HOUR_OF_DAY);
 		int minute = gregoriancalendar.get(Calendar.MINUTE);
-		if (s3 != null) {
-			GregorianCalendar gregoriancalendar1 = parseDate(s3, p_Settings);
+		if (dateText != null) {
+			GregorianCalendar gregoriancalendar1 = parseDate(dateText, p_Settings);
 			year = gregoriancalendar1.get(Calendar.YEAR);
 			month = gregoriancalendar1.get(Calendar.MONTH);
 			day = gregoriancalendar1.get(Calendar.DAY_OF_MONTH);
 			hour = gregoriancalendar1.get(Calendar.HOUR_OF_DAY);
 			minute = gregoriancalendar1.get(Calendar.MINUTE);
 		}
-		if (s4 != null) {
-			GregorianCalendar gregoriancalendar2 = parseTime(s4, p_Settings);
+		if (timeText != null) {
+			GregorianCalendar gregoriancalendar2 = parseTime(timeText, p_Settings);
 			hour = gregoriancalendar2.get(Calendar.HOUR_OF_DAY);
 			minute = gregoriancalendar2.get(Calendar.MINUTE);
 		}
 		CalendarValue calendarvalue = new CalendarValue(year, month, day, hour, minute);
-		if (s == null || s.length() == 0)
+		if (courtName == null || courtName.length() == 0)
 			throw new ParseException(encodedStrings[2], 0);
-		if (s != null)
-			s = DateFormats.normalize(s);
+		if (courtName != null)
+			courtName = DateFormats.normalize(courtName);
 		Court court;
-		Team team;
-		if (!containsCourt(p_Tournament.getCourts(), s)) {
-			court = new Court(s);
+		Team firstTeam;
+		if (!containsCourt(p_Tournament.getCourts(), courtName)) {
+			court = new Court(courtName);
 			p_Tournament.addCourt(court);
 			if (flag)
-				court = p_Tournament.getCourt(s);
+				court = p_Tournament.getCourt(courtName);
 		} else {
-			court = p_Tournament.getCourt(s);
+			court = p_Tournament.getCourt(courtName);
 		}
-		if (s1 == null || s1.length() == 0)
+		if (firstTeamName == null || firstTeamName.length() == 0)
 			throw new ParseException(encodedStrings[5], 0);
-		if (s1 != null)
-			s1 = DateFormats.normalize(s1);
-		if (!containsTeam(p_Tournament.getTeams(), s1)) {
-			team = new Team(s1, court);
-			p_Tournament.addTeam(team);
+		if (firstTeamName != null)
+			firstTeamName = DateFormats.normalize(firstTeamName);
+		if (!containsTeam(p_Tournament.getTeams(), firstTeamName)) {
+			firstTeam = new Team(firstTeamName, court);
+			p_Tournament.addTeam(firstTeam);
 			if (flag) {
-				team = p_Tournament.getTeam(s1);
-				team.setCourt(court);
+				firstTeam = p_Tournament.getTeam(firstTeamName);
+				firstTeam.setCourt(court);
 			}
 		} else {
-			team = p_Tournament.getTeam(s1);
-			team.setCourt(court);
+			firstTeam = p_Tournament.getTeam(firstTeamName);
+			firstTeam.setCourt(court);
 		}
-		if (s2 == null || s2.length() == 0)
+		if (secondTeamName == null || secondTeamName.length() == 0)
 			throw new ParseException(encodedStrings[4], 0);
-		if (s2 != null)
-			s2 = DateFormats.normalize(s2);
-		Team team1;
-		if (!containsTeam(p_Tournament.getTeams(), s2)) {
-			team1 = new Team(s2, court);
-			p_Tournament.addTeam(team1);
+		if (secondTeamName != null)
+			secondTeamName = DateFormats.normalize(secondTeamName);
+		Team secondTeam;
+		if (!containsTeam(p_Tournament.getTeams(), secondTeamName)) {
+			secondTeam = new Team(secondTeamName, court);
+			p_Tournament.addTeam(secondTeam);
 			if (flag)
-				team1 = p_Tournament.getTeam(s2);
+				secondTeam = p_Tournament.getTeam(secondTeamName);
 		} else {
-			team1 = p_Tournament.getTeam(s2);
+			secondTeam = p_Tournament.getTeam(secondTeamName);
 		}
 		Toggle toggle = new Toggle();
 		toggle.setValue(1);
-		int l1 = 0;
-		if (s5 != null)
+		int number = 0;
+		if (numberText != null)
 			try {
-				l1 = Integer.parseInt(s5) - 1;
+				number = Integer.parseInt(numberText) - 1;
 			} catch (NumberFormatException numberformatexception) {
-				l1 = 0;
+				number = 0;
 			}
-		Match match = new Match(team.getRef(), team1.getRef(), court.getRef(), calendarvalue.getValue(), l1, p_Tournament, toggle);
-		if (s6 == null || s6.length() == 0)
+		Match match = new Match(firstTeam.getRef(), secondTeam.getRef(), court.getRef(), calendarvalue.getValue(), number, p_Tournament, toggle);
+		if (optionsName == null || optionsName.length() == 0)
 			return match;
-		s6 = DateFormats.normalize(s6);
+		optionsName = DateFormats.normalize(optionsName);
 		DefaultOptions defaultoptions;
-		if (!containsOption(p_Tournament.getOptions(), s6)) {
+		if (!containsOption(p_Tournament.getOptions(), optionsName)) {
 			defaultoptions = new DefaultOptions();
-			defaultoptions.setName(s6);
+			defaultoptions.setName(optionsName);
 			AppModel appmodel = controller.getModel();
-			int i2 = appmodel.nextId(1, encodedStrings[8]);
+			int aliasId = appmodel.nextId(1, encodedStrings[8]);
 			AliasEntry aliasentry = new AliasEntry();
-			aliasentry.setKey((new StringBuffer()).append(encodedStrings[0]).append(i2).toString());
+			aliasentry.setKey((new StringBuffer()).append(encodedStrings[0]).append(aliasId).toString());
 			defaultoptions.setAlias(aliasentry);
 			defaultoptions.setCourt(court);
 			appmodel.getAliases().put(aliasentry.getKey(), aliasentry);
 			p_Tournament.addOption(defaultoptions);
 			if (flag)
-				defaultoptions = p_Tournament.getOption(s6);
+				defaultoptions = p_Tournament.getOption(optionsName);
 		} else {
-			defaultoptions = p_Tournament.getOption(s6);
+			defaultoptions = p_Tournament.getOption(optionsName);
 		}
 		match.setOptions(defaultoptions);
 		return match;
@@ -539,71 +539,71 @@ public class ImportPanel extends JPanel {
 
 	public boolean containsCourt(Court p_Courts[], String p_CourtName) {
 		boolean flag = Flags.enabled;
-		boolean flag1 = false;
+		boolean found = false;
 		int i = 0;
 		do {
 			if (i >= p_Courts.length)
 				break;
 			if (p_Courts[i].getName().equals(p_CourtName)) {
-				flag1 = true;
+				found = true;
 				break;
 			}
 			i++;
 			if (flag)
 				break;
 		} while (true);
-		return flag1;
+		return found;
 	}
 
 	public boolean containsOption(DefaultOptions p_Options[], String p_Name) {
 		boolean flag = Flags.enabled;
-		boolean flag1 = false;
+		boolean found = false;
 		int i = 0;
 		do {
 			if (i >= p_Options.length)
 				break;
 			if (p_Options[i].getName().equals(p_Name)) {
-				flag1 = true;
+				found = true;
 				break;
 			}
 			i++;
 			if (flag)
 				break;
 		} while (true);
-		return flag1;
+		return found;
 	}
 
 	public boolean containsTeam(Team p_Teams[], String p_TeamName) {
 		boolean flag = Flags.enabled;
-		boolean flag1 = false;
+		boolean found = false;
 		int i = 0;
 		do {
 			if (i >= p_Teams.length)
 				break;
 			if (p_Teams[i].getName().equals(p_TeamName)) {
-				flag1 = true;
+				found = true;
 				break;
 			}
 			i++;
 			if (flag)
 				break;
 		} while (true);
-		return flag1;
+		return found;
 	}
 
 	public Match parseMatch(String p_Text, ProfileSettings p_Settings, Tournament p_Tournament, CalendarValue p_Date) throws ParseException {
 		boolean flag = Flags.enabled;
 		Hashtable hashtable = DateEntryPanel.parseFieldMapping(p_Settings.getText(), p_Text);
-		String s = (String) hashtable.get(encodedStrings[7]);
-		String s1 = (String) hashtable.get(encodedStrings[1]);
-		String s2 = (String) hashtable.get(encodedStrings[3]);
-		String s3 = (String) hashtable.get(encodedStrings[10]);
-		String s4 = (String) hashtable.get(encodedStrings[11]);
-		String s5 = (String) hashtable.get(encodedStrings[6]);
-		String s6 = (String) hashtable.get(encodedStrings[9]);
+		String courtName = (String) hashtable.get(encodedStrings[7]);
+		String firstTeamName = (String) hashtable.get(encodedStrings[1]);
+		String secondTeamName = (String) hashtable.get(encodedStrings[3]);
+		String dateText = (String) hashtable.get(encodedStrings[10]);
+		String timeText = (String) hashtable.get(encodedStrings[11]);
+		String numberText = (String) hashtable.get(encodedStrings[6]);
+		String optionsName = (String) hashtable.get(encodedStrings[9]);
 		CalendarValue calendarvalue = p_Date;
-		if (s3 != null) {
-			GregorianCalendar gregoriancalendar = parseDate(s3, p_Settings);
+		if (dateText != null) {
+			GregorianCalendar gregoriancalendar = parseDate(dateText, p_Settings);
 			int year = gregoriancalendar.get(Calendar.YEAR);
 			int month = gregoriancalendar.get(Calendar.MONTH);
 			int day = gregoriancalendar.get(Calendar.DAY_OF_MONTH);
@@ -611,84 +611,84 @@ public class ImportPanel extends JPanel {
 			int minute = gregoriancalendar.get(Calendar.MINUTE);
 			calendarvalue = new CalendarValue(year, month, day, hour, minute);
 		}
-		if (s4 != null) {
-			GregorianCalendar gregoriancalendar1 = parseTime(s4, p_Settings);
+		if (timeText != null) {
+			GregorianCalendar gregoriancalendar1 = parseTime(timeText, p_Settings);
 			int hour = gregoriancalendar1.get(Calendar.HOUR_OF_DAY);
 			int minute = gregoriancalendar1.get(Calendar.MINUTE);
 			calendarvalue.set(Calendar.HOUR_OF_DAY, hour);
 			calendarvalue.set(Calendar.MINUTE, minute);
 		}
-		if (s == null || s.length() == 0)
+		if (courtName == null || courtName.length() == 0)
 			throw new ParseException(encodedStrings[2], 0);
-		if (s != null)
-			s = DateFormats.normalize(s);
+		if (courtName != null)
+			courtName = DateFormats.normalize(courtName);
 		Court court;
-		Team team;
-		if (!containsCourt(p_Tournament.getCourts(), s)) {
-			court = new Court(s);
+		Team firstTeam;
+		if (!containsCourt(p_Tournament.getCourts(), courtName)) {
+			court = new Court(courtName);
 			p_Tournament.addCourt(court);
 			if (flag)
-				court = p_Tournament.getCourt(s);
+				court = p_Tournament.getCourt(courtName);
 		} else {
-			court = p_Tournament.getCourt(s);
+			court = p_Tournament.getCourt(courtName);
 		}
-		if (s1 == null || s1.length() == 0)
+		if (firstTeamName == null || firstTeamName.length() == 0)
 			throw new ParseException(encodedStrings[5], 0);
-		if (s1 != null)
-			s1 = DateFormats.normalize(s1);
-		if (!containsTeam(p_Tournament.getTeams(), s1)) {
-			team = new Team(s1, court);
-			p_Tournament.addTeam(team);
+		if (firstTeamName != null)
+			firstTeamName = DateFormats.normalize(firstTeamName);
+		if (!containsTeam(p_Tournament.getTeams(), firstTeamName)) {
+			firstTeam = new Team(firstTeamName, court);
+			p_Tournament.addTeam(firstTeam);
 			if (flag) {
-				team = p_Tournament.getTeam(s1);
-				team.setCourt(court);
+				firstTeam = p_Tournament.getTeam(firstTeamName);
+				firstTeam.setCourt(court);
 			}
 		} else {
-			team = p_Tournament.getTeam(s1);
-			team.setCourt(court);
+			firstTeam = p_Tournament.getTeam(firstTeamName);
+			firstTeam.setCourt(court);
 		}
-		if (s2 == null || s2.length() == 0)
+		if (secondTeamName == null || secondTeamName.length() == 0)
 			throw new ParseException(encodedStrings[4], 0);
-		if (s2 != null)
-			s2 = DateFormats.normalize(s2);
-		Team team1;
-		if (!containsTeam(p_Tournament.getTeams(), s2)) {
-			team1 = new Team(s2, court);
-			p_Tournament.addTeam(team1);
+		if (secondTeamName != null)
+			secondTeamName = DateFormats.normalize(secondTeamName);
+		Team secondTeam;
+		if (!containsTeam(p_Tournament.getTeams(), secondTeamName)) {
+			secondTeam = new Team(secondTeamName, court);
+			p_Tournament.addTeam(secondTeam);
 			if (flag)
-				team1 = p_Tournament.getTeam(s2);
+				secondTeam = p_Tournament.getTeam(secondTeamName);
 		} else {
-			team1 = p_Tournament.getTeam(s2);
+			secondTeam = p_Tournament.getTeam(secondTeamName);
 		}
 		Toggle toggle = new Toggle();
 		toggle.setValue(1);
-		int k1 = 0;
-		if (s5 != null)
+		int number = 0;
+		if (numberText != null)
 			try {
-				k1 = Integer.parseInt(s5) - 1;
+				number = Integer.parseInt(numberText) - 1;
 			} catch (NumberFormatException numberformatexception) {
-				k1 = 0;
+				number = 0;
 			}
-		Match match = new Match(team, team1, court, calendarvalue, k1, p_Tournament, toggle);
-		if (s6 == null || s6.length() == 0)
+		Match match = new Match(firstTeam, secondTeam, court, calendarvalue, number, p_Tournament, toggle);
+		if (optionsName == null || optionsName.length() == 0)
 			return match;
-		s6 = DateFormats.normalize(s6);
+		optionsName = DateFormats.normalize(optionsName);
 		DefaultOptions defaultoptions;
-		if (!containsOption(p_Tournament.getOptions(), s6)) {
+		if (!containsOption(p_Tournament.getOptions(), optionsName)) {
 			defaultoptions = new DefaultOptions();
-			defaultoptions.setName(s6);
+			defaultoptions.setName(optionsName);
 			AppModel appmodel = controller.getModel();
-			int i1 = appmodel.nextId(1, encodedStrings[8]);
+			int aliasId = appmodel.nextId(1, encodedStrings[8]);
 			AliasEntry aliasentry = new AliasEntry();
-			aliasentry.setKey((new StringBuffer()).append(encodedStrings[0]).append(i1).toString());
+			aliasentry.setKey((new StringBuffer()).append(encodedStrings[0]).append(aliasId).toString());
 			defaultoptions.setAlias(aliasentry);
 			defaultoptions.setCourt(court);
 			appmodel.getAliases().put(aliasentry.getKey(), aliasentry);
 			p_Tournament.addOption(defaultoptions);
 			if (flag)
-				defaultoptions = p_Tournament.getOption(s6);
+				defaultoptions = p_Tournament.getOption(optionsName);
 		} else {
-			defaultoptions = p_Tournament.getOption(s6);
+			defaultoptions = p_Tournament.getOption(optionsName);
 		}
 		match.setOptions(defaultoptions);
 		return match;
@@ -728,12 +728,12 @@ public class ImportPanel extends JPanel {
 
 	public boolean nameExists(String p_Name, NodeData p_Data) {
 		boolean flag = Flags.enabled;
-		Vector vector = p_Data.getTournaments();
+		Vector tournaments = p_Data.getTournaments();
 		int i = 0;
 		do {
-			if (i >= vector.size())
+			if (i >= tournaments.size())
 				break;
-			Tournament tournament = (Tournament) vector.elementAt(i);
+			Tournament tournament = (Tournament) tournaments.elementAt(i);
 			if (tournament.getName().equals(p_Name))
 				return true;
 			i++;
@@ -770,19 +770,19 @@ public class ImportPanel extends JPanel {
 
 	public void loadRows() {
 		boolean flag = Flags.enabled;
-		Vector vector = settings.getFieldOrder();
+		Vector fieldOrder = settings.getFieldOrder();
 		int i = 0;
 		do {
-			if (i >= vector.size())
+			if (i >= fieldOrder.size())
 				break;
 			RowPanel rowpanel = new RowPanel();
 			rowpanel.setRows(rows);
 			rowpanel.setPanel(this);
 			rowpanel.setKeys(keys);
-			String s = (String) vector.elementAt(i);
-			rowpanel.setKey(s);
+			String key = (String) fieldOrder.elementAt(i);
+			rowpanel.setKey(key);
 			rowpanel.fixed = true;
-			rowpanel.setValue(settingFor(s));
+			rowpanel.setValue(settingFor(key));
 			rowpanel.setIndex(i);
 			rows.addElement(rowpanel);
 			i++;
@@ -806,32 +806,31 @@ public class ImportPanel extends JPanel {
 
 	public boolean hasDateFields() {
 		boolean flag = Flags.enabled;
-		boolean flag1 = false;
-		String s = settings.getText();
-		StringTokenizer stringtokenizer = new StringTokenizer(s, "");
+		boolean found = false;
+		StringTokenizer stringtokenizer = new StringTokenizer(settings.getText(), "");
 		do {
 			if (!stringtokenizer.hasMoreTokens())
 				break;
-			String s1 = stringtokenizer.nextToken();
-			if (s1 != null)
-				s1 = s1.trim();
-			if (s1 != null && s1.equals(encodedStrings[10]))
-				flag1 = true;
+			String token = stringtokenizer.nextToken();
+			if (token != null)
+				token = token.trim();
+			if (token != null && token.equals(encodedStrings[10]))
+				found = true;
 			if (flag)
 				break;
 		} while (true);
-		Vector vector = settings.getFieldOrder();
+		Vector fieldOrder = settings.getFieldOrder();
 		int i = 0;
 		do {
-			if (i >= vector.size())
+			if (i >= fieldOrder.size())
 				break;
-			if (vector.elementAt(i).toString().equals(encodedStrings[13]))
-				flag1 = true;
+			if (fieldOrder.elementAt(i).toString().equals(encodedStrings[13]))
+				found = true;
 			i++;
 			if (flag)
 				break;
 		} while (true);
-		return flag1;
+		return found;
 	}
 
 	public void removeRow(int p_Row) {
