@@ -28,11 +28,11 @@ class ImportThread extends Thread
         frame.setSize(300, 300);
         Toolkit toolkit = Toolkit.getDefaultToolkit();
         Dimension dimension = toolkit.getScreenSize();
-        int i = dimension.width;
-        int j = dimension.height;
-        int k = frame.getSize().width;
-        int l = frame.getSize().height;
-        frame.setLocation(i / 2 - k / 2, j / 2 - l / 2);
+        int screenWidth = dimension.width;
+        int screenHeight = dimension.height;
+        int frameWidth = frame.getSize().width;
+        int frameHeight = frame.getSize().height;
+        frame.setLocation(screenWidth / 2 - frameWidth / 2, screenHeight / 2 - frameHeight / 2);
         FileDialog filedialog = new FileDialog(frame, "", FileDialog.LOAD);
         filedialog.setVisible(true);
         frame.dispose();
@@ -63,20 +63,20 @@ class ImportThread extends Thread
                         Document document = documentbuilder.parse(file.getAbsolutePath());
                         Element element = document.getDocumentElement();
                         XmlMapper xmlmapper = new XmlMapper();
-                        Vector vector = xmlmapper.read(element).getTournaments();
-                        for(int i1 = 0; i1 < vector.size(); i1++)
+                        Vector tournaments = xmlmapper.read(element).getTournaments();
+                        for(int i = 0; i < tournaments.size(); i++)
                         {
-                            Tournament tournament = (Tournament)vector.elementAt(i1);
-                            Team ateam[] = tournament.getTeams();
-                            Court acourt[] = tournament.getCourts();
-                            DefaultOptions adefaultoptions[] = tournament.getOptions();
-                            Vector vector1 = new Vector();
-                            for(int j1 = 0; j1 < adefaultoptions.length; j1++)
+                            Tournament tournament = (Tournament)tournaments.elementAt(i);
+                            Team teams[] = tournament.getTeams();
+                            Court courts[] = tournament.getCourts();
+                            DefaultOptions options[] = tournament.getOptions();
+                            Vector entries = new Vector();
+                            for(int j = 0; j < options.length; j++)
                             {
-                                Vector vector2 = adefaultoptions[j1].getEntries();
-                                for(int k1 = 0; k1 < vector2.size(); k1++)
+                                Vector optionEntries = options[j].getEntries();
+                                for(int k = 0; k < optionEntries.size(); k++)
                                 {
-                                    vector1.addElement(vector2.elementAt(k1));
+                                    entries.addElement(optionEntries.elementAt(k));
                                     if(halt)
                                         break;
                                 }
@@ -85,41 +85,41 @@ class ImportThread extends Thread
                                     break;
                             }
 
-                            AliasEntry aaliasentry[] = new AliasEntry[vector1.size()];
-                            for(int i2 = 0; i2 < vector1.size(); i2++)
+                            AliasEntry aliases[] = new AliasEntry[entries.size()];
+                            for(int j = 0; j < entries.size(); j++)
                             {
-                                aaliasentry[i2] = (AliasEntry)vector1.elementAt(i2);
+                                aliases[j] = (AliasEntry)entries.elementAt(j);
                                 if(halt)
                                     break;
                             }
 
-                            for(int j2 = 0; j2 < aaliasentry.length; j2++)
+                            for(int j = 0; j < aliases.length; j++)
                             {
-                                if(!ControlPanel.getAliasMap(owner).containsKey(aaliasentry[j2].toString()))
-                                    ControlPanel.getAliasMap(owner).put(aaliasentry[j2].toString(), aaliasentry[j2]);
+                                if(!ControlPanel.getAliasMap(owner).containsKey(aliases[j].toString()))
+                                    ControlPanel.getAliasMap(owner).put(aliases[j].toString(), aliases[j]);
                                 if(halt)
                                     break;
                             }
 
-                            for(int k2 = 0; k2 < ateam.length; k2++)
+                            for(int j = 0; j < teams.length; j++)
                             {
-                                if(!ControlPanel.getTeamMap(owner).containsKey(ateam[k2].toString()))
-                                    ControlPanel.getTeamMap(owner).put(ateam[k2].toString(), ateam[k2]);
+                                if(!ControlPanel.getTeamMap(owner).containsKey(teams[j].toString()))
+                                    ControlPanel.getTeamMap(owner).put(teams[j].toString(), teams[j]);
                                 if(halt)
                                     break;
                             }
 
-                            for(int l2 = 0; l2 < ateam.length; l2++)
+                            for(int j = 0; j < teams.length; j++)
                             {
-                                Team team = ateam[l2];
+                                Team team = teams[j];
                                 if(team != null)
                                 {
-                                    Vector vector3 = team.getItems();
-                                    if(vector3 != null)
+                                    Vector items = team.getItems();
+                                    if(items != null)
                                     {
-                                        for(int i3 = 0; i3 < vector3.size(); i3++)
+                                        for(int k = 0; k < items.size(); k++)
                                         {
-                                            Item item = (Item)vector3.elementAt(i3);
+                                            Item item = (Item)items.elementAt(k);
                                             if(!ControlPanel.getItemMap(owner).containsKey(item.toString()))
                                                 ControlPanel.getItemMap(owner).put(item.toString(), item);
                                             if(halt)
@@ -132,10 +132,10 @@ class ImportThread extends Thread
                                     break;
                             }
 
-                            for(int j3 = 0; j3 < acourt.length; j3++)
+                            for(int j = 0; j < courts.length; j++)
                             {
-                                if(!ControlPanel.getCourtMap(owner).containsKey(acourt[j3].toString()))
-                                    ControlPanel.getCourtMap(owner).put(acourt[j3].toString(), acourt[j3]);
+                                if(!ControlPanel.getCourtMap(owner).containsKey(courts[j].toString()))
+                                    ControlPanel.getCourtMap(owner).put(courts[j].toString(), courts[j]);
                                 if(halt)
                                     break;
                             }
