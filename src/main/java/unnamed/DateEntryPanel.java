@@ -51,12 +51,12 @@ public class DateEntryPanel
     private JTextArea notesArea;
 
     // Entry section components //
-    private JComboBox firstCombo;
+    private JComboBox dateFormatCombo;
     private JTextField nameField;
     private JButton clearFirstButton;
 
     // Session section components
-    private JComboBox secondCombo;
+    private JComboBox timeFormatCombo;
     private JTextField secondField;
     private JButton clearSecondButton;
 
@@ -111,14 +111,14 @@ public class DateEntryPanel
     public static final String TITLE_FOUR;
 
     // State //
-    private String[] firstOptions = new String[]
+    private String[] dateFormatOptions = new String[]
     {
             DateEntryPanel.decodedStrings[82], DateEntryPanel.decodedStrings[54], DateEntryPanel.decodedStrings[48], DateEntryPanel.decodedStrings[77], DateEntryPanel.decodedStrings[55],
             DateEntryPanel.decodedStrings[72], DateEntryPanel.decodedStrings[60], DateEntryPanel.decodedStrings[81], DateEntryPanel.decodedStrings[70], DateEntryPanel.decodedStrings[67],
             DateEntryPanel.decodedStrings[64], DateEntryPanel.decodedStrings[52], DateEntryPanel.decodedStrings[53], DateEntryPanel.decodedStrings[73], DateEntryPanel.decodedStrings[83],
             DateEntryPanel.decodedStrings[47], DateEntryPanel.decodedStrings[56], DateEntryPanel.decodedStrings[65], DateEntryPanel.decodedStrings[57]
     };
-    private String[] secondOptions = new String[]
+    private String[] timeFormatOptions = new String[]
     {
             DateEntryPanel.decodedStrings[74], DateEntryPanel.decodedStrings[80], DateEntryPanel.decodedStrings[68],
             DateEntryPanel.decodedStrings[50]
@@ -253,14 +253,14 @@ public class DateEntryPanel
         host = parent;
         settings = newProfileSettings;
         // Init state
-        firstCombo.setModel(new DefaultComboBoxModel(firstOptions));
-        secondCombo.setModel(new DefaultComboBoxModel(secondOptions));
+        dateFormatCombo.setModel(new DefaultComboBoxModel(dateFormatOptions));
+        timeFormatCombo.setModel(new DefaultComboBoxModel(timeFormatOptions));
 
         // Install the custom document on the combo box editors
-        JTextField firstCombo_Editor = (JTextField) firstCombo.getEditor().getEditorComponent();
-        firstCombo_Editor.setDocument(new LimitedDocument(firstCombo_Editor));
-        JTextField secondCombo_Editor = (JTextField) secondCombo.getEditor().getEditorComponent();
-        secondCombo_Editor.setDocument(new LimitedDocument(secondCombo_Editor));
+        JTextField dateFormatEditor = (JTextField) dateFormatCombo.getEditor().getEditorComponent();
+        dateFormatEditor.setDocument(new LimitedDocument(dateFormatEditor));
+        JTextField timeFormatEditor = (JTextField) timeFormatCombo.getEditor().getEditorComponent();
+        timeFormatEditor.setDocument(new LimitedDocument(timeFormatEditor));
 
         // Apply the settings to the view
         titleLabel.setText(Flags.localize(decodedStrings[79]));
@@ -277,9 +277,9 @@ public class DateEntryPanel
         applyButton.setText(Flags.localize(decodedStrings[61]));
         resetButton.setText(Flags.localize(decodedStrings[75]));
         doneButton.setText(Flags.localize(decodedStrings[62]));
-        firstCombo.setEditable(true);
-        secondCombo.setEditable(true);
-        firstCombo.setMaximumRowCount(25);
+        dateFormatCombo.setEditable(true);
+        timeFormatCombo.setEditable(true);
+        dateFormatCombo.setMaximumRowCount(25);
         notesArea.setEnabled(true);
         Border noteBorder = BorderFactory.createEmptyBorder(20, 20, 20, 20); // top, left, bottom, right
         notesArea.setBorder(noteBorder);
@@ -297,7 +297,7 @@ public class DateEntryPanel
 
         MouseHandler rightClickHandler = new MouseHandler(this);
 
-        firstCombo.setMaximumRowCount(25);
+        dateFormatCombo.setMaximumRowCount(25);
 
         loadFromSettings();
         inputField.addMouseListener(rightClickHandler);
@@ -318,11 +318,11 @@ public class DateEntryPanel
         clearThirdButton.addActionListener(new ClearAction(valueField, thirdStatusLabel));
 
         // Combo box actions
-        firstCombo.addActionListener(new FormatCheckAction(this, nameField, firstStatusLabel, false));
-        secondCombo.addActionListener(new FormatCheckAction(this, secondField, secondStatusLabel, true));
+        dateFormatCombo.addActionListener(new FormatCheckAction(this, nameField, firstStatusLabel, false));
+        timeFormatCombo.addActionListener(new FormatCheckAction(this, secondField, secondStatusLabel, true));
         // Key listeners for the combo boxes and the input field
-        firstCombo.addKeyListener(new KeyRefreshAdapter(this));
-        secondCombo.addKeyListener(new KeyRefreshAdapter(this));
+        dateFormatCombo.addKeyListener(new KeyRefreshAdapter(this));
+        timeFormatCombo.addKeyListener(new KeyRefreshAdapter(this));
         inputField.addKeyListener(new KeyRefreshAdapter(this));
     }
 
@@ -432,18 +432,18 @@ public class DateEntryPanel
     }
 
     // Select the given values in the combo boxes, adding them when they are not listed
-    public void selectOptions(String firstValue, String secondValue)
+    public void selectOptions(String dateFormat, String timeFormat)
     {
         boolean dFlag = Flags.flag;
         // Find if the first value exists in the list of options
         boolean isOptionFound = false;
         int i = 0;
-        while (i < firstOptions.length)
+        while (i < dateFormatOptions.length)
         {
-            if (firstValue.equals(firstOptions[i]))
+            if (dateFormat.equals(dateFormatOptions[i]))
             {
                 // Select this option
-                firstCombo.setSelectedIndex(i);
+                dateFormatCombo.setSelectedIndex(i);
                 // Indicate that the option has been found
                 isOptionFound = true;
                 if (!dFlag)
@@ -462,20 +462,20 @@ public class DateEntryPanel
         if (!isOptionFound)
         {
             // Add the value into the combo box
-            firstCombo.addItem(firstValue);
+            dateFormatCombo.addItem(dateFormat);
             // Select the custom option
-            firstCombo.setSelectedIndex(firstCombo.getItemCount() - 1);
+            dateFormatCombo.setSelectedIndex(dateFormatCombo.getItemCount() - 1);
         }
 
         // Find if the second value exists in the list of options
         boolean isOptionFound2 = false;
         int j = 0;
-        while (j < secondOptions.length)
+        while (j < timeFormatOptions.length)
         {
-            if (secondValue.equals(secondOptions[j]))
+            if (timeFormat.equals(timeFormatOptions[j]))
             {
                 // Select this option
-                secondCombo.setSelectedIndex(j);
+                timeFormatCombo.setSelectedIndex(j);
                 // Indicate that the option has been found
                 isOptionFound2 = true;
                 if (!dFlag)
@@ -494,9 +494,9 @@ public class DateEntryPanel
         if (!isOptionFound2)
         {
             // Add the value into the combo box
-            secondCombo.addItem(secondValue);
+            timeFormatCombo.addItem(timeFormat);
             // Select the custom option
-            secondCombo.setSelectedIndex(secondCombo.getItemCount() - 1);
+            timeFormatCombo.setSelectedIndex(timeFormatCombo.getItemCount() - 1);
         }
     }
 
@@ -973,8 +973,8 @@ public class DateEntryPanel
     public void saveToSettings()
     {
         String recordFormat = inputField.getText();
-        String dateFormat = firstCombo.getSelectedItem().toString();
-        String timeFormat = secondCombo.getSelectedItem().toString();
+        String dateFormat = dateFormatCombo.getSelectedItem().toString();
+        String timeFormat = timeFormatCombo.getSelectedItem().toString();
         settings.setRecordFormat(recordFormat);
         settings.setDateFormat(dateFormat);
         settings.setTimeFormat(timeFormat);
@@ -1103,14 +1103,14 @@ public class DateEntryPanel
         entryPanel.add(firstCaptionLabel, firstCaptionC);
 
         // First combo box //
-        firstCombo = new JComboBox();
-        GridBagConstraints firstComboC = new GridBagConstraints();
-        firstComboC.gridx = 0;
-        firstComboC.gridy = 1;
-        firstComboC.weightx = 0.3;
-        firstComboC.fill = GridBagConstraints.HORIZONTAL;
+        dateFormatCombo = new JComboBox();
+        GridBagConstraints dateFormatComboC = new GridBagConstraints();
+        dateFormatComboC.gridx = 0;
+        dateFormatComboC.gridy = 1;
+        dateFormatComboC.weightx = 0.3;
+        dateFormatComboC.fill = GridBagConstraints.HORIZONTAL;
 
-        entryPanel.add(firstCombo, firstComboC);
+        entryPanel.add(dateFormatCombo, dateFormatComboC);
 
         // COLUMN TWO - NAME //
         nameCaptionLabel = new JLabel();
@@ -1157,14 +1157,14 @@ public class DateEntryPanel
         entryPanel.add(secondCaptionLabel, secondCaptionC);
 
         // Second combo box //
-        secondCombo = new JComboBox();
-        GridBagConstraints secondComboC = new GridBagConstraints();
-        secondComboC.gridx = 0;
-        secondComboC.gridy = 4;
-        secondComboC.weightx = 0.3;
-        secondComboC.fill = GridBagConstraints.HORIZONTAL;
+        timeFormatCombo = new JComboBox();
+        GridBagConstraints timeFormatComboC = new GridBagConstraints();
+        timeFormatComboC.gridx = 0;
+        timeFormatComboC.gridy = 4;
+        timeFormatComboC.weightx = 0.3;
+        timeFormatComboC.fill = GridBagConstraints.HORIZONTAL;
 
-        entryPanel.add(secondCombo, secondComboC);
+        entryPanel.add(timeFormatCombo, timeFormatComboC);
 
         // COLUMN TWO - SECOND FIELD //
         dateCaptionLabel = new JLabel();
