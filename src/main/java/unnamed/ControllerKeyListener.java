@@ -3,15 +3,15 @@ package unnamed;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-class KeyReleaseHandler2 extends KeyAdapter
+class ControllerKeyListener extends KeyAdapter
 {
 
-    KeyReleaseHandler2(Controller target)
+    ControllerKeyListener(Controller target)
     {
         controller = target;
     }
 
-    public void keyReleased(KeyEvent keyevent)
+    public void keyReleased(KeyEvent e)
     {
         controller.refresh();
     }
