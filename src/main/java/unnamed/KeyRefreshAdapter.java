@@ -6,17 +6,17 @@ import java.awt.event.KeyEvent;
 class KeyRefreshAdapter extends KeyAdapter {
     private final DateEntryPanel owner;
 
-    KeyRefreshAdapter(DateEntryPanel dateentrypanel)
+    KeyRefreshAdapter(DateEntryPanel panel)
     {
-        owner = dateentrypanel;
+        owner = panel;
     }
 
-    public void keyReleased(KeyEvent keyevent)
+    public void keyReleased(KeyEvent e)
     {
         owner.saveToSettings();
     }
 
-    public void keyPressed(KeyEvent keyevent)
+    public void keyPressed(KeyEvent e)
     {
         owner.saveToSettings();
     }

@@ -417,15 +417,15 @@ public class Layout {
 	}
 
 	public static int maxLevel(TeamLink[] linksTo) {
-		int i1 = 0;
+		int max = 0;
 		for (int i = 0; i < linksTo.length; i++) {
-			if (linksTo[i].count > i1)
-				i1 = linksTo[i].count;
+			if (linksTo[i].count > max)
+				max = linksTo[i].count;
 			if (Flags.active)
 				break;
 			
 		}
-		return i1;
+		return max;
 	}
 
 	public static boolean isGridAligned(Tournament t) {

@@ -6,22 +6,22 @@ import javax.swing.event.ListDataListener;
 class ListChangeListener implements ListDataListener {
     private final FileListPanel owner;
 
-    ListChangeListener(FileListPanel filelistpanel)
+    ListChangeListener(FileListPanel panel)
     {
-        owner = filelistpanel;
+        owner = panel;
     }
 
-    public void contentsChanged(ListDataEvent listdataevent)
-    {
-        owner.refresh(FileListPanel.getList(owner), FileListPanel.getModel(owner));
-    }
-
-    public void intervalAdded(ListDataEvent listdataevent)
+    public void contentsChanged(ListDataEvent e)
     {
         owner.refresh(FileListPanel.getList(owner), FileListPanel.getModel(owner));
     }
 
-    public void intervalRemoved(ListDataEvent listdataevent)
+    public void intervalAdded(ListDataEvent e)
+    {
+        owner.refresh(FileListPanel.getList(owner), FileListPanel.getModel(owner));
+    }
+
+    public void intervalRemoved(ListDataEvent e)
     {
         owner.refresh(FileListPanel.getList(owner), FileListPanel.getModel(owner));
     }
