@@ -21,8 +21,8 @@ class ApplyAction implements ActionListener {
     public void actionPerformed(ActionEvent e) {
         owner.saveToSettings();
         ProfileSettings settings = DateEntryPanel.getSettings(owner);
-        FormatCheckAction.check(settings.getDateFormat(), DateEntryPanel.getNameField(owner), DateEntryPanel.getFirstStatusLabel(owner));
-        FormatCheckAction.check(settings.getTimeFormat(), DateEntryPanel.getSecondField(owner), DateEntryPanel.getSecondStatusLabel(owner));
+        FormatCheckAction.check(settings.getDateFormat(), DateEntryPanel.getDateSampleField(owner), DateEntryPanel.getFirstStatusLabel(owner));
+        FormatCheckAction.check(settings.getTimeFormat(), DateEntryPanel.getTimeSampleField(owner), DateEntryPanel.getSecondStatusLabel(owner));
         JLabel status = DateEntryPanel.getThirdStatusLabel(owner);
         try {
             Match match = owner.buildRecord(DateEntryPanel.getValueField(owner).getText());

@@ -52,12 +52,12 @@ public class DateEntryPanel
 
     // Entry section components //
     private JComboBox dateFormatCombo;
-    private JTextField nameField;
+    private JTextField dateSampleField;
     private JButton clearFirstButton;
 
     // Session section components
     private JComboBox timeFormatCombo;
-    private JTextField secondField;
+    private JTextField timeSampleField;
     private JButton clearSecondButton;
 
     // Text input section components //
@@ -313,13 +313,13 @@ public class DateEntryPanel
         doneButton.addActionListener(new DoneAction(this));
 
         // Actions of the three clear buttons
-        clearFirstButton.addActionListener(new ClearAction(nameField, firstStatusLabel));
-        clearSecondButton.addActionListener(new ClearAction(secondField, secondStatusLabel));
+        clearFirstButton.addActionListener(new ClearAction(dateSampleField, firstStatusLabel));
+        clearSecondButton.addActionListener(new ClearAction(timeSampleField, secondStatusLabel));
         clearThirdButton.addActionListener(new ClearAction(valueField, thirdStatusLabel));
 
         // Combo box actions
-        dateFormatCombo.addActionListener(new FormatCheckAction(this, nameField, firstStatusLabel, false));
-        timeFormatCombo.addActionListener(new FormatCheckAction(this, secondField, secondStatusLabel, true));
+        dateFormatCombo.addActionListener(new FormatCheckAction(this, dateSampleField, firstStatusLabel, false));
+        timeFormatCombo.addActionListener(new FormatCheckAction(this, timeSampleField, secondStatusLabel, true));
         // Key listeners for the combo boxes and the input field
         dateFormatCombo.addKeyListener(new KeyRefreshAdapter(this));
         timeFormatCombo.addKeyListener(new KeyRefreshAdapter(this));
@@ -1128,16 +1128,16 @@ public class DateEntryPanel
 
         entryPanel.add(nameCaptionLabel, nameCaptionC);
 
-        nameField = new JTextField();
+        dateSampleField = new JTextField();
 
-        GridBagConstraints nameFieldC = new GridBagConstraints();
-        nameFieldC.gridx = 1;
-        nameFieldC.gridy = 1;
-        nameFieldC.weightx = 0.7;
-        nameFieldC.fill = GridBagConstraints.HORIZONTAL;
-        nameFieldC.insets = new Insets(0, 10, 0, 0); // top, left, bottom, right
+        GridBagConstraints dateSampleFieldC = new GridBagConstraints();
+        dateSampleFieldC.gridx = 1;
+        dateSampleFieldC.gridy = 1;
+        dateSampleFieldC.weightx = 0.7;
+        dateSampleFieldC.fill = GridBagConstraints.HORIZONTAL;
+        dateSampleFieldC.insets = new Insets(0, 10, 0, 0); // top, left, bottom, right
 
-        entryPanel.add(nameField, nameFieldC);
+        entryPanel.add(dateSampleField, dateSampleFieldC);
 
 
         // SECOND ROW - CAPTION AND COMBO BOX
@@ -1182,17 +1182,17 @@ public class DateEntryPanel
 
         entryPanel.add(dateCaptionLabel, dateCaptionC);
 
-        secondField = new JTextField();
+        timeSampleField = new JTextField();
 
-        GridBagConstraints secondFieldC = new GridBagConstraints();
-        secondFieldC.gridx = 1;
-        secondFieldC.gridy = 4;
-        secondFieldC.weightx = 0.7;
-        secondFieldC.fill = GridBagConstraints.HORIZONTAL;
-        secondFieldC.insets = new Insets(0, 10, 0, 0); // top, left, bottom, right
+        GridBagConstraints timeSampleFieldC = new GridBagConstraints();
+        timeSampleFieldC.gridx = 1;
+        timeSampleFieldC.gridy = 4;
+        timeSampleFieldC.weightx = 0.7;
+        timeSampleFieldC.fill = GridBagConstraints.HORIZONTAL;
+        timeSampleFieldC.insets = new Insets(0, 10, 0, 0); // top, left, bottom, right
 
 
-        entryPanel.add(secondField, secondFieldC);
+        entryPanel.add(timeSampleField, timeSampleFieldC);
 
         // THIRD ROW - CAPTION WITH TEXT INPUT FIELD
 
@@ -1471,9 +1471,9 @@ public class DateEntryPanel
         return panel.host;
     }
 
-    static JTextField getNameField(DateEntryPanel panel)
+    static JTextField getDateSampleField(DateEntryPanel panel)
     {
-        return panel.nameField;
+        return panel.dateSampleField;
     }
 
     static JLabel getFirstStatusLabel(DateEntryPanel panel)
@@ -1481,9 +1481,9 @@ public class DateEntryPanel
         return panel.firstStatusLabel;
     }
 
-    static JTextField getSecondField(DateEntryPanel panel)
+    static JTextField getTimeSampleField(DateEntryPanel panel)
     {
-        return panel.secondField;
+        return panel.timeSampleField;
     }
 
     static JLabel getSecondStatusLabel(DateEntryPanel panel)

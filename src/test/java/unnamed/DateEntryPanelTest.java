@@ -52,8 +52,8 @@ class DateEntryPanelTest {
 
 	@Test
 	void applyChecksTheSamplesAndShowsTheMatch() throws Exception {
-		DateEntryPanel.getNameField(panel).setText("2024-05-01");
-		DateEntryPanel.getSecondField(panel).setText("2024-05-02 18:05");
+		DateEntryPanel.getDateSampleField(panel).setText("2024-05-01");
+		DateEntryPanel.getTimeSampleField(panel).setText("2024-05-02 18:05");
 
 		new ApplyAction(panel).actionPerformed(null);
 
@@ -68,11 +68,11 @@ class DateEntryPanelTest {
 
 	@Test
 	void aBadPatternOrSampleIsShownNotThrown() {
-		DateEntryPanel.getNameField(panel).setText("not a date");
-		FormatCheckAction.check("yyyy-MM-dd", DateEntryPanel.getNameField(panel), DateEntryPanel.getFirstStatusLabel(panel));
+		DateEntryPanel.getDateSampleField(panel).setText("not a date");
+		FormatCheckAction.check("yyyy-MM-dd", DateEntryPanel.getDateSampleField(panel), DateEntryPanel.getFirstStatusLabel(panel));
 		assertTrue(DateEntryPanel.getFirstStatusLabel(panel).getText().contains("not a date"));
 
-		FormatCheckAction.check("yyyy-MM-dd qq", DateEntryPanel.getNameField(panel), DateEntryPanel.getFirstStatusLabel(panel));
+		FormatCheckAction.check("yyyy-MM-dd qq", DateEntryPanel.getDateSampleField(panel), DateEntryPanel.getFirstStatusLabel(panel));
 		assertTrue(DateEntryPanel.getFirstStatusLabel(panel).getText().contains("q"));
 	}
 
