@@ -90,7 +90,7 @@ public class ImportPanel extends JPanel {
 		GridBagConstraints gridbagconstraints = new GridBagConstraints();
 		int i = 0;
 		while (i < rows.size()) {
-			JPanel jpanel = (JPanel) rows.elementAt(i);
+			JPanel row = (JPanel) rows.elementAt(i);
 			gridbagconstraints.gridy = i;
 			// the first row gets space above, the last row space below
 			chooseInsets: {
@@ -111,7 +111,7 @@ public class ImportPanel extends JPanel {
 				}
 				gridbagconstraints.insets = new Insets(0, 0, 0, 0);
 			}
-			listPanel.add(jpanel, gridbagconstraints);
+			listPanel.add(row, gridbagconstraints);
 			i++;
 			if (flag)
 				break;
@@ -322,7 +322,6 @@ public class ImportPanel extends JPanel {
 
 	public boolean isBlank(String p_Text) {
 		boolean flag = Flags.enabled;
-		boolean flag1 = true;
 		StringTokenizer stringtokenizer = new StringTokenizer(p_Text, "");
 		while (stringtokenizer.hasMoreTokens()) {
 			String token = stringtokenizer.nextToken();
@@ -331,7 +330,7 @@ public class ImportPanel extends JPanel {
 			if (flag)
 				break;
 		}
-		return flag1;
+		return true;
 	}
 
 	public boolean isUsable(String p_Text, String p_Type) {
@@ -695,8 +694,7 @@ public class ImportPanel extends JPanel {
 	}
 
 	public GregorianCalendar parseDate(String p_DateString, ProfileSettings p_Settings) throws ParseException {
-		String s = p_Settings.getDateFormat();
-		SimpleDateFormat simpledateformat = new SimpleDateFormat(s);
+		SimpleDateFormat simpledateformat = new SimpleDateFormat(p_Settings.getDateFormat());
 		Date date = simpledateformat.parse(p_DateString);
 		GregorianCalendar gregoriancalendar = new GregorianCalendar();
 		gregoriancalendar.setTime(date);
@@ -704,8 +702,7 @@ public class ImportPanel extends JPanel {
 	}
 
 	public GregorianCalendar parseTime(String p_TimeString, ProfileSettings p_Settings) throws ParseException {
-		String s = p_Settings.getTimeFormat();
-		SimpleDateFormat simpledateformat = new SimpleDateFormat(s);
+		SimpleDateFormat simpledateformat = new SimpleDateFormat(p_Settings.getTimeFormat());
 		Date date = simpledateformat.parse(p_TimeString);
 		GregorianCalendar gregoriancalendar = new GregorianCalendar();
 		gregoriancalendar.setTime(date);
@@ -716,11 +713,11 @@ public class ImportPanel extends JPanel {
 		if (!nameExists(p_Name, p_Data)) {
 			if (p_Marker == 0)
 				return p_Name;
-			String s = p_Name.substring(0, p_Name.length() - 1);
-			if (!nameExists((new StringBuffer()).append(s).append(p_Marker).toString(), p_Data))
-				return (new StringBuffer()).append(s).append(p_Marker).toString();
+			String base = p_Name.substring(0, p_Name.length() - 1);
+			if (!nameExists((new StringBuffer()).append(base).append(p_Marker).toString(), p_Data))
+				return (new StringBuffer()).append(base).append(p_Marker).toString();
 			else
-				return uniqueName(p_Marker, (new StringBuffer()).append(s).append(p_Marker).toString(), p_Data);
+				return uniqueName(p_Marker, (new StringBuffer()).append(base).append(p_Marker).toString(), p_Data);
 		} else {
 			return uniqueName(p_Marker + 1, (new StringBuffer()).append(p_Name).append("").append(p_Marker).toString(), p_Data);
 		}
