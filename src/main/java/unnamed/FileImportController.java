@@ -1414,7 +1414,7 @@ public class FileImportController {
         } catch (Exception e) {
             JOptionPane.showMessageDialog(null, 
 			Flags.format(Flags.decode(encodedStrings[1]), 
-			new Integer(lineNumber), e.getMessage()), Flags.decode(encodedStrings[2]), 
+			lineNumber, e.getMessage()), Flags.decode(encodedStrings[2]), 
 			JOptionPane.ERROR_MESSAGE);
 
             try {
@@ -1455,7 +1455,7 @@ public class FileImportController {
         } catch (Exception e) {
             JOptionPane.showMessageDialog(null, 
 			Flags.format(Flags.decode(encodedStrings[1]), 
-			new Integer(lineNumber), e.getMessage()), Flags.decode(encodedStrings[2]), 
+			lineNumber, e.getMessage()), Flags.decode(encodedStrings[2]), 
 			JOptionPane.ERROR_MESSAGE);
 
             try {
@@ -1497,7 +1497,7 @@ public class FileImportController {
         } catch (Exception e) {
             JOptionPane.showMessageDialog(null, 
 			Flags.format(Flags.decode(encodedStrings[1]), 
-			new Integer(lineNumber), e.getMessage()), Flags.decode(encodedStrings[2]), 
+			lineNumber, e.getMessage()), Flags.decode(encodedStrings[2]), 
 			JOptionPane.ERROR_MESSAGE);
 
             try {
@@ -1539,7 +1539,7 @@ public class FileImportController {
         } catch (Exception e) {
             JOptionPane.showMessageDialog(null, 
 			Flags.format(Flags.decode(encodedStrings[1]), 
-			new Integer(lineNumber), e.getMessage()), Flags.decode(encodedStrings[2]), 
+			lineNumber, e.getMessage()), Flags.decode(encodedStrings[2]), 
 			JOptionPane.ERROR_MESSAGE);
 
             try {
@@ -1581,7 +1581,7 @@ public class FileImportController {
         } catch (Exception e) {
             JOptionPane.showMessageDialog(null, 
 			Flags.format(Flags.decode(encodedStrings[1]), 
-			new Integer(lineNumber), e.getMessage()), Flags.decode(encodedStrings[2]), 
+			lineNumber, e.getMessage()), Flags.decode(encodedStrings[2]), 
 			JOptionPane.ERROR_MESSAGE);
 
             try {

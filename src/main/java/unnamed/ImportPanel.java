@@ -300,7 +300,7 @@ public class ImportPanel extends JPanel {
 				nodedata.setDirty(true);
 				return;
 			} catch (ParseException parseexception) {
-				MessageLogger.getInstance().writeError(null, Flags.format(Flags.decode(encodedStrings[24]), fileName, new Integer(lineNumber), parseexception.getMessage()), true, parseexception);
+				MessageLogger.getInstance().writeError(null, Flags.format(Flags.decode(encodedStrings[24]), fileName, lineNumber, parseexception.getMessage()), true, parseexception);
 				if (bufferedreader != null)
 					try {
 						bufferedreader.close();
