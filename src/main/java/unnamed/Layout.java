@@ -201,16 +201,16 @@ public class Layout {
 		Vector matchesV = new Vector();
 		Hashtable teams = new Hashtable();
 		Hashtable links = new Hashtable();
-		String s1, s2;
+		String name, otherName;
 
 		for (int i = 0; i < matches.length; i++) {
 			for (int j = 0; j < matches[i].length; j++) {
-				s1 = matches[i][j].getFirstTeam().getName();
-				if (!teams.containsKey(s1) && !s1.startsWith(strings[0]))
-					teams.put(s1, s1);
-				s2 = matches[i][j].getSecondTeam().getName();
-				if (!teams.containsKey(s2) && !s2.startsWith(strings[0]))
-					teams.put(s2, s2);
+				name = matches[i][j].getFirstTeam().getName();
+				if (!teams.containsKey(name) && !name.startsWith(strings[0]))
+					teams.put(name, name);
+				otherName = matches[i][j].getSecondTeam().getName();
+				if (!teams.containsKey(otherName) && !otherName.startsWith(strings[0]))
+					teams.put(otherName, otherName);
 				//collect all matches
 				matchesV.addElement(matches[i][j]);
 				if (Flags.active)
@@ -223,9 +223,9 @@ public class Layout {
 		// collect teams not yet in match tables
 		Team[] allTeams = t.getTeams();
 		for (int i = 0; i < allTeams.length; i++) {
-			s1 = allTeams[i].getName();
-			if (!teams.containsKey(s1))
-				teams.put(s1, s1);
+			name = allTeams[i].getName();
+			if (!teams.containsKey(name))
+				teams.put(name, name);
 			if (Flags.active)
 				break;
 		}
@@ -233,22 +233,22 @@ public class Layout {
 		// create link structure
 		Enumeration e = teams.elements();
 		while (e.hasMoreElements()) {
-			s1 = e.nextElement().toString();
+			name = e.nextElement().toString();
 
 			TeamLink[] linksTo = new TeamLink[teams.size() - 1];
 			int offset = 0;
 			Enumeration e1 = teams.elements();
 			while (e1.hasMoreElements()) {
-				s2 = e1.nextElement().toString();
+				otherName = e1.nextElement().toString();
 
-				if (!s2.equals(s1)) {
-					linksTo[offset] = new TeamLink(s2);
+				if (!otherName.equals(name)) {
+					linksTo[offset] = new TeamLink(otherName);
 					offset++;
 				}
 				if (Flags.active)
 					break;
 			}
-			links.put(s1, linksTo);
+			links.put(name, linksTo);
 			if (Flags.active)
 				break;
 		}
@@ -256,16 +256,16 @@ public class Layout {
 		// fill links structure with matches
 		for (int i = 0; i < matches.length; i++) {
 			for (int j = 0; j < matches[i].length; j++) {
-				s1 = matches[i][j].getFirstTeam().getName();
-				s2 = matches[i][j].getSecondTeam().getName();
+				name = matches[i][j].getFirstTeam().getName();
+				otherName = matches[i][j].getSecondTeam().getName();
 
 				//check status
-				if (!s1.startsWith(strings[0]) && !s2.startsWith(strings[0])) {
+				if (!name.startsWith(strings[0]) && !otherName.startsWith(strings[0])) {
 
-					TeamLink[] linksTo = (TeamLink[])links.get(s1);
+					TeamLink[] linksTo = (TeamLink[])links.get(name);
 
 					for (int k = 0; k < linksTo.length; k++) {
-						if (s2.equals(linksTo[k].name)){
+						if (otherName.equals(linksTo[k].name)){
 							linksTo[k].increment();
 						}
 						if (Flags.active)
@@ -273,9 +273,9 @@ public class Layout {
 						
 					}
 
-					linksTo = (TeamLink[])links.get(s2);
+					linksTo = (TeamLink[])links.get(otherName);
 					for (int k = 0; k < linksTo.length; k++) {
-						if (s1.equals(linksTo[k].name)) {
+						if (name.equals(linksTo[k].name)) {
 							linksTo[k].increment();
 						}
 						if (Flags.active)
@@ -367,18 +367,18 @@ public class Layout {
 		int first = 0;
 
 		for (int n = 0; n < currentRow.length; n++) {
-			s1 = possibleTeams.remove(first).toString();
-			Team firstTeam = t.getTeam(s1);
+			name = possibleTeams.remove(first).toString();
+			Team firstTeam = t.getTeam(name);
 
 			if (firstTeam == null)
 				return;
 
 			currentRow[n].setFirstTeam(firstTeam);
 
-			TeamLink[] linksTo = (TeamLink[])links.get(s1);
+			TeamLink[] linksTo = (TeamLink[])links.get(name);
 
 			// highest priority team
-			String s = null;
+			String partner = null;
 			int lv = Layout.maxLevel(linksTo);
 
 			// take the first remaining team with the lowest link count
@@ -388,7 +388,7 @@ public class Layout {
 					String c = possibleTeams.elementAt(m3).toString();
 					for (int p = 0; p < linksTo.length; p++) {
 						if (linksTo[p].count == k && linksTo[p].name.equals(c)) {
-							s = possibleTeams.remove(m3).toString();
+							partner = possibleTeams.remove(m3).toString();
 							broken = true;
 							break;
 						}
@@ -405,7 +405,7 @@ public class Layout {
 					break;
 				
 			}
-			Team secondTeam = s != null ? t.getTeam(s) : possibleTeams.isEmpty() ? null : t.getTeam(possibleTeams.remove(0).toString());
+			Team secondTeam = partner != null ? t.getTeam(partner) : possibleTeams.isEmpty() ? null : t.getTeam(possibleTeams.remove(0).toString());
 			if (secondTeam != null)
 				currentRow[n].setSecondTeam(secondTeam);
 			
@@ -437,16 +437,16 @@ public class Layout {
 		Hashtable teams = new Hashtable();
 		int placed = 0;
 		int n;
-		String s1, s2;
+		String name, otherName;
 
 		for (int i = 0; i < matches.length; i++) {
 			for (int j = 0; j < matches[i].length; j++) {
-				s1 = matches[i][j].getFirstTeam().getName();
-				if (!teams.containsKey(s1) && !s1.startsWith(strings[0]))
-					teams.put(s1, s1);
-				s2 = matches[i][j].getSecondTeam().getName();
-				if (!teams.containsKey(s2) && !s2.startsWith(strings[0]))
-					teams.put(s2, s2);
+				name = matches[i][j].getFirstTeam().getName();
+				if (!teams.containsKey(name) && !name.startsWith(strings[0]))
+					teams.put(name, name);
+				otherName = matches[i][j].getSecondTeam().getName();
+				if (!teams.containsKey(otherName) && !otherName.startsWith(strings[0]))
+					teams.put(otherName, otherName);
 				//collect all matches
 				matchesV.addElement(matches[i][j]);
 				if (Flags.active)
