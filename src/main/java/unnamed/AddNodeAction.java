@@ -29,12 +29,12 @@ class AddNodeAction implements ActionListener {
         if (currentNode == null)
             return;
         NodeData nd = model.getData(currentNode);
-        Tournament d = new Tournament(nd, owner.nameFor(labelKey, nd));
-        nd.getTournaments().addElement(d);
+        Tournament tournament = new Tournament(nd, owner.nameFor(labelKey, nd));
+        nd.getTournaments().addElement(tournament);
 
-        util.save(d, new File(nd.getPath()));
+        util.save(tournament, new File(nd.getPath()));
 
-        DefaultMutableTreeNode childNode = model.createNode(d);
+        DefaultMutableTreeNode childNode = model.createNode(tournament);
         MutableTreeNode parentNode =
                 AppModel.parentOf(currentNode);
         treeModel.insertNodeInto(childNode, parentNode, parentNode
