@@ -176,9 +176,9 @@ class ImportThread extends Thread
         }
     }
 
-    ImportThread(ControlPanel controlpanel)
+    ImportThread(ControlPanel panel)
     {
-        owner = controlpanel;
+        owner = panel;
     }
 
     // XOR-decodes a stored string with a repeating five-value key
