@@ -51,13 +51,13 @@ public class DateEntryPanel
     private JTextArea notesArea;
 
     // Entry section components //
-    private JComboBox firstCombo;
-    private JTextField nameField;
+    private JComboBox dateFormatCombo;
+    private JTextField dateSampleField;
     private JButton clearFirstButton;
 
     // Session section components
-    private JComboBox secondCombo;
-    private JTextField secondField;
+    private JComboBox timeFormatCombo;
+    private JTextField timeSampleField;
     private JButton clearSecondButton;
 
     // Text input section components //
@@ -111,14 +111,14 @@ public class DateEntryPanel
     public static final String TITLE_FOUR;
 
     // State //
-    private String[] firstOptions = new String[]
+    private String[] dateFormatOptions = new String[]
     {
             DateEntryPanel.decodedStrings[82], DateEntryPanel.decodedStrings[54], DateEntryPanel.decodedStrings[48], DateEntryPanel.decodedStrings[77], DateEntryPanel.decodedStrings[55],
             DateEntryPanel.decodedStrings[72], DateEntryPanel.decodedStrings[60], DateEntryPanel.decodedStrings[81], DateEntryPanel.decodedStrings[70], DateEntryPanel.decodedStrings[67],
             DateEntryPanel.decodedStrings[64], DateEntryPanel.decodedStrings[52], DateEntryPanel.decodedStrings[53], DateEntryPanel.decodedStrings[73], DateEntryPanel.decodedStrings[83],
             DateEntryPanel.decodedStrings[47], DateEntryPanel.decodedStrings[56], DateEntryPanel.decodedStrings[65], DateEntryPanel.decodedStrings[57]
     };
-    private String[] secondOptions = new String[]
+    private String[] timeFormatOptions = new String[]
     {
             DateEntryPanel.decodedStrings[74], DateEntryPanel.decodedStrings[80], DateEntryPanel.decodedStrings[68],
             DateEntryPanel.decodedStrings[50]
@@ -253,14 +253,14 @@ public class DateEntryPanel
         host = parent;
         settings = newProfileSettings;
         // Init state
-        firstCombo.setModel(new DefaultComboBoxModel(firstOptions));
-        secondCombo.setModel(new DefaultComboBoxModel(secondOptions));
+        dateFormatCombo.setModel(new DefaultComboBoxModel(dateFormatOptions));
+        timeFormatCombo.setModel(new DefaultComboBoxModel(timeFormatOptions));
 
         // Install the custom document on the combo box editors
-        JTextField firstCombo_Editor = (JTextField) firstCombo.getEditor().getEditorComponent();
-        firstCombo_Editor.setDocument(new LimitedDocument(firstCombo_Editor));
-        JTextField secondCombo_Editor = (JTextField) secondCombo.getEditor().getEditorComponent();
-        secondCombo_Editor.setDocument(new LimitedDocument(secondCombo_Editor));
+        JTextField dateFormatEditor = (JTextField) dateFormatCombo.getEditor().getEditorComponent();
+        dateFormatEditor.setDocument(new LimitedDocument(dateFormatEditor));
+        JTextField timeFormatEditor = (JTextField) timeFormatCombo.getEditor().getEditorComponent();
+        timeFormatEditor.setDocument(new LimitedDocument(timeFormatEditor));
 
         // Apply the settings to the view
         titleLabel.setText(Flags.localize(decodedStrings[79]));
@@ -277,9 +277,9 @@ public class DateEntryPanel
         applyButton.setText(Flags.localize(decodedStrings[61]));
         resetButton.setText(Flags.localize(decodedStrings[75]));
         doneButton.setText(Flags.localize(decodedStrings[62]));
-        firstCombo.setEditable(true);
-        secondCombo.setEditable(true);
-        firstCombo.setMaximumRowCount(25);
+        dateFormatCombo.setEditable(true);
+        timeFormatCombo.setEditable(true);
+        dateFormatCombo.setMaximumRowCount(25);
         notesArea.setEnabled(true);
         Border noteBorder = BorderFactory.createEmptyBorder(20, 20, 20, 20); // top, left, bottom, right
         notesArea.setBorder(noteBorder);
@@ -297,7 +297,7 @@ public class DateEntryPanel
 
         MouseHandler rightClickHandler = new MouseHandler(this);
 
-        firstCombo.setMaximumRowCount(25);
+        dateFormatCombo.setMaximumRowCount(25);
 
         loadFromSettings();
         inputField.addMouseListener(rightClickHandler);
@@ -313,16 +313,16 @@ public class DateEntryPanel
         doneButton.addActionListener(new DoneAction(this));
 
         // Actions of the three clear buttons
-        clearFirstButton.addActionListener(new ClearAction(nameField, firstStatusLabel));
-        clearSecondButton.addActionListener(new ClearAction(secondField, secondStatusLabel));
+        clearFirstButton.addActionListener(new ClearAction(dateSampleField, firstStatusLabel));
+        clearSecondButton.addActionListener(new ClearAction(timeSampleField, secondStatusLabel));
         clearThirdButton.addActionListener(new ClearAction(valueField, thirdStatusLabel));
 
         // Combo box actions
-        firstCombo.addActionListener(new FormatCheckAction(this, nameField, firstStatusLabel, false));
-        secondCombo.addActionListener(new FormatCheckAction(this, secondField, secondStatusLabel, true));
+        dateFormatCombo.addActionListener(new FormatCheckAction(this, dateSampleField, firstStatusLabel, false));
+        timeFormatCombo.addActionListener(new FormatCheckAction(this, timeSampleField, secondStatusLabel, true));
         // Key listeners for the combo boxes and the input field
-        firstCombo.addKeyListener(new KeyRefreshAdapter(this));
-        secondCombo.addKeyListener(new KeyRefreshAdapter(this));
+        dateFormatCombo.addKeyListener(new KeyRefreshAdapter(this));
+        timeFormatCombo.addKeyListener(new KeyRefreshAdapter(this));
         inputField.addKeyListener(new KeyRefreshAdapter(this));
     }
 
@@ -432,18 +432,18 @@ public class DateEntryPanel
     }
 
     // Select the given values in the combo boxes, adding them when they are not listed
-    public void selectOptions(String firstValue, String secondValue)
+    public void selectOptions(String dateFormat, String timeFormat)
     {
         boolean dFlag = Flags.flag;
         // Find if the first value exists in the list of options
         boolean isOptionFound = false;
         int i = 0;
-        while (i < firstOptions.length)
+        while (i < dateFormatOptions.length)
         {
-            if (firstValue.equals(firstOptions[i]))
+            if (dateFormat.equals(dateFormatOptions[i]))
             {
                 // Select this option
-                firstCombo.setSelectedIndex(i);
+                dateFormatCombo.setSelectedIndex(i);
                 // Indicate that the option has been found
                 isOptionFound = true;
                 if (!dFlag)
@@ -462,20 +462,20 @@ public class DateEntryPanel
         if (!isOptionFound)
         {
             // Add the value into the combo box
-            firstCombo.addItem(firstValue);
+            dateFormatCombo.addItem(dateFormat);
             // Select the custom option
-            firstCombo.setSelectedIndex(firstCombo.getItemCount() - 1);
+            dateFormatCombo.setSelectedIndex(dateFormatCombo.getItemCount() - 1);
         }
 
         // Find if the second value exists in the list of options
         boolean isOptionFound2 = false;
         int j = 0;
-        while (j < secondOptions.length)
+        while (j < timeFormatOptions.length)
         {
-            if (secondValue.equals(secondOptions[j]))
+            if (timeFormat.equals(timeFormatOptions[j]))
             {
                 // Select this option
-                secondCombo.setSelectedIndex(j);
+                timeFormatCombo.setSelectedIndex(j);
                 // Indicate that the option has been found
                 isOptionFound2 = true;
                 if (!dFlag)
@@ -494,9 +494,9 @@ public class DateEntryPanel
         if (!isOptionFound2)
         {
             // Add the value into the combo box
-            secondCombo.addItem(secondValue);
+            timeFormatCombo.addItem(timeFormat);
             // Select the custom option
-            secondCombo.setSelectedIndex(secondCombo.getItemCount() - 1);
+            timeFormatCombo.setSelectedIndex(timeFormatCombo.getItemCount() - 1);
         }
     }
 
@@ -973,8 +973,8 @@ public class DateEntryPanel
     public void saveToSettings()
     {
         String recordFormat = inputField.getText();
-        String dateFormat = firstCombo.getSelectedItem().toString();
-        String timeFormat = secondCombo.getSelectedItem().toString();
+        String dateFormat = dateFormatCombo.getSelectedItem().toString();
+        String timeFormat = timeFormatCombo.getSelectedItem().toString();
         settings.setRecordFormat(recordFormat);
         settings.setDateFormat(dateFormat);
         settings.setTimeFormat(timeFormat);
@@ -1103,14 +1103,14 @@ public class DateEntryPanel
         entryPanel.add(firstCaptionLabel, firstCaptionC);
 
         // First combo box //
-        firstCombo = new JComboBox();
-        GridBagConstraints firstComboC = new GridBagConstraints();
-        firstComboC.gridx = 0;
-        firstComboC.gridy = 1;
-        firstComboC.weightx = 0.3;
-        firstComboC.fill = GridBagConstraints.HORIZONTAL;
+        dateFormatCombo = new JComboBox();
+        GridBagConstraints dateFormatComboC = new GridBagConstraints();
+        dateFormatComboC.gridx = 0;
+        dateFormatComboC.gridy = 1;
+        dateFormatComboC.weightx = 0.3;
+        dateFormatComboC.fill = GridBagConstraints.HORIZONTAL;
 
-        entryPanel.add(firstCombo, firstComboC);
+        entryPanel.add(dateFormatCombo, dateFormatComboC);
 
         // COLUMN TWO - NAME //
         nameCaptionLabel = new JLabel();
@@ -1128,16 +1128,16 @@ public class DateEntryPanel
 
         entryPanel.add(nameCaptionLabel, nameCaptionC);
 
-        nameField = new JTextField();
+        dateSampleField = new JTextField();
 
-        GridBagConstraints nameFieldC = new GridBagConstraints();
-        nameFieldC.gridx = 1;
-        nameFieldC.gridy = 1;
-        nameFieldC.weightx = 0.7;
-        nameFieldC.fill = GridBagConstraints.HORIZONTAL;
-        nameFieldC.insets = new Insets(0, 10, 0, 0); // top, left, bottom, right
+        GridBagConstraints dateSampleFieldC = new GridBagConstraints();
+        dateSampleFieldC.gridx = 1;
+        dateSampleFieldC.gridy = 1;
+        dateSampleFieldC.weightx = 0.7;
+        dateSampleFieldC.fill = GridBagConstraints.HORIZONTAL;
+        dateSampleFieldC.insets = new Insets(0, 10, 0, 0); // top, left, bottom, right
 
-        entryPanel.add(nameField, nameFieldC);
+        entryPanel.add(dateSampleField, dateSampleFieldC);
 
 
         // SECOND ROW - CAPTION AND COMBO BOX
@@ -1157,14 +1157,14 @@ public class DateEntryPanel
         entryPanel.add(secondCaptionLabel, secondCaptionC);
 
         // Second combo box //
-        secondCombo = new JComboBox();
-        GridBagConstraints secondComboC = new GridBagConstraints();
-        secondComboC.gridx = 0;
-        secondComboC.gridy = 4;
-        secondComboC.weightx = 0.3;
-        secondComboC.fill = GridBagConstraints.HORIZONTAL;
+        timeFormatCombo = new JComboBox();
+        GridBagConstraints timeFormatComboC = new GridBagConstraints();
+        timeFormatComboC.gridx = 0;
+        timeFormatComboC.gridy = 4;
+        timeFormatComboC.weightx = 0.3;
+        timeFormatComboC.fill = GridBagConstraints.HORIZONTAL;
 
-        entryPanel.add(secondCombo, secondComboC);
+        entryPanel.add(timeFormatCombo, timeFormatComboC);
 
         // COLUMN TWO - SECOND FIELD //
         dateCaptionLabel = new JLabel();
@@ -1182,17 +1182,17 @@ public class DateEntryPanel
 
         entryPanel.add(dateCaptionLabel, dateCaptionC);
 
-        secondField = new JTextField();
+        timeSampleField = new JTextField();
 
-        GridBagConstraints secondFieldC = new GridBagConstraints();
-        secondFieldC.gridx = 1;
-        secondFieldC.gridy = 4;
-        secondFieldC.weightx = 0.7;
-        secondFieldC.fill = GridBagConstraints.HORIZONTAL;
-        secondFieldC.insets = new Insets(0, 10, 0, 0); // top, left, bottom, right
+        GridBagConstraints timeSampleFieldC = new GridBagConstraints();
+        timeSampleFieldC.gridx = 1;
+        timeSampleFieldC.gridy = 4;
+        timeSampleFieldC.weightx = 0.7;
+        timeSampleFieldC.fill = GridBagConstraints.HORIZONTAL;
+        timeSampleFieldC.insets = new Insets(0, 10, 0, 0); // top, left, bottom, right
 
 
-        entryPanel.add(secondField, secondFieldC);
+        entryPanel.add(timeSampleField, timeSampleFieldC);
 
         // THIRD ROW - CAPTION WITH TEXT INPUT FIELD
 
@@ -1471,9 +1471,9 @@ public class DateEntryPanel
         return panel.host;
     }
 
-    static JTextField getNameField(DateEntryPanel panel)
+    static JTextField getDateSampleField(DateEntryPanel panel)
     {
-        return panel.nameField;
+        return panel.dateSampleField;
     }
 
     static JLabel getFirstStatusLabel(DateEntryPanel panel)
@@ -1481,9 +1481,9 @@ public class DateEntryPanel
         return panel.firstStatusLabel;
     }
 
-    static JTextField getSecondField(DateEntryPanel panel)
+    static JTextField getTimeSampleField(DateEntryPanel panel)
     {
-        return panel.secondField;
+        return panel.timeSampleField;
     }
 
     static JLabel getSecondStatusLabel(DateEntryPanel panel)
