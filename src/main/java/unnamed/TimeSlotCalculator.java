@@ -74,7 +74,7 @@ public class TimeSlotCalculator
         loadMode();
         switch(mode)
         {
-        case 0: // '\0'
+        case 0:
             if(hourStep <= 0 && minuteStep <= 0)
                 break;
             if(!suppressed)
@@ -90,7 +90,7 @@ public class TimeSlotCalculator
             if(!flag)
                 break;
 
-        case 1: // '\001'
+        case 1:
             int dayPart = settings.getDayPart();
             if(!suppressed)
             {
@@ -129,7 +129,7 @@ public class TimeSlotCalculator
             if(!flag)
                 break;
 
-        case 2: // '\002'
+        case 2:
             if(!suppressed)
             {
                 if(hourStep > 0 || minuteStep > 0)
@@ -161,7 +161,7 @@ public class TimeSlotCalculator
             if(!flag)
                 break;
 
-        case 3: // '\003'
+        case 3:
             if(settings.hasFixedTime())
             {
                 int fixedHour = settings.getFixedHour();
@@ -196,7 +196,7 @@ public class TimeSlotCalculator
         int defaultMinute = Integer.parseInt(minuteText);
         switch(tournament.getScheduleMode())
         {
-        case 0: // '\0'
+        case 0:
             if(tournament.isTimeKept())
                 return result;
             result.set(Calendar.HOUR_OF_DAY, defaultHour);
@@ -204,7 +204,7 @@ public class TimeSlotCalculator
             if(!flag)
                 return result;
 
-        case 1: // '\001'
+        case 1:
             if(tournament.getDayPart() == 0)
             {
                 result.set(Calendar.HOUR_OF_DAY, defaultHour);
@@ -217,7 +217,7 @@ public class TimeSlotCalculator
             if(!flag)
                 return result;
 
-        case 2: // '\002'
+        case 2:
             int startHour = tournament.getStartHour();
             int startMinute = tournament.getStartMinute();
             if(startHour <= 0 && startMinute <= 0)
@@ -227,7 +227,7 @@ public class TimeSlotCalculator
             if(!flag)
                 return result;
 
-        case 3: // '\003'
+        case 3:
             break;
 
         default:
@@ -257,7 +257,7 @@ public class TimeSlotCalculator
         int defaultMinute = Integer.parseInt(minuteText);
         switch(mode)
         {
-        case 0: // '\0'
+        case 0:
             if(settings.isTimeKept())
                 return;
             calendar.set(Calendar.HOUR_OF_DAY, defaultHour);
@@ -265,7 +265,7 @@ public class TimeSlotCalculator
             if(!flag)
                 return;
 
-        case 1: // '\001'
+        case 1:
             if(settings.getDayPart() == 0)
             {
                 calendar.set(Calendar.HOUR_OF_DAY, defaultHour);
@@ -278,7 +278,7 @@ public class TimeSlotCalculator
             if(!flag)
                 return;
 
-        case 2: // '\002'
+        case 2:
             int startHour = settings.getStartHour();
             int startMinute = settings.getStartMinute();
             if(startHour > 0 || startMinute > 0)
@@ -290,7 +290,7 @@ public class TimeSlotCalculator
             }
             return;
 
-        case 3: // '\003'
+        case 3:
             break;
 
         default:
@@ -330,19 +330,19 @@ public class TimeSlotCalculator
                 key = 91;
                 break;
 
-            case 1: // '\001'
+            case 1:
                 key = 89;
                 break;
 
-            case 2: // '\002'
+            case 2:
                 key = 55;
                 break;
 
-            case 3: // '\003'
+            case 3:
                 key = 121;
                 break;
 
-            case 0: // '\0'
+            case 0:
                 key = 114;
                 break;
             }
@@ -361,19 +361,19 @@ public class TimeSlotCalculator
                 key = 91;
                 break;
 
-            case 1: // '\001'
+            case 1:
                 key = 89;
                 break;
 
-            case 2: // '\002'
+            case 2:
                 key = 55;
                 break;
 
-            case 3: // '\003'
+            case 3:
                 key = 121;
                 break;
 
-            case 0: // '\0'
+            case 0:
                 key = 114;
                 break;
             }
@@ -392,19 +392,19 @@ public class TimeSlotCalculator
                 key = 91;
                 break;
 
-            case 1: // '\001'
+            case 1:
                 key = 89;
                 break;
 
-            case 2: // '\002'
+            case 2:
                 key = 55;
                 break;
 
-            case 3: // '\003'
+            case 3:
                 key = 121;
                 break;
 
-            case 0: // '\0'
+            case 0:
                 key = 114;
                 break;
             }
