@@ -13,23 +13,23 @@ class WeekdayApplyListener implements ActionListener {
 
 	public void actionPerformed(ActionEvent e) {
 		boolean flag = Flags.flag;
-		int i;
+		int hour;
 		try {
-			String s = PanelRefresher.getTextField(panel).getText();
-			if (s == null || s.length() == 0) {
+			String text = PanelRefresher.getTextField(panel).getText();
+			if (text == null || text.length() == 0) {
 				return;
 			}
-			i = Integer.parseInt(s);
+			hour = Integer.parseInt(text);
 		} catch (NumberFormatException nfe) {
 			return;
 		}
-		int j = PanelRefresher.getDayCombo(panel).getSelectedIndex();
+		int day = PanelRefresher.getDayCombo(panel).getSelectedIndex();
 		Calendar calendar = Calendar.getInstance();
 		// index 0 sets every row; 1 to 7 only rows whose day text contains that day of the week
-		switch (j) {
+		switch (day) {
 		case 0:
-			for (int k = 0; k < PanelRefresher.getRows(panel).length; k++) {
-				PanelRefresher.getRows(panel)[k].setValue(i);
+			for (int row = 0; row < PanelRefresher.getRows(panel).length; row++) {
+				PanelRefresher.getRows(panel)[row].setValue(hour);
 				if (flag) {
 					break;
 				}
@@ -39,12 +39,12 @@ class WeekdayApplyListener implements ActionListener {
 			}
 
 		case 1:
-			for (int l = 0; l < PanelRefresher.getRows(panel).length; l++) {
-				String s1 = PanelRefresher.getRows(panel)[l].getDayText();
+			for (int row = 0; row < PanelRefresher.getRows(panel).length; row++) {
+				String dayText = PanelRefresher.getRows(panel)[row].getDayText();
 				calendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
-				if (s1.indexOf(DateFormats.getFormat().format(calendar
+				if (dayText.indexOf(DateFormats.getFormat().format(calendar
 						.getTime())) > -1)
-					PanelRefresher.getRows(panel)[l].setValue(i);
+					PanelRefresher.getRows(panel)[row].setValue(hour);
 				if (flag) {
 					break;
 				}
@@ -54,12 +54,12 @@ class WeekdayApplyListener implements ActionListener {
 			}
 
 		case 2:
-			for (int i1 = 0; i1 < PanelRefresher.getRows(panel).length; i1++) {
-				String s2 = PanelRefresher.getRows(panel)[i1].getDayText();
+			for (int row = 0; row < PanelRefresher.getRows(panel).length; row++) {
+				String dayText = PanelRefresher.getRows(panel)[row].getDayText();
 				calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
-				if (s2.indexOf(DateFormats.getFormat().format(calendar
+				if (dayText.indexOf(DateFormats.getFormat().format(calendar
 						.getTime())) > -1)
-					PanelRefresher.getRows(panel)[i1].setValue(i);
+					PanelRefresher.getRows(panel)[row].setValue(hour);
 				if (flag) {
 					break;
 				}
@@ -69,12 +69,12 @@ class WeekdayApplyListener implements ActionListener {
 			}
 
 		case 3:
-			for (int j1 = 0; j1 < PanelRefresher.getRows(panel).length; j1++) {
-				String s3 = PanelRefresher.getRows(panel)[j1].getDayText();
+			for (int row = 0; row < PanelRefresher.getRows(panel).length; row++) {
+				String dayText = PanelRefresher.getRows(panel)[row].getDayText();
 				calendar.set(Calendar.DAY_OF_WEEK, Calendar.TUESDAY);
-				if (s3.indexOf(DateFormats.getFormat().format(calendar
+				if (dayText.indexOf(DateFormats.getFormat().format(calendar
 						.getTime())) > -1)
-					PanelRefresher.getRows(panel)[j1].setValue(i);
+					PanelRefresher.getRows(panel)[row].setValue(hour);
 				if (flag) {
 					break;
 				}
@@ -84,12 +84,12 @@ class WeekdayApplyListener implements ActionListener {
 			}
 
 		case 4:
-			for (int k1 = 0; k1 < PanelRefresher.getRows(panel).length; k1++) {
-				String s4 = PanelRefresher.getRows(panel)[k1].getDayText();
+			for (int row = 0; row < PanelRefresher.getRows(panel).length; row++) {
+				String dayText = PanelRefresher.getRows(panel)[row].getDayText();
 				calendar.set(Calendar.DAY_OF_WEEK, Calendar.WEDNESDAY);
-				if (s4.indexOf(DateFormats.getFormat().format(calendar
+				if (dayText.indexOf(DateFormats.getFormat().format(calendar
 						.getTime())) > -1)
-					PanelRefresher.getRows(panel)[k1].setValue(i);
+					PanelRefresher.getRows(panel)[row].setValue(hour);
 				if (flag) {
 					break;
 				}
@@ -99,12 +99,12 @@ class WeekdayApplyListener implements ActionListener {
 			}
 
 		case 5:
-			for (int l1 = 0; l1 < PanelRefresher.getRows(panel).length; l1++) {
-				String s5 = PanelRefresher.getRows(panel)[l1].getDayText();
+			for (int row = 0; row < PanelRefresher.getRows(panel).length; row++) {
+				String dayText = PanelRefresher.getRows(panel)[row].getDayText();
 				calendar.set(Calendar.DAY_OF_WEEK, Calendar.THURSDAY);
-				if (s5.indexOf(DateFormats.getFormat().format(calendar
+				if (dayText.indexOf(DateFormats.getFormat().format(calendar
 						.getTime())) > -1)
-					PanelRefresher.getRows(panel)[l1].setValue(i);
+					PanelRefresher.getRows(panel)[row].setValue(hour);
 				if (flag) {
 					break;
 				}
@@ -114,12 +114,12 @@ class WeekdayApplyListener implements ActionListener {
 			}
 
 		case 6:
-			for (int i2 = 0; i2 < PanelRefresher.getRows(panel).length; i2++) {
-				String s6 = PanelRefresher.getRows(panel)[i2].getDayText();
+			for (int row = 0; row < PanelRefresher.getRows(panel).length; row++) {
+				String dayText = PanelRefresher.getRows(panel)[row].getDayText();
 				calendar.set(Calendar.DAY_OF_WEEK, Calendar.FRIDAY);
-				if (s6.indexOf(DateFormats.getFormat().format(calendar
+				if (dayText.indexOf(DateFormats.getFormat().format(calendar
 						.getTime())) > -1)
-					PanelRefresher.getRows(panel)[i2].setValue(i);
+					PanelRefresher.getRows(panel)[row].setValue(hour);
 				if (flag) {
 					break;
 				}
@@ -129,12 +129,12 @@ class WeekdayApplyListener implements ActionListener {
 			}
 
 		case 7:
-			for (int j2 = 0; j2 < PanelRefresher.getRows(panel).length; j2++) {
-				String s7 = PanelRefresher.getRows(panel)[j2].getDayText();
+			for (int row = 0; row < PanelRefresher.getRows(panel).length; row++) {
+				String dayText = PanelRefresher.getRows(panel)[row].getDayText();
 				calendar.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
-				if (s7.indexOf(DateFormats.getFormat().format(calendar
+				if (dayText.indexOf(DateFormats.getFormat().format(calendar
 						.getTime())) > -1)
-					PanelRefresher.getRows(panel)[j2].setValue(i);
+					PanelRefresher.getRows(panel)[row].setValue(hour);
 				if (flag) {
 					break;
 				}
