@@ -184,18 +184,18 @@ public class TranslationEditor extends JFrame {
 
     private String[] sortedKeys(ResourceBundle resourceBundle) {
         boolean singlePass = StringDecoder.singlePass;
-        Vector vector = new Vector();
+        Vector keys = new Vector();
         Enumeration enumeration = resourceBundle.getKeys();
         while (enumeration.hasMoreElements()) {
-            vector.addElement(enumeration.nextElement());
+            keys.addElement(enumeration.nextElement());
             if (singlePass) {
                 break;
             }
         }
-        String[] stringArray = new String[vector.size()];
+        String[] stringArray = new String[keys.size()];
         int i = 0;
         while (i < stringArray.length) {
-            stringArray[i] = vector.elementAt(i).toString();
+            stringArray[i] = keys.elementAt(i).toString();
             i++;
             if (singlePass) {
                 break;
@@ -240,16 +240,16 @@ public class TranslationEditor extends JFrame {
                 ++lineNumber;
                 if (singlePass) break;
             }
-        } catch (IOException iOException) {
-            MessageLogger.getInstance().writeError(null, StringDecoder.decode(STRINGS[19]), true, iOException);
+        } catch (IOException e) {
+            MessageLogger.getInstance().writeError(null, StringDecoder.decode(STRINGS[19]), true, e);
             return;
         } finally {
             try {
                 if (bufferedReader != null) {
                     bufferedReader.close();
                 }
-            } catch (IOException iOException) {
-                iOException.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
         translations = new TranslationStore(path, STRINGS[22]);
@@ -299,8 +299,8 @@ public class TranslationEditor extends JFrame {
                 }
                 if (singlePass) break;
             }
-        } catch (IOException iOException) {
-            MessageLogger.getInstance().writeError(null, StringDecoder.decode(STRINGS[115]), true, iOException);
+        } catch (IOException e) {
+            MessageLogger.getInstance().writeError(null, StringDecoder.decode(STRINGS[115]), true, e);
         } finally {
             if (printWriter != null) {
                 printWriter.close();
@@ -353,9 +353,9 @@ public class TranslationEditor extends JFrame {
             UnicodeEscapingWriter unicodeEscapingWriter = new UnicodeEscapingWriter(stringWriter);
             unicodeEscapingWriter.write(content.toCharArray());
             content = stringWriter.toString();
-        } catch (IOException iOException) {
+        } catch (IOException e) {
             progressPanel.stopAnimation();
-            MessageLogger.getInstance().writeError(null, STRINGS[51], false, iOException);
+            MessageLogger.getInstance().writeError(null, STRINGS[51], false, e);
         }
         try {
             StringBuffer request = new StringBuffer();
@@ -380,7 +380,7 @@ public class TranslationEditor extends JFrame {
             }
             progressPanel.stopAnimation();
             JOptionPane.showMessageDialog(this, StringDecoder.decode(STRINGS[48]), StringDecoder.decode(STRINGS[54]), JOptionPane.INFORMATION_MESSAGE);
-        } catch (IOException iOException) {
+        } catch (IOException e) {
             progressPanel.stopAnimation();
             JOptionPane.showMessageDialog(this, StringDecoder.decode(STRINGS[47]), StringDecoder.decode(STRINGS[50]), JOptionPane.INFORMATION_MESSAGE);
         }
