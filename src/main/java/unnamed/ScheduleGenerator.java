@@ -79,15 +79,15 @@ public class ScheduleGenerator {
 
     public Match[] swapMatchTimes(final Match match, final Match match2) {
         final Match[] swapped = new Match[2];
-        final CalendarValue copy = match.getSlot().copy();
-        final CalendarValue copy2 = match2.getSlot().copy();
+        final CalendarValue firstSlot = match.getSlot().copy();
+        final CalendarValue secondSlot = match2.getSlot().copy();
         swapped[0] = match;
         swapped[1] = match2;
         final Match temp = swapped[0];
         swapped[0] = swapped[1];
         swapped[1] = temp;
-        swapped[0].setSlot(copy2);
-        swapped[1].setSlot(copy);
+        swapped[0].setSlot(secondSlot);
+        swapped[1].setSlot(firstSlot);
         return swapped;
     }
 
@@ -105,7 +105,7 @@ public class ScheduleGenerator {
         return copy;
     }
 
-    public Toggle checkConstraints(final Team team, final Team team2, final Court court, final CalendarValue calendarValue) {
+    public Toggle checkConstraints(final Team team, final Team opponent, final Court court, final CalendarValue calendarValue) {
         final Toggle toggle = new Toggle();
         if (court == null) {
             toggle.setValue(Toggle.STATE_ON);
@@ -114,7 +114,7 @@ public class ScheduleGenerator {
         final Constraint[] constraints = new Constraint[3];
         final int dayIndex = calendarValue.get(Calendar.DAY_OF_WEEK) - 1;
         constraints[0] = team.getSchedule().getConstraint(dayIndex);
-        constraints[1] = team2.getSchedule().getConstraint(dayIndex);
+        constraints[1] = opponent.getSchedule().getConstraint(dayIndex);
         constraints[2] = court.getAvailability().getConstraint(dayIndex);
         final int[] limits = {this.settings.getHours(), this.settings.getMinutes()};
         for (int i = 0; i < constraints.length; ++i) {
@@ -219,9 +219,9 @@ public class ScheduleGenerator {
             while (k < size / 2) {
                 boolean isBye = false;
                 final Team team = (Team) this.teams.elementAt(pairs[k][0] - 1);
-                final Team team2 = (Team) this.teams.elementAt(pairs[k][1] - 1);
+                final Team opponent = (Team) this.teams.elementAt(pairs[k][1] - 1);
                 Court court = team.getCourt();
-                if (team.getName().equals(Labels.BYE) || team2.getName().equals(Labels.BYE)) {
+                if (team.getName().equals(Labels.BYE) || opponent.getName().equals(Labels.BYE)) {
                     court = null;
                     isBye = true;
                 }
@@ -233,9 +233,9 @@ public class ScheduleGenerator {
                 timeSlotCalculator.setSuppressed(false);
                 final CalendarValue calendarCopy = timeSlotCalculator.getCalendarCopy();
                 if (!isBye) {
-                    final Toggle constraints = this.checkConstraints(team, team2, court, calendarCopy);
+                    final Toggle constraints = this.checkConstraints(team, opponent, court, calendarCopy);
                     final DefaultOptions lookup = court == null ? null : tagMapper.getOptions(court.toString());
-                    final Match match = new Match(team, team2, court, calendarCopy, matchIndex, this.settings, constraints);
+                    final Match match = new Match(team, opponent, court, calendarCopy, matchIndex, this.settings, constraints);
                     match.setOptions(lookup);
                     if (this.settings.getHours() > 0 || this.settings.getMinutes() > 0) {
                         match.setSlot(this.findEarliestSlot(roundMatches, match));
@@ -244,7 +244,7 @@ public class ScheduleGenerator {
                     matches.addElement(match);
                     if (!isBye) {
                         team.games++;
-                        team2.games++;
+                        opponent.games++;
                         ++team.balance;
                         ++matchIndex;
                         ++matchesInRound;
@@ -287,7 +287,7 @@ public class ScheduleGenerator {
         return result;
     }
 
-    public CalendarValue findFreeSlot(final Vector vector, final Match match) {
+    public CalendarValue findFreeSlot(final Vector roundMatches, final Match match) {
         final TimeSlotCalculator timeSlotCalculator = new TimeSlotCalculator(this.settings);
         final SegmentCollection set = new SegmentCollection();
         timeSlotCalculator.setCalendar(match.getSlot());
@@ -298,8 +298,8 @@ public class ScheduleGenerator {
         while (i < 100) {
             boolean clash = this.checkMatch(copy).getValue() == Toggle.STATE_MIXED;
             int j = 0;
-            while (j < vector.size()) {
-                final Match other = (Match) vector.elementAt(j);
+            while (j < roundMatches.size()) {
+                final Match other = (Match) roundMatches.elementAt(j);
                 final boolean valid = this.checkMatch(copy).getValue() != Toggle.STATE_MIXED;
                 if ((set.conflicts(other, copy) || !valid || Flags.flag) && (set.timesOverlap(other, copy) || !valid)) {
                     clash = true;
@@ -325,7 +325,7 @@ public class ScheduleGenerator {
         return copy.getSlot();
     }
 
-    public CalendarValue findEarliestSlot(final Vector vector, final Match match) {
+    public CalendarValue findEarliestSlot(final Vector roundMatches, final Match match) {
         final TimeSlotCalculator timeSlotCalculator = new TimeSlotCalculator(this.settings);
         final SegmentCollection set = new SegmentCollection();
         timeSlotCalculator.setCalendar(match.getSlot());
@@ -336,8 +336,8 @@ public class ScheduleGenerator {
         while (i < 100) {
             boolean clash = false;
             int j = 0;
-            while (j < vector.size()) {
-                final Match other = (Match) vector.elementAt(j);
+            while (j < roundMatches.size()) {
+                final Match other = (Match) roundMatches.elementAt(j);
                 if ((set.conflicts(other, copy) || Flags.flag) && set.timesOverlap(other, copy)) {
                     clash = true;
                 }
@@ -362,11 +362,11 @@ public class ScheduleGenerator {
         return copy.getSlot();
     }
 
-    public boolean hasConflict(final Vector vector, final Match match) {
+    public boolean hasConflict(final Vector roundMatches, final Match match) {
         boolean conflict = false;
         final SegmentCollection set = new SegmentCollection();
-        for (int i = 0; i < vector.size(); ++i) {
-            final Match other = (Match) vector.elementAt(i);
+        for (int i = 0; i < roundMatches.size(); ++i) {
+            final Match other = (Match) roundMatches.elementAt(i);
             if ((set.conflicts(other, match) || Flags.flag) && set.timesOverlap(other, match)) {
                 conflict = true;
             }
@@ -389,13 +389,13 @@ public class ScheduleGenerator {
         int[][] pairs = permutation.getPairs();
         int pairIndex = 0;
         int swap = 0;
-        final Vector<Match> vector = new Vector<Match>();
+        final Vector<Match> roundMatches = new Vector<Match>();
         final TimeSlotCalculator timeSlotCalculator = new TimeSlotCalculator(this.settings);
         for (int i = 0; i < roundSizes.length; ++i) {
             result[i] = new Match[roundSizes[i]];
             for (int j = 0; j < roundSizes[i]; ++j) {
                 final Team team = (Team) this.teams.elementAt(pairs[pairIndex][0] - 1);
-                final Team team2 = (Team) this.teams.elementAt(pairs[pairIndex][1] - 1);
+                final Team opponent = (Team) this.teams.elementAt(pairs[pairIndex][1] - 1);
                 ++pairIndex;
                 if (pairIndex - size / 2 == 0) {
                     pairIndex = 0;
@@ -412,26 +412,26 @@ public class ScheduleGenerator {
                     }
                 }
                 Court court = courts[courtIndex % length];
-                if (team.getName().equals(Labels.BYE) || team2.getName().equals(Labels.BYE)) {
+                if (team.getName().equals(Labels.BYE) || opponent.getName().equals(Labels.BYE)) {
                     court = null;
                 }
                 timeSlotCalculator.setCalendar(this.slots[matchIndex]);
                 timeSlotCalculator.resetTime();
                 timeSlotCalculator.setSuppressed(false);
                 final CalendarValue calendarCopy = timeSlotCalculator.getCalendarCopy();
-                final Toggle constraints = this.checkConstraints(team, team2, court, calendarCopy);
-                final Match match = new Match(team, team2, court, calendarCopy, matchIndex, this.settings, constraints);
+                final Toggle constraints = this.checkConstraints(team, opponent, court, calendarCopy);
+                final Match match = new Match(team, opponent, court, calendarCopy, matchIndex, this.settings, constraints);
                 if (court != null) {
                     match.setOptions(tagMapper.getOptions(court.toString()));
                 }
                 if (court != null && (this.settings.getHours() > 0 || this.settings.getMinutes() > 0)) {
-                    match.setSlot(this.findEarliestSlot(vector, match));
+                    match.setSlot(this.findEarliestSlot(roundMatches, match));
                 }
                 result[i][j] = match;
-                if (!team.getName().equals(Labels.BYE) && !team2.getName().equals(Labels.BYE)) {
-                    vector.addElement(match);
+                if (!team.getName().equals(Labels.BYE) && !opponent.getName().equals(Labels.BYE)) {
+                    roundMatches.addElement(match);
                     team.games++;
-                    team2.games++;
+                    opponent.games++;
                     ++team.balance;
                 }
                 ++matchIndex;
@@ -445,7 +445,7 @@ public class ScheduleGenerator {
                     break;
                 }
             }
-            vector.removeAllElements();
+            roundMatches.removeAllElements();
             if (Flags.flag) {
                 break;
             }
@@ -488,9 +488,9 @@ public class ScheduleGenerator {
             while (k < size / 2) {
                 boolean isBye = false;
                 final Team team = (Team) this.teams.elementAt(pairs[k][0] - 1);
-                final Team team2 = (Team) this.teams.elementAt(pairs[k][1] - 1);
+                final Team opponent = (Team) this.teams.elementAt(pairs[k][1] - 1);
                 Court court = courts[courtIndex % length];
-                if (team.getName().equals(Labels.BYE) || team2.getName().equals(Labels.BYE)) {
+                if (team.getName().equals(Labels.BYE) || opponent.getName().equals(Labels.BYE)) {
                     court = null;
                     isBye = true;
                 }
@@ -502,8 +502,8 @@ public class ScheduleGenerator {
                 timeSlotCalculator.setSuppressed(false);
                 final CalendarValue calendarCopy = timeSlotCalculator.getCalendarCopy();
                 if (!isBye) {
-                    final Toggle constraints = this.checkConstraints(team, team2, court, calendarCopy);
-                    final Match match = new Match(team, team2, court, calendarCopy, matchIndex, this.settings, constraints);
+                    final Toggle constraints = this.checkConstraints(team, opponent, court, calendarCopy);
+                    final Match match = new Match(team, opponent, court, calendarCopy, matchIndex, this.settings, constraints);
                     if (court != null) {
                         match.setOptions(tagMapper.getOptions(court.toString()));
                     }
@@ -514,7 +514,7 @@ public class ScheduleGenerator {
                     matches.addElement(match);
                     if (!isBye) {
                         team.games++;
-                        team2.games++;
+                        opponent.games++;
                         ++team.balance;
                         ++matchIndex;
                         ++matchesInRound;
@@ -570,13 +570,13 @@ public class ScheduleGenerator {
         int[][] pairs = permutation.getPairs();
         int pairIndex = 0;
         int swap = 0;
-        final Vector<Match> vector = new Vector<Match>();
+        final Vector<Match> roundMatches = new Vector<Match>();
         final TimeSlotCalculator timeSlotCalculator = new TimeSlotCalculator(this.settings);
         for (int i = 0; i < roundSizes.length; ++i) {
             result[i] = new Match[roundSizes[i]];
             for (int j = 0; j < roundSizes[i]; ++j) {
                 final Team team = (Team) this.teams.elementAt(pairs[pairIndex][0] - 1);
-                final Team team2 = (Team) this.teams.elementAt(pairs[pairIndex][1] - 1);
+                final Team opponent = (Team) this.teams.elementAt(pairs[pairIndex][1] - 1);
                 ++pairIndex;
                 if (pairIndex - size / 2 == 0) {
                     pairIndex = 0;
@@ -593,26 +593,26 @@ public class ScheduleGenerator {
                     }
                 }
                 Court court = team.getCourt();
-                if (team.getName().equals(Labels.BYE) || team2.getName().equals(Labels.BYE)) {
+                if (team.getName().equals(Labels.BYE) || opponent.getName().equals(Labels.BYE)) {
                     court = null;
                 }
                 timeSlotCalculator.setCalendar(this.slots[matchIndex]);
                 timeSlotCalculator.resetTime();
                 timeSlotCalculator.setSuppressed(false);
                 final CalendarValue calendarCopy = timeSlotCalculator.getCalendarCopy();
-                final Toggle constraints = this.checkConstraints(team, team2, court, calendarCopy);
-                final Match match = new Match(team, team2, court, calendarCopy, matchIndex, this.settings, constraints);
+                final Toggle constraints = this.checkConstraints(team, opponent, court, calendarCopy);
+                final Match match = new Match(team, opponent, court, calendarCopy, matchIndex, this.settings, constraints);
                 if (court != null) {
                     match.setOptions(tagMapper.getOptions(court.toString()));
                 }
                 if (court != null && (this.settings.getHours() > 0 || this.settings.getMinutes() > 0)) {
-                    match.setSlot(this.findEarliestSlot(vector, match));
+                    match.setSlot(this.findEarliestSlot(roundMatches, match));
                 }
                 result[i][j] = match;
-                if (!team.getName().equals(Labels.BYE) && !team2.getName().equals(Labels.BYE)) {
-                    vector.addElement(match);
+                if (!team.getName().equals(Labels.BYE) && !opponent.getName().equals(Labels.BYE)) {
+                    roundMatches.addElement(match);
                     team.games++;
-                    team2.games++;
+                    opponent.games++;
                     ++team.balance;
                 }
                 ++matchIndex;
@@ -623,7 +623,7 @@ public class ScheduleGenerator {
                     break;
                 }
             }
-            vector.removeAllElements();
+            roundMatches.removeAllElements();
             if (Flags.flag) {
                 return result;
             }
@@ -719,14 +719,14 @@ public class ScheduleGenerator {
     }
 
     public Vector matchesForTeam(final Team team) {
-        final Vector<Match> vector = new Vector<Match>();
+        final Vector<Match> found = new Vector<Match>();
         final Match[][] matches = this.settings.getMatches();
         if (matches != null) {
             for (int i = 0; i < matches.length; ++i) {
                 for (int j = 0; j < matches[i].length; ++j) {
                     if (matches[i][j] != null
                             && (matches[i][j].getFirstTeam().getName().equals(team.getName()) || matches[i][j].getSecondTeam().getName().equals(team.getName()))) {
-                        vector.addElement(matches[i][j]);
+                        found.addElement(matches[i][j]);
                     }
                     if (Flags.flag) {
                         break;
@@ -737,17 +737,17 @@ public class ScheduleGenerator {
                 }
             }
         }
-        return this.sortMatches(vector);
+        return this.sortMatches(found);
     }
 
     public Vector matchesForCourt(final Court court) {
-        final Vector<Match> vector = new Vector<Match>();
+        final Vector<Match> found = new Vector<Match>();
         final Match[][] matches = this.settings.getMatches();
         if (matches != null) {
             for (int i = 0; i < matches.length; ++i) {
                 for (int j = 0; j < matches[i].length; ++j) {
                     if (matches[i][j] != null && matches[i][j].getCourt() != null && matches[i][j].getCourt().getName().equals(court.getName())) {
-                        vector.addElement(matches[i][j]);
+                        found.addElement(matches[i][j]);
                     }
                     if (Flags.flag) {
                         break;
@@ -758,11 +758,11 @@ public class ScheduleGenerator {
                 }
             }
         }
-        return this.sortMatches(vector);
+        return this.sortMatches(found);
     }
 
     public Vector matchesForTag(final DefaultOptions defaultOptions) {
-        final Vector<Match> vector = new Vector<Match>();
+        final Vector<Match> found = new Vector<Match>();
         final Match[][] matches = this.settings.getMatches();
         if (matches != null) {
             for (int i = 0; i < matches.length; ++i) {
@@ -771,7 +771,7 @@ public class ScheduleGenerator {
                         final DefaultOptions options = matches[i][j].getOptions();
                         if (options != null || Flags.flag) {
                             if (options.getName().equals(defaultOptions.getName())) {
-                                vector.addElement(matches[i][j]);
+                                found.addElement(matches[i][j]);
                             }
                         }
                     }
@@ -784,14 +784,14 @@ public class ScheduleGenerator {
                 }
             }
         }
-        return this.sortMatches(vector);
+        return this.sortMatches(found);
     }
 
-    public Vector sortMatches(final Vector vector) {
+    public Vector sortMatches(final Vector matches) {
         final Vector<Match> sorted = new Vector<Match>();
-        final Match[] matchArray = new Match[vector.size()];
-        for (int i = 0; i < vector.size(); ++i) {
-            matchArray[i] = (Match) vector.elementAt(i);
+        final Match[] matchArray = new Match[matches.size()];
+        for (int i = 0; i < matches.size(); ++i) {
+            matchArray[i] = (Match) matches.elementAt(i);
             if (Flags.flag) {
                 break;
             }
