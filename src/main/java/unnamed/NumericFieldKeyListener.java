@@ -15,7 +15,7 @@ class NumericFieldKeyListener extends KeyAdapter {
     }
 
     public void keyReleased(KeyEvent e) {
-        Tournament doc = owner.controller.current();
+        Tournament tournament = owner.controller.current();
         if (!Character.isDigit(e.getKeyChar())
                 && (e.getKeyCode() != KeyEvent.VK_SHIFT)) {
             textField.setText(""); //$NON-NLS-1$
@@ -28,41 +28,41 @@ class NumericFieldKeyListener extends KeyAdapter {
         }
         switch (mode) {
             case 0:
-                doc.setTeamCount(Integer.parseInt(textField.getText()));
-                doc.getRoster().clear();
-                doc.getRoster().getEntries().removeAllElements();
-                doc.getRoster().getNames().removeAllElements();
-                doc.resize(100);
+                tournament.setTeamCount(Integer.parseInt(textField.getText()));
+                tournament.getRoster().clear();
+                tournament.getRoster().getEntries().removeAllElements();
+                tournament.getRoster().getNames().removeAllElements();
+                tournament.resize(100);
                 break;
             case 1:
-                doc.setMatchCount(Integer.parseInt(textField.getText()));
-                doc.getRoster().clear();
-                doc.getRoster().getEntries().removeAllElements();
-                doc.getRoster().getNames().removeAllElements();
-                doc.resize(100);
+                tournament.setMatchCount(Integer.parseInt(textField.getText()));
+                tournament.getRoster().clear();
+                tournament.getRoster().getEntries().removeAllElements();
+                tournament.getRoster().getNames().removeAllElements();
+                tournament.resize(100);
                 break;
             case 2:
-                doc.setRoundCount(Integer.parseInt(textField.getText()));
+                tournament.setRoundCount(Integer.parseInt(textField.getText()));
                 break;
             case 3:
-                doc.setLimit(Integer.parseInt(textField.getText()));
+                tournament.setLimit(Integer.parseInt(textField.getText()));
                 break;
             case 4:
-                doc.setScore(Integer.parseInt(textField.getText()));
+                tournament.setScore(Integer.parseInt(textField.getText()));
                 break;
             case 5:
-                doc.setDraws(Integer.parseInt(textField.getText()));
+                tournament.setDraws(Integer.parseInt(textField.getText()));
                 break;
             case 6:
-                doc.setLosses(Integer.parseInt(textField.getText()));
+                tournament.setLosses(Integer.parseInt(textField.getText()));
                 break;
             case 7:
-                doc.setWins(Integer.parseInt(textField.getText()));
+                tournament.setWins(Integer.parseInt(textField.getText()));
                 break;
         }
-        if (doc.isDirty()) {
-            doc.setRunning(false);
-            doc.setDirty(false);
+        if (tournament.isDirty()) {
+            tournament.setRunning(false);
+            tournament.setDirty(false);
         }
     }
 
