@@ -11,7 +11,7 @@ class MouseClickHandler extends MouseAdapter
         panel = target;
     }
 
-    public void mouseClicked(MouseEvent mouseevent)
+    public void mouseClicked(MouseEvent e)
     {
         TournamentListPanel.accessToggle(panel, TournamentListPanel.accessState(panel));
     }

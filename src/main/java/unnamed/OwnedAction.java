@@ -9,20 +9,20 @@ import javax.swing.SwingUtilities;
 class OwnedAction extends AbstractAction
 {
 
-    public void actionPerformed(ActionEvent actionevent)
+    public void actionPerformed(ActionEvent e)
     {
         SwingUtilities.invokeLater(new SelectedItemRemover(this));
     }
 
-    static ItemListPanel getOwner(OwnedAction ownedaction)
+    static ItemListPanel getOwner(OwnedAction action)
     {
-        return ownedaction.owner;
+        return action.owner;
     }
 
-    OwnedAction(ItemListPanel itemlistpanel, String s, Icon icon)
+    OwnedAction(ItemListPanel panel, String name, Icon icon)
     {
-        super(s, icon);
-        owner = itemlistpanel;
+        super(name, icon);
+        owner = panel;
     }
 
     private final ItemListPanel owner;

@@ -11,7 +11,7 @@ class ReloadAllListener implements ActionListener {
         owner = menuBar;
     }
 
-    public void actionPerformed(ActionEvent actionevent)
+    public void actionPerformed(ActionEvent e)
     {
         ProjectMenuBar.getModel(owner).reloadAll();
     }

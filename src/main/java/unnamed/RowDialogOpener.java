@@ -25,16 +25,16 @@ class RowDialogOpener implements ActionListener {
 		if (!table.canEdit()) {
 			return;
 		}
-		JFrame jframe = MatchUtil.frames(table).frameFor(
+		JFrame frame = MatchUtil.frames(table).frameFor(
 				match.getId());
 
-		PairDialog pairdialog = new PairDialog(jframe, match,
+		PairDialog dialog = new PairDialog(frame, match,
 				MatchUtil.model(table), false, MatchUtil
 						.callback(table));
 
 		Point point = SwingUtilities.windowForComponent(table).getLocation();
 
-		pairdialog.setLocation(point.x + 40, point.y + 40);
-		pairdialog.setVisible(true);
+		dialog.setLocation(point.x + 40, point.y + 40);
+		dialog.setVisible(true);
 	}
 }

@@ -6,18 +6,18 @@ class ShowDialogTask
     implements Runnable
 {
 
-    ShowDialogTask(HostWindow hostwindow)
+    ShowDialogTask(HostWindow window)
     {
-        host = hostwindow;
+        host = window;
     }
 
     public void run()
     {
-        DetailDialog detaildialog = new DetailDialog(ActionController.getData(HostWindow.getController(host)), HostWindow.getController(host), ActionController.getSettings(HostWindow.getController(host)));
+        DetailDialog dialog = new DetailDialog(ActionController.getData(HostWindow.getController(host)), HostWindow.getController(host), ActionController.getSettings(HostWindow.getController(host)));
         Toolkit toolkit = Toolkit.getDefaultToolkit();
         toolkit.getScreenSize();
-        detaildialog.setLocationRelativeTo(HostWindow.getController(host));
-        detaildialog.setVisible(true);
+        dialog.setLocationRelativeTo(HostWindow.getController(host));
+        dialog.setVisible(true);
     }
 
     private final HostWindow host;

@@ -11,7 +11,7 @@ class WindowCloseHandler extends WindowAdapter
         frame = target;
     }
 
-    public void windowClosing(WindowEvent windowevent)
+    public void windowClosing(WindowEvent e)
     {
         frame.close();
     }

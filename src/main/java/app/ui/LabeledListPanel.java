@@ -107,17 +107,17 @@ public class LabeledListPanel extends JPanel {
     public LabeledListPanel(String title, boolean bool) {
         int flag = GuiFlags.state;
         setLayout(new GridBagLayout());
-        GridBagConstraints gridbagconstraints = new GridBagConstraints();
+        GridBagConstraints constraints = new GridBagConstraints();
         JPanel fillPanel = new JPanel();
         fillPanel.setPreferredSize(new Dimension(5, 6));
-        gridbagconstraints.gridx = 0;
-        gridbagconstraints.gridy = 0;
-        add(fillPanel, gridbagconstraints);
+        constraints.gridx = 0;
+        constraints.gridy = 0;
+        add(fillPanel, constraints);
         label = new JLabel(title);
         label.setForeground(Color.black);
-        gridbagconstraints.gridx = 0;
-        gridbagconstraints.gridy = 1;
-        gridbagconstraints.anchor = GridBagConstraints.NORTHWEST;
+        constraints.gridx = 0;
+        constraints.gridy = 1;
+        constraints.anchor = GridBagConstraints.NORTHWEST;
         border = new TitledBorder(title);
         ((TitledBorder) (border)).setTitleColor(Color.black);
         setBorder(border);
@@ -125,11 +125,11 @@ public class LabeledListPanel extends JPanel {
         list = new JList(model);
         list.setCellRenderer(new ItemCellRenderer());
         scrollPane = new JScrollPane(list);
-        gridbagconstraints.gridx = 0;
-        gridbagconstraints.gridy = 2;
-        gridbagconstraints.anchor = GridBagConstraints.NORTHWEST;
-        gridbagconstraints.fill = GridBagConstraints.BOTH;
-        add(scrollPane, gridbagconstraints);
+        constraints.gridx = 0;
+        constraints.gridy = 2;
+        constraints.anchor = GridBagConstraints.NORTHWEST;
+        constraints.fill = GridBagConstraints.BOTH;
+        add(scrollPane, constraints);
     }
 
 	public LabeledListPanel(String label, int rows, boolean fixedPrototype) {
