@@ -8,9 +8,9 @@ public class TournamentScheduler {
 	
 	private Tournament tournament;
 	
-	private CalendarValue [] rooms;
+	private CalendarValue [] slots;
 	
-	private Court [] timeSlots;
+	private Court [] courts;
 	
 	private static String separator;
 
@@ -23,13 +23,13 @@ public class TournamentScheduler {
 		separator = new String(chars).intern();
 	}
 	
-	public TournamentScheduler(Tournament tournament, CalendarValue [] rooms) {
+	public TournamentScheduler(Tournament tournament, CalendarValue [] slots) {
 		
 		this.tournament = tournament;
 		
-		this.rooms = rooms;
+		this.slots = slots;
 		
-		this.timeSlots = this.tournament.getCourts();
+		this.courts = this.tournament.getCourts();
 	}
 
 
@@ -63,15 +63,15 @@ public class TournamentScheduler {
 	}
     
     
-    public Vector buildSchedule(Hashtable h1, Hashtable h2, int maxGames) {
+    public Vector buildSchedule(Hashtable home, Hashtable away, int maxGames) {
     	
-    	Team [] homeTeams = new Team[h1.size()];
+    	Team [] homeTeams = new Team[home.size()];
     	
-    	Team [] awayTeams = new Team[h2.size()];
+    	Team [] awayTeams = new Team[away.size()];
     	
     	int i = 0;
     	
-    	for (Enumeration e = h1.elements(); e.hasMoreElements();i++) {
+    	for (Enumeration e = home.elements(); e.hasMoreElements();i++) {
         	
     		Team t = (Team) e.nextElement();
     		
@@ -81,7 +81,7 @@ public class TournamentScheduler {
     	
     	i = 0;
     	
-    	for (Enumeration e = h2.elements(); e.hasMoreElements();i++) {
+    	for (Enumeration e = away.elements(); e.hasMoreElements();i++) {
         	
     		Team t = (Team) e.nextElement();
     		
@@ -106,7 +106,7 @@ public class TournamentScheduler {
     }
     
     
-    public Vector assignRooms( Team [] homeTeams, Team [] awayTeams, Vector schedule) {
+    public Vector assignSlots( Team [] homeTeams, Team [] awayTeams, Vector schedule) {
     	
     	String [] hArray = new String[homeTeams.length];
     	
@@ -172,9 +172,9 @@ public class TournamentScheduler {
 			
 			if (match != null) {
 				
-				CalendarValue tSlot = timeSlotIdx >= this.rooms.length ? this.rooms[this.rooms.length - 1] : this.rooms[ timeSlotIdx++ ];
+				CalendarValue slot = timeSlotIdx >= this.slots.length ? this.slots[this.slots.length - 1] : this.slots[ timeSlotIdx++ ];
 				
-				match.setSlot( tSlot );
+				match.setSlot( slot );
 
 				newSchedule.addElement(match);
 			}
@@ -186,9 +186,9 @@ public class TournamentScheduler {
 			
 			MatchUtil.reverse(copy);
 			
-			CalendarValue tSlot = timeSlotIdx >= this.rooms.length ? this.rooms[this.rooms.length - 1] : this.rooms[ timeSlotIdx++ ];
+			CalendarValue slot = timeSlotIdx >= this.slots.length ? this.slots[this.slots.length - 1] : this.slots[ timeSlotIdx++ ];
 			
-			copy.setSlot( tSlot );
+			copy.setSlot( slot );
 			
 			newSchedule.addElement(copy);
 		}
@@ -361,22 +361,22 @@ public class TournamentScheduler {
                 
                 if (setSize == numGames) { break roundOut; }
 
-                Court tSlot = timeSlots[setSize % this.timeSlots.length];
+                Court court = courts[setSize % this.courts.length];
 
                 if (AppContext.getInstance().usesTeamCourts()) {
 
-                    tSlot = home.getCourt();
+                    court = home.getCourt();
                 }
 
-                CalendarValue calendar = setSize >= this.rooms.length ? this.rooms[this.rooms.length - 1] : this.rooms[ setSize ];    
+                CalendarValue calendar = setSize >= this.slots.length ? this.slots[this.slots.length - 1] : this.slots[ setSize ];    
 
                 if ( home.getName().equals(Labels.BYE) || away.getName().equals(Labels.BYE)) { continue; }
                 
-                Toggle strategy = scheduler.checkConstraints(home, away, tSlot, calendar);
+                Toggle strategy = scheduler.checkConstraints(home, away, court, calendar);
                 
-                Match m = new Match( home, away, tSlot, calendar, setSize, this.tournament, strategy );
+                Match m = new Match( home, away, court, calendar, setSize, this.tournament, strategy );
                 
-                m.setOptions( solver.getOptions( tSlot.toString() ) );
+                m.setOptions( solver.getOptions( court.toString() ) );
                 
                 if (!isDuplicate(m, homeTeams, awayTeams)) {
                 	
@@ -393,7 +393,7 @@ public class TournamentScheduler {
             i++;
         }
         
-        schedule = assignRooms(homeTeams, awayTeams, schedule);
+        schedule = assignSlots(homeTeams, awayTeams, schedule);
         
         Vector legitSchedule = new Vector();
         
