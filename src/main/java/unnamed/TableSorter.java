@@ -13,10 +13,6 @@ public class TableSorter extends BaseTableModel {
     boolean      ascending = true;
     int          compareCount;
 
-    static Class numberClass;
-    static Class dateClass;
-    static Class stringClass;
-    static Class booleanClass;
     private static String[] strings;
 
     // decodes the class's string table
@@ -91,7 +87,7 @@ public class TableSorter extends BaseTableModel {
         else if (o2 == null)
             return 1;
 
-        if (columnClass.getSuperclass() == (numberClass==null? (numberClass = Number.class) : numberClass)){
+        if (columnClass.getSuperclass() == Number.class){
 	    double d1 = ((Number)tm.getValueAt(r1, col)).doubleValue();
 	    double d2 = ((Number)tm.getValueAt(r2, col)).doubleValue();
 
@@ -101,7 +97,7 @@ public class TableSorter extends BaseTableModel {
 	        return 1;
 	    else
 	        return 0;
-        } else if (columnClass == (dateClass==null? (dateClass = Date.class) : dateClass)) {
+        } else if (columnClass == Date.class) {
             long l1 = ((Date)tm.getValueAt(r1, col)).getTime();
 	    long l2 = ((Date)tm.getValueAt(r2, col)).getTime();
 
@@ -111,7 +107,7 @@ public class TableSorter extends BaseTableModel {
 	        return 1;
 	    else
 	        return 0;
-        } else if (columnClass == (stringClass==null? (stringClass = String.class) : stringClass)) {
+        } else if (columnClass == String.class) {
             String s1 = (String) tm.getValueAt(r1, col);
 	    String s2 = (String) tm.getValueAt(r2, col);
 
@@ -123,7 +119,7 @@ public class TableSorter extends BaseTableModel {
 	        return 1;
 	    else
 	        return 0;
-        } else if (columnClass == (booleanClass==null? (booleanClass = Boolean.class) : booleanClass)) {
+        } else if (columnClass == Boolean.class) {
    	    Boolean bool1 = (Boolean) tm.getValueAt(r1, col);
 	    Boolean bool2 = (Boolean) tm.getValueAt(r2, col);
 
@@ -205,7 +201,7 @@ public class TableSorter extends BaseTableModel {
    public void sortRows(Object redrawTableObj) {
         checkRowCount();
         compareCount = 0;
-        mergeSort((int[]) sortedRows.clone(), sortedRows, 0, sortedRows.length);
+        mergeSort(sortedRows.clone(), sortedRows, 0, sortedRows.length);
    }
 
    public void exchangeSort() {
