@@ -17,16 +17,16 @@ class NumericPanelKeyListener extends KeyAdapter {
 	}
 
 	public void keyReleased(KeyEvent e) {
-		int x = 0;
+		int value = 0;
 		// only respond to key events which leave a number in the field
 		try {
-			x = Integer.parseInt(NumericPanel.getTextField(this.panel).getText());
+			value = Integer.parseInt(NumericPanel.getTextField(this.panel).getText());
 		} catch (NumberFormatException ignore) {
 			// the field is empty or not a number; nothing to do
 			return;
 		}
 		// changed; notify the panel about the new current value in the field
-		this.panel.setCurrentValue(x);
+		this.panel.setCurrentValue(value);
 		this.panel.fieldChanged(NumericPanel.getTextField(this.panel));
 	}
 

@@ -108,7 +108,6 @@ class ResultDialog extends JDialog {
 		return o == null ? "" : o instanceof Team ? ((Team) o).getName() : ((Court) o).getName();
 	}
 
-	/** One line per tournament: its teams, courts, rounds, matches and the matches played. */
 	/** A list of the one tournament, as the views take their tournaments. */
 	static Vector one(Tournament t) {
 		Vector v = new Vector();
@@ -116,6 +115,7 @@ class ResultDialog extends JDialog {
 		return v;
 	}
 
+	/** One line per tournament: its teams, courts, rounds, matches and the matches played. */
 	static String overview(Vector tournaments) {
 		StringBuffer sb = new StringBuffer();
 		for (int i = 0; i < tournaments.size(); i++) {
@@ -163,27 +163,27 @@ class ResultDialog extends JDialog {
 			Vector matches = matchesOf(one(t));
 			Team[] teams = t.getTeams();
 			for (int k = 0; k < teams.length; k++) {
-				int[] c = new int[7];
+				int[] totals = new int[7];
 				for (int j = 0; j < matches.size(); j++) {
 					Match m = (Match) matches.elementAt(j);
 					boolean first = teams[k].sameAs(m.getFirstTeam());
 					if (!first && !teams[k].sameAs(m.getSecondTeam()))
 						continue;
-					c[0]++;
+					totals[0]++;
 					if (!StatusPanel.hasResult(m))
 						continue;
 					int own = first ? m.getFirstScore() : m.getSecondScore();
 					int other = first ? m.getSecondScore() : m.getFirstScore();
-					c[1]++;
-					c[own > other ? 2 : own == other ? 3 : 4]++;
-					c[5] += own;
-					c[6] += other;
+					totals[1]++;
+					totals[own > other ? 2 : own == other ? 3 : 4]++;
+					totals[5] += own;
+					totals[6] += other;
 				}
 				Object[] row = new Object[9];
 				row[0] = teams[k].getName();
 				row[1] = t.getName();
-				for (int j = 0; j < c.length; j++)
-					row[j + 2] = Integer.valueOf(c[j]);
+				for (int j = 0; j < totals.length; j++)
+					row[j + 2] = Integer.valueOf(totals[j]);
 				rows.addElement(row);
 			}
 		}
