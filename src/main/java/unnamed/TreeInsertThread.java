@@ -59,18 +59,18 @@ class TreeInsertThread extends Thread {
             t.refresh();
         }
         AppModel.getProjects(owner).addElement(parent);
-        DefaultMutableTreeNode m = new DefaultMutableTreeNode(parent);
+        DefaultMutableTreeNode projectNode = new DefaultMutableTreeNode(parent);
         Vector children = parent.getTournaments();
         DefaultMutableTreeNode child = null;
         for (int i = 0; i < children.size(); i++) {
             Tournament t = (Tournament) children.elementAt(i);
             child = owner.createNode(t);
-            m.add(child);
+            projectNode.add(child);
             ProjectView projectView = AppModel.getViewManager(owner).createView(t, new File(parent.getPath()));
             AppModel.getViewManager(owner).attachView(t, new File(parent.getPath()), projectView);
         }
-        AppModel.getTreeModel(owner).insertNodeInto(m, AppModel.getRootNode(owner), AppModel.getRootNode(owner).getChildCount());
-        TreeNode nodes[] = AppModel.getTreeModel(owner).getPathToRoot(child != null ? child : m);
+        AppModel.getTreeModel(owner).insertNodeInto(projectNode, AppModel.getRootNode(owner), AppModel.getRootNode(owner).getChildCount());
+        TreeNode nodes[] = AppModel.getTreeModel(owner).getPathToRoot(child != null ? child : projectNode);
         TreePath path = new TreePath(nodes);
         AppModel.getTree(owner).scrollPathToVisible(path);
     }
