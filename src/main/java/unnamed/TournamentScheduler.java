@@ -73,9 +73,7 @@ public class TournamentScheduler {
     	
     	for (Enumeration e = home.elements(); e.hasMoreElements();i++) {
         	
-    		Team t = (Team) e.nextElement();
-    		
-    		homeTeams[i] = t;
+    		homeTeams[i] = (Team) e.nextElement();
         	
     	}
     	
@@ -83,9 +81,7 @@ public class TournamentScheduler {
     	
     	for (Enumeration e = away.elements(); e.hasMoreElements();i++) {
         	
-    		Team t = (Team) e.nextElement();
-    		
-    		awayTeams[i] = t;
+    		awayTeams[i] = (Team) e.nextElement();
         	
     	}
     	
@@ -93,9 +89,7 @@ public class TournamentScheduler {
     	
     	ArrayUtil.sort(awayTeams);
 
-    	Vector schedule = generateSchedule(homeTeams, awayTeams, maxGames);
-    	
-    	return schedule;
+    	return generateSchedule(homeTeams, awayTeams, maxGames);
     }
     
     
