@@ -101,8 +101,8 @@ public class ResourceCopier
             printWriter = new PrintWriter(new FileWriter(file), true);
             printWriter.print(sb.toString());
         }
-        catch (IOException ex2) {
-            MessageLogger.getInstance().writeError(null, Flags.lookup(ResourceCopier.texts[0]), false, ex2);
+        catch (IOException ex) {
+            MessageLogger.getInstance().writeError(null, Flags.lookup(ResourceCopier.texts[0]), false, ex);
             return;
         }
         finally {
@@ -113,6 +113,6 @@ public class ResourceCopier
     }
     
     public String randomSuffix() {
-        return String.valueOf(String.valueOf(new StringBuffer().append((int)(Math.random() * 1000000.0))));
+        return String.valueOf((int)(Math.random() * 1000000.0));
     }
 }
