@@ -75,7 +75,7 @@ public class PairingGenerator
 
     for (k = 0; k < rounds - 1; k++)
     {
-      String prefix = new StringBuffer().append(texts[1]).append(k + 1).append("").toString();
+      String prefix = texts[1] + (k + 1) + "";
 
       int count = teams.length;
       if (count % 2 != 0) {
@@ -92,8 +92,8 @@ public class PairingGenerator
         {
           if (0 != homeFirst)
           {
-            Team first = new Team(new StringBuffer().append(prefix).append(texts[0]).append(n + 1).toString());
-            Team second = new Team(new StringBuffer().append(prefix).append(texts[0]).append(n + 2).toString());
+            Team first = new Team(prefix + texts[0] + (n + 1));
+            Team second = new Team(prefix + texts[0] + (n + 2));
             Toggle toggle = generator.checkConstraints(first, second, court, slot);
             Match match = new Match(first, second, court, slot, matchIndex++, this.tournament, toggle);
             match.setOptions(renderer.getOptions(court.toString()));
@@ -104,8 +104,8 @@ public class PairingGenerator
             }
           }
 
-          Team first = new Team(new StringBuffer().append(prefix).append(texts[0]).append(n + 2).toString());
-          Team second = new Team(new StringBuffer().append(prefix).append(texts[0]).append(n + 1).toString());
+          Team first = new Team(prefix + texts[0] + (n + 2));
+          Team second = new Team(prefix + texts[0] + (n + 1));
           Toggle toggle = generator.checkConstraints(first, second, court, slot);
           Match match = new Match(first, second, court, slot, matchIndex++, this.tournament, toggle);
           match.setOptions(renderer.getOptions(court.toString()));

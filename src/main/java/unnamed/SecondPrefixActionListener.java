@@ -14,7 +14,7 @@ class SecondPrefixActionListener implements ActionListener {
 
     public void actionPerformed(ActionEvent e)
     {
-        target.insertAtCaret((new StringBuffer()).append(Labels.SECOND_PREFIX).append(suffix).toString());
+        target.insertAtCaret(Labels.SECOND_PREFIX + suffix);
     }
 
     static 

@@ -14,7 +14,7 @@ class ThirdPrefixActionListener implements ActionListener {
 
     public void actionPerformed(ActionEvent e)
     {
-        target.insertAtCaret((new StringBuffer()).append(Labels.title).append(suffix).toString());
+        target.insertAtCaret(Labels.title + suffix);
     }
 
     static 
