@@ -27,8 +27,7 @@ class TableMouseAdapter extends MouseAdapter {
             }
             final PairDialog dialog = new PairDialog(frame, match, (Plan) MatchUtil.model(panel), false, MatchUtil.callback(panel));
             final Point parent = SwingUtilities.windowForComponent(panel).getLocation();
-            final int[] newPosition = new int[]{parent.x + 40, parent.y + 40};
-            dialog.setLocation(newPosition[0], newPosition[1]);
+            dialog.setLocation(parent.x + 40, parent.y + 40);
             dialog.setVisible(true);
         }
     }
