@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.awt.Image;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.net.URL;
@@ -48,15 +47,13 @@ class OpenWindowAction implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent ev) {
-        JFrame f = new JFrame(Flags.translate(strings[1]));
-        NumericPanel p = new NumericPanel();
-        f.getContentPane().add(p.getPanel());
+        JFrame frame = new JFrame(Flags.translate(strings[1]));
+        NumericPanel panel = new NumericPanel();
+        frame.getContentPane().add(panel.getPanel());
         URL url = getClass().getResource(strings[0]);
-        ImageIcon icon = new ImageIcon(url);
-        Image image = icon.getImage();
-        f.setIconImage(image);
-        f.pack();
-        WindowUtil.center(f);
-        f.setVisible(true);
+        frame.setIconImage(new ImageIcon(url).getImage());
+        frame.pack();
+        WindowUtil.center(frame);
+        frame.setVisible(true);
     }
 }
