@@ -12,11 +12,9 @@ class WindowLauncher
     }
 
     public void run() {
-        DetailDialog frame = null;
-
-        frame = new DetailDialog(WindowUtils.findFrame(TeamDetailsListener.getFrame(this.owner)), null, WindowUtils.isModal(TeamDetailsListener.getFrame(this.owner)));
+        DetailDialog dialog = new DetailDialog(WindowUtils.findFrame(TeamDetailsListener.getFrame(this.owner)), null, WindowUtils.isModal(TeamDetailsListener.getFrame(this.owner)));
         Toolkit.getDefaultToolkit().getScreenSize();
-        frame.setLocationRelativeTo(TeamDetailsListener.getFrame(this.owner));
-        frame.setVisible(true);
+        dialog.setLocationRelativeTo(TeamDetailsListener.getFrame(this.owner));
+        dialog.setVisible(true);
     }
 }
