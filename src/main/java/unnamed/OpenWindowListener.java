@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.awt.Image;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.net.URL;
@@ -24,8 +23,7 @@ class OpenWindowListener implements ActionListener {
         final AppModel model = ProjectMenuBar.getModel(owner);
         final ContentPanel panel = new ContentPanel(model);
         window.getContentPane().add(panel.component());
-        final Image image = new ImageIcon(iconUrl).getImage();
-        window.setIconImage(image);
+        window.setIconImage(new ImageIcon(iconUrl).getImage());
         window.pack();
         WindowUtil.center(window);
         window.getLocation();
