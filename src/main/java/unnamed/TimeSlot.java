@@ -45,28 +45,28 @@ public class TimeSlot {
         return this.step;
     }
 
-    public void setStep(int s) {
-        this.step = s;
+    public void setStep(int step) {
+        this.step = step;
     }
 
-    public void setSpan(int s) {
-        this.span = s;
+    public void setSpan(int span) {
+        this.span = span;
     }
 
-    public void setItem(Team m) {
-        this.item = m;
+    public void setItem(Team item) {
+        this.item = item;
     }
 
-    public void setRank(int i) {
-        this.rank = i;
+    public void setRank(int rank) {
+        this.rank = rank;
     }
 
-    public void setEnd(int i) {
-        this.end = i;
+    public void setEnd(int end) {
+        this.end = end;
     }
 
-    public void setStart(int i) {
-        this.start = i;
+    public void setStart(int start) {
+        this.start = start;
     }
 
     public int getCost() {
@@ -77,12 +77,12 @@ public class TimeSlot {
         return this.slot;
     }
 
-    public void setSlot(int s) {
-        this.slot = s;
+    public void setSlot(int slot) {
+        this.slot = slot;
     }
 
-    public void setCost(int i) {
-        this.cost = i;
+    public void setCost(int cost) {
+        this.cost = cost;
     }
     public void setPhase(int phase) {
         this.phase = phase;
@@ -104,8 +104,8 @@ public class TimeSlot {
         this.label = label;
     }
 
-    public void setLevel(int l) {
-        this.level = l;
+    public void setLevel(int level) {
+        this.level = level;
     }
 
     public double getRatio() {
@@ -120,8 +120,8 @@ public class TimeSlot {
         return offset;
     }
 
-    public void setOffset(double off) {
-        this.offset = off;
+    public void setOffset(double offset) {
+        this.offset = offset;
     }
 
 }
