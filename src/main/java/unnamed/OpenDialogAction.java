@@ -6,24 +6,24 @@ import java.awt.event.ActionListener;
 
 class OpenDialogAction implements ActionListener {
 
-	private final ProjectMenuBar panel;
+	private final ProjectMenuBar menuBar;
 
-	OpenDialogAction(ProjectMenuBar panel) {
-		this.panel = panel;
+	OpenDialogAction(ProjectMenuBar menuBar) {
+		this.menuBar = menuBar;
 	}
 
 	public void actionPerformed(ActionEvent event) {
 		// Get the model
 		AppModel model =
-				ProjectMenuBar.getModel(this.panel);
+				ProjectMenuBar.getModel(this.menuBar);
 		// create dialog for model
-		ResultDialog d = new ResultDialog(model);
+		ResultDialog dialog = new ResultDialog(model);
 		// size, position and make visible
-		d.setSize(
+		dialog.setSize(
 				(int) Toolkit.getDefaultToolkit().getScreenSize()
 						.getWidth() - 100, 280);
-		WindowUtil.center(d);
-		d.setVisible(true);
+		WindowUtil.center(dialog);
+		dialog.setVisible(true);
 	}
 
 }

@@ -7,16 +7,16 @@ import javax.swing.tree.DefaultMutableTreeNode;
 
 class ShowSelectedNodeAction implements ActionListener {
 
-	private final ProjectMenuBar panel;
+	private final ProjectMenuBar menuBar;
 
-	ShowSelectedNodeAction(ProjectMenuBar panel) {
-		this.panel = panel;
+	ShowSelectedNodeAction(ProjectMenuBar menuBar) {
+		this.menuBar = menuBar;
 	}
 
 	public void actionPerformed(ActionEvent event) {
 		// get the model
 		AppModel model =
-				ProjectMenuBar.getModel(this.panel);
+				ProjectMenuBar.getModel(this.menuBar);
 		// determine the currently selected node
 		DefaultMutableTreeNode node =
 				(DefaultMutableTreeNode) model.getTree()
@@ -26,8 +26,8 @@ class ShowSelectedNodeAction implements ActionListener {
 			return;
 		}
 		// show a new window containing the selection details
-		NodeData d = model.getData(node);
-		new NodeDetailsWindow(ProjectMenuBar.getModel(this.panel), d).setVisible(true);
+		NodeData data = model.getData(node);
+		new NodeDetailsWindow(ProjectMenuBar.getModel(this.menuBar), data).setVisible(true);
 	}
 
 }
