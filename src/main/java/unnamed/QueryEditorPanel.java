@@ -11,7 +11,6 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.Toolkit;
-import java.awt.Window;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -448,8 +447,7 @@ public class QueryEditorPanel {
                 WindowUtil.center(dlg);
                 dlg.setVisible(true);
             }
-            Window dialog=SwingUtilities.windowForComponent(mainPanel);
-            dialog.dispose();
+            SwingUtilities.windowForComponent(mainPanel).dispose();
         }
     }
 
@@ -469,8 +467,8 @@ public class QueryEditorPanel {
         while(resultSet.next()) {
             String cValue;
             String key;
-            Vector str=null;
-            Object obj;
+            Vector columnValues=null;
+            Object entry;
             for(int i=1, j=0; i<=columnCount && j<headers.size(); i++) {
                 key=headers.elementAt(j).toString();
                 cValue=resultSet.getString(i);
@@ -482,10 +480,10 @@ public class QueryEditorPanel {
                     cValue=cValue.trim();
                 }
                 if(row.containsKey(key)) {
-                    obj=row.get(key);
-                    if(obj instanceof Vector) {
-                        str=(Vector) obj;
-                        str.addElement(cValue);
+                    entry=row.get(key);
+                    if(entry instanceof Vector) {
+                        columnValues=(Vector) entry;
+                        columnValues.addElement(cValue);
                         if(value){
 						row.put(key,cValue);
 					}
@@ -523,8 +521,8 @@ public class QueryEditorPanel {
                     buildRoleRecord(row);
                     break;
             }
-            if(str!=null) {
-                str.removeAllElements();
+            if(columnValues!=null) {
+                columnValues.removeAllElements();
             }
             clearRowValues(row);
             if(value){
