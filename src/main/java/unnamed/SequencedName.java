@@ -12,8 +12,8 @@ public class SequencedName extends Court implements Serializable {
         return number;
     }
 
-    public void setNumber(int i) {
-        number = i;
+    public void setNumber(int number) {
+        this.number = number;
     }
 
     private static String prefix;
@@ -29,16 +29,16 @@ public class SequencedName extends Court implements Serializable {
         prefix = new String(chars).intern();
     }
 
-    public SequencedName(int i){
-        super(prefix + i);
-        number = i;
+    public SequencedName(int number){
+        super(prefix + number);
+        this.number = number;
     }
 
-    public SequencedName(String s){
-        super(s);
+    public SequencedName(String name){
+        super(name);
 
         try {
-            number = Integer.parseInt(s.substring(14));
+            number = Integer.parseInt(name.substring(14));
         } catch(Exception exc) {
             MessageLogger.getInstance().writeError(this, exc.getMessage(), false, exc);
         }

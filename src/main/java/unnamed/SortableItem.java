@@ -22,8 +22,8 @@ public class SortableItem implements GridElement {
         return priority;
     }
 
-    public void setPriority(int i) {
-        priority = i;
+    public void setPriority(int priority) {
+        this.priority = priority;
     }
 
     public String getName() {
