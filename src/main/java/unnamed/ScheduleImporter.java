@@ -136,14 +136,14 @@ public class ScheduleImporter
 
     // Turns one group's entries (a Vector of LabeledItems) into a court with
     // the free ranges of each weekday; null if the group has no entries
-    public Court toCourt( Vector vector )
+    public Court toCourt( Vector items )
     {
-        ArrayUtil.sort( vector );
+        ArrayUtil.sort( items );
         // Vector of LabeledItems
         Vector labeledItems = new Vector();
         // Vector of DayIntervals
         Vector dayIntervals = new Vector();
-        Vector vectorsOfLabeledItems = groupByDay( vector );
+        Vector vectorsOfLabeledItems = groupByDay( items );
         // Each vector represents the values for a specific day
         for ( int i = 0; i < vectorsOfLabeledItems.size(); i++ )
         {
@@ -390,10 +390,10 @@ public class ScheduleImporter
         return court;
     }
 
-    public Vector toDayRanges( Vector vector )
+    public Vector toDayRanges( Vector items )
     {
-        Vector newVector = new Vector();
-        LabeledItem item = ( LabeledItem ) vector.elementAt( 0 );
+        Vector ranges = new Vector();
+        LabeledItem item = ( LabeledItem ) items.elementAt( 0 );
         TimeSpan span = item.value;
         int month = span.getStartMonth();
         int dayOfMonth = span.getStartDay();
@@ -421,23 +421,23 @@ public class ScheduleImporter
             temp.set( Calendar.HOUR_OF_DAY, startHour );
             temp.set( Calendar.MINUTE, startMinute );
             temp.add( Calendar.MINUTE, -1 );
-            newVector.addElement( new DayInterval( cal.get( Calendar.HOUR_OF_DAY ),
+            ranges.addElement( new DayInterval( cal.get( Calendar.HOUR_OF_DAY ),
                     cal.get( Calendar.MINUTE ), temp.get( Calendar.HOUR_OF_DAY ),
                     temp.get( Calendar.MINUTE ), month, dayOfMonth, month, dayOfMonth ));
 // If this is the only element, close the day up to 23:59
             cal.set( Calendar.HOUR_OF_DAY, endHour );
             cal.set( Calendar.MINUTE, endMinute );
             cal.add( Calendar.MINUTE, 1 );
-            if ( vector.size() == 1 && ( endHour != 23 || endMinute != 59 ))
+            if ( items.size() == 1 && ( endHour != 23 || endMinute != 59 ))
             {
-                newVector.addElement( new DayInterval( cal.get( Calendar.HOUR_OF_DAY ),
+                ranges.addElement( new DayInterval( cal.get( Calendar.HOUR_OF_DAY ),
                         cal.get( Calendar.MINUTE ), 23, 59, month, dayOfMonth, month,
                         dayOfMonth ));
             }
         }
-        for ( int i = 1; i < vector.size(); i++ )
+        for ( int i = 1; i < items.size(); i++ )
         {
-            item = ( LabeledItem ) vector.elementAt( i );
+            item = ( LabeledItem ) items.elementAt( i );
             span = item.value;
             startHour = span.getStartHour();
             startMinute = span.getStartMinute();
@@ -450,12 +450,12 @@ public class ScheduleImporter
                 temp.set( Calendar.MINUTE, startMinute );
                 temp.add( Calendar.MINUTE, -1 );
 
-                newVector.addElement( new DayInterval( cal.get( Calendar.HOUR_OF_DAY ),
+                ranges.addElement( new DayInterval( cal.get( Calendar.HOUR_OF_DAY ),
                         cal.get( Calendar.MINUTE ), temp.get( Calendar.HOUR_OF_DAY ),
                         temp.get( Calendar.MINUTE ), month, dayOfMonth, month, dayOfMonth ));
                 if ( endHour == 23 && endMinute == 59 )
                 {
-                    return newVector;
+                    return ranges;
                 }
                 cal.set( Calendar.HOUR_OF_DAY, endHour );
                 cal.set( Calendar.MINUTE, endMinute );
@@ -469,7 +469,7 @@ public class ScheduleImporter
                 temp.set( Calendar.MINUTE, startMinute );
                 temp.add( Calendar.MINUTE, -1 );
 
-                newVector.addElement( new DayInterval( cal.get( Calendar.HOUR_OF_DAY ),
+                ranges.addElement( new DayInterval( cal.get( Calendar.HOUR_OF_DAY ),
                         cal.get( Calendar.MINUTE ), temp.get( Calendar.HOUR_OF_DAY ),
                         temp.get( Calendar.MINUTE ), month, dayOfMonth, month, dayOfMonth ));
                 cal.set( Calendar.HOUR_OF_DAY, endHour );
@@ -478,12 +478,12 @@ public class ScheduleImporter
             }
         }
 // Close the day with a range up to 23:59
-        if ( ( temp == null || vector.size() > 1 ) && ( endHour != 23 || endMinute != 59 ))
+        if ( ( temp == null || items.size() > 1 ) && ( endHour != 23 || endMinute != 59 ))
         {
-            newVector.addElement( new DayInterval( cal.get( Calendar.HOUR_OF_DAY ),
+            ranges.addElement( new DayInterval( cal.get( Calendar.HOUR_OF_DAY ),
                     cal.get( Calendar.MINUTE ), 23, 59, month, dayOfMonth, month, dayOfMonth ));
         }
-        return newVector;
+        return ranges;
     }
 
     // Moves an end time on a full hour back by one minute
@@ -516,25 +516,25 @@ public class ScheduleImporter
         LabeledItem temp = ( LabeledItem ) items.elementAt( 0 );
         int currentDay = temp.value.getStartDay();
         int currentMonth = temp.value.getStartMonth();
-        Vector vector = new Vector();
-        vector.addElement( temp );
+        Vector dayItems = new Vector();
+        dayItems.addElement( temp );
         for ( int i = 1; i < items.size(); i++ )
         {
             temp = ( LabeledItem ) items.elementAt( i );
             if ( currentDay == temp.value.getStartDay() && currentMonth == temp.value.getStartMonth() )
             {
-                vector.addElement( temp );
+                dayItems.addElement( temp );
             }
             else
             {
-                result.addElement( vector );
+                result.addElement( dayItems );
                 currentDay = temp.value.getStartDay();
                 currentMonth = temp.value.getStartMonth();
-                vector = new Vector();
-                vector.addElement( temp );
+                dayItems = new Vector();
+                dayItems.addElement( temp );
             }
         }
-        result.addElement( vector );
+        result.addElement( dayItems );
         return result;
     }
 
