@@ -190,20 +190,20 @@ public class ScheduleImporter
     // Sorts the day intervals and fills days without any interval with whole-day ranges
     public Vector fillMissingDays( Vector vectorOfVectors )
     {
-        Vector stage1 = new Vector();
+        Vector allIntervals = new Vector();
         for ( int i = 0; i < vectorOfVectors.size(); i++ )
         {
             Vector temp = ( Vector ) vectorOfVectors.elementAt( i );
             for ( int j = 0; j < temp.size(); j++ )
             {
-                stage1.addElement( temp.elementAt( j ));
+                allIntervals.addElement( temp.elementAt( j ));
             }
         }
-        Vector stage2 = new Vector();
-        DayInterval dayArray[] = new DayInterval[ stage1.size() ];
-        for ( int i = 0; i < stage1.size(); i++ )
+        Vector filled = new Vector();
+        DayInterval dayArray[] = new DayInterval[ allIntervals.size() ];
+        for ( int i = 0; i < allIntervals.size(); i++ )
         {
-            dayArray[i] = ( DayInterval ) stage1.elementAt( i );
+            dayArray[i] = ( DayInterval ) allIntervals.elementAt( i );
         }
         ArrayUtil.sort( dayArray );
         Calendar current = Calendar.getInstance();
@@ -211,7 +211,7 @@ public class ScheduleImporter
         for ( int i = 0; i < dayArray.length; i++ )
         {
             DayInterval day = dayArray[i];
-            stage2.addElement( day );
+            filled.addElement( day );
             int month = day.getStartMonth();
             int dayOfMonth = day.getStartDay();
             current.set( Calendar.YEAR, year );
@@ -234,11 +234,11 @@ public class ScheduleImporter
                 int nextToDay = current.get( Calendar.DATE );
                 DayInterval newDay = new DayInterval( 0, 0, 23, 59, nextToMonth,
                         nextToDay, nextToMonth, nextToDay );
-                stage2.addElement( newDay );
+                filled.addElement( newDay );
                 current.add( Calendar.DATE, 1 );
             }
         }
-        return stage2;
+        return filled;
     }
 
     public void saveScheduleXml( Court court )
