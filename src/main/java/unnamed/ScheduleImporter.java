@@ -136,14 +136,14 @@ public class ScheduleImporter
 
     // Turns one group's entries (a Vector of LabeledItems) into a court with
     // the free ranges of each weekday; null if the group has no entries
-    public Court toCourt( Vector vector )
+    public Court toCourt( Vector items )
     {
-        ArrayUtil.sort( vector );
+        ArrayUtil.sort( items );
         // Vector of LabeledItems
         Vector labeledItems = new Vector();
         // Vector of DayIntervals
         Vector dayIntervals = new Vector();
-        Vector vectorsOfLabeledItems = groupByDay( vector );
+        Vector vectorsOfLabeledItems = groupByDay( items );
         // Each vector represents the values for a specific day
         for ( int i = 0; i < vectorsOfLabeledItems.size(); i++ )
         {
@@ -190,20 +190,20 @@ public class ScheduleImporter
     // Sorts the day intervals and fills days without any interval with whole-day ranges
     public Vector fillMissingDays( Vector vectorOfVectors )
     {
-        Vector stage1 = new Vector();
+        Vector allIntervals = new Vector();
         for ( int i = 0; i < vectorOfVectors.size(); i++ )
         {
             Vector temp = ( Vector ) vectorOfVectors.elementAt( i );
             for ( int j = 0; j < temp.size(); j++ )
             {
-                stage1.addElement( temp.elementAt( j ));
+                allIntervals.addElement( temp.elementAt( j ));
             }
         }
-        Vector stage2 = new Vector();
-        DayInterval dayArray[] = new DayInterval[ stage1.size() ];
-        for ( int i = 0; i < stage1.size(); i++ )
+        Vector filled = new Vector();
+        DayInterval dayArray[] = new DayInterval[ allIntervals.size() ];
+        for ( int i = 0; i < allIntervals.size(); i++ )
         {
-            dayArray[i] = ( DayInterval ) stage1.elementAt( i );
+            dayArray[i] = ( DayInterval ) allIntervals.elementAt( i );
         }
         ArrayUtil.sort( dayArray );
         Calendar current = Calendar.getInstance();
@@ -211,7 +211,7 @@ public class ScheduleImporter
         for ( int i = 0; i < dayArray.length; i++ )
         {
             DayInterval day = dayArray[i];
-            stage2.addElement( day );
+            filled.addElement( day );
             int month = day.getStartMonth();
             int dayOfMonth = day.getStartDay();
             current.set( Calendar.YEAR, year );
@@ -234,11 +234,11 @@ public class ScheduleImporter
                 int nextToDay = current.get( Calendar.DATE );
                 DayInterval newDay = new DayInterval( 0, 0, 23, 59, nextToMonth,
                         nextToDay, nextToMonth, nextToDay );
-                stage2.addElement( newDay );
+                filled.addElement( newDay );
                 current.add( Calendar.DATE, 1 );
             }
         }
-        return stage2;
+        return filled;
     }
 
     public void saveScheduleXml( Court court )
@@ -390,10 +390,10 @@ public class ScheduleImporter
         return court;
     }
 
-    public Vector toDayRanges( Vector vector )
+    public Vector toDayRanges( Vector items )
     {
-        Vector newVector = new Vector();
-        LabeledItem item = ( LabeledItem ) vector.elementAt( 0 );
+        Vector ranges = new Vector();
+        LabeledItem item = ( LabeledItem ) items.elementAt( 0 );
         TimeSpan span = item.value;
         int month = span.getStartMonth();
         int dayOfMonth = span.getStartDay();
@@ -421,23 +421,23 @@ public class ScheduleImporter
             temp.set( Calendar.HOUR_OF_DAY, startHour );
             temp.set( Calendar.MINUTE, startMinute );
             temp.add( Calendar.MINUTE, -1 );
-            newVector.addElement( new DayInterval( cal.get( Calendar.HOUR_OF_DAY ),
+            ranges.addElement( new DayInterval( cal.get( Calendar.HOUR_OF_DAY ),
                     cal.get( Calendar.MINUTE ), temp.get( Calendar.HOUR_OF_DAY ),
                     temp.get( Calendar.MINUTE ), month, dayOfMonth, month, dayOfMonth ));
 // If this is the only element, close the day up to 23:59
             cal.set( Calendar.HOUR_OF_DAY, endHour );
             cal.set( Calendar.MINUTE, endMinute );
             cal.add( Calendar.MINUTE, 1 );
-            if ( vector.size() == 1 && ( endHour != 23 || endMinute != 59 ))
+            if ( items.size() == 1 && ( endHour != 23 || endMinute != 59 ))
             {
-                newVector.addElement( new DayInterval( cal.get( Calendar.HOUR_OF_DAY ),
+                ranges.addElement( new DayInterval( cal.get( Calendar.HOUR_OF_DAY ),
                         cal.get( Calendar.MINUTE ), 23, 59, month, dayOfMonth, month,
                         dayOfMonth ));
             }
         }
-        for ( int i = 1; i < vector.size(); i++ )
+        for ( int i = 1; i < items.size(); i++ )
         {
-            item = ( LabeledItem ) vector.elementAt( i );
+            item = ( LabeledItem ) items.elementAt( i );
             span = item.value;
             startHour = span.getStartHour();
             startMinute = span.getStartMinute();
@@ -450,12 +450,12 @@ public class ScheduleImporter
                 temp.set( Calendar.MINUTE, startMinute );
                 temp.add( Calendar.MINUTE, -1 );
 
-                newVector.addElement( new DayInterval( cal.get( Calendar.HOUR_OF_DAY ),
+                ranges.addElement( new DayInterval( cal.get( Calendar.HOUR_OF_DAY ),
                         cal.get( Calendar.MINUTE ), temp.get( Calendar.HOUR_OF_DAY ),
                         temp.get( Calendar.MINUTE ), month, dayOfMonth, month, dayOfMonth ));
                 if ( endHour == 23 && endMinute == 59 )
                 {
-                    return newVector;
+                    return ranges;
                 }
                 cal.set( Calendar.HOUR_OF_DAY, endHour );
                 cal.set( Calendar.MINUTE, endMinute );
@@ -469,7 +469,7 @@ public class ScheduleImporter
                 temp.set( Calendar.MINUTE, startMinute );
                 temp.add( Calendar.MINUTE, -1 );
 
-                newVector.addElement( new DayInterval( cal.get( Calendar.HOUR_OF_DAY ),
+                ranges.addElement( new DayInterval( cal.get( Calendar.HOUR_OF_DAY ),
                         cal.get( Calendar.MINUTE ), temp.get( Calendar.HOUR_OF_DAY ),
                         temp.get( Calendar.MINUTE ), month, dayOfMonth, month, dayOfMonth ));
                 cal.set( Calendar.HOUR_OF_DAY, endHour );
@@ -478,12 +478,12 @@ public class ScheduleImporter
             }
         }
 // Close the day with a range up to 23:59
-        if ( ( temp == null || vector.size() > 1 ) && ( endHour != 23 || endMinute != 59 ))
+        if ( ( temp == null || items.size() > 1 ) && ( endHour != 23 || endMinute != 59 ))
         {
-            newVector.addElement( new DayInterval( cal.get( Calendar.HOUR_OF_DAY ),
+            ranges.addElement( new DayInterval( cal.get( Calendar.HOUR_OF_DAY ),
                     cal.get( Calendar.MINUTE ), 23, 59, month, dayOfMonth, month, dayOfMonth ));
         }
-        return newVector;
+        return ranges;
     }
 
     // Moves an end time on a full hour back by one minute
@@ -516,25 +516,25 @@ public class ScheduleImporter
         LabeledItem temp = ( LabeledItem ) items.elementAt( 0 );
         int currentDay = temp.value.getStartDay();
         int currentMonth = temp.value.getStartMonth();
-        Vector vector = new Vector();
-        vector.addElement( temp );
+        Vector dayItems = new Vector();
+        dayItems.addElement( temp );
         for ( int i = 1; i < items.size(); i++ )
         {
             temp = ( LabeledItem ) items.elementAt( i );
             if ( currentDay == temp.value.getStartDay() && currentMonth == temp.value.getStartMonth() )
             {
-                vector.addElement( temp );
+                dayItems.addElement( temp );
             }
             else
             {
-                result.addElement( vector );
+                result.addElement( dayItems );
                 currentDay = temp.value.getStartDay();
                 currentMonth = temp.value.getStartMonth();
-                vector = new Vector();
-                vector.addElement( temp );
+                dayItems = new Vector();
+                dayItems.addElement( temp );
             }
         }
-        result.addElement( vector );
+        result.addElement( dayItems );
         return result;
     }
 
