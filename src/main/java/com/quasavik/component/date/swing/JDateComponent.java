@@ -55,7 +55,7 @@ public abstract class JDateComponent extends JComponent {
 	 */
 	public void setDateSelectionModel(DateSelectionModel model) {
 		DateSelectionModel old = dateSelectionModel;
-		DateSelectionListener[] listeners = (DateSelectionListener[]) listenerList.getListeners(DateSelectionListener.class);
+		DateSelectionListener[] listeners = listenerList.getListeners(DateSelectionListener.class);
 		for (int i = 0; i < listeners.length; i++) {
 			old.removeDateSelectionListener(listeners[i]);
 			model.addDateSelectionListener(listeners[i]);
@@ -146,7 +146,7 @@ public abstract class JDateComponent extends JComponent {
 	}
 
 	public void fireActionEvent() {
-		ActionListener[] listeners = (ActionListener[]) listenerList.getListeners(ActionListener.class);
+		ActionListener[] listeners = listenerList.getListeners(ActionListener.class);
 		ActionEvent event = null;
 		for (int i = listeners.length - 1; i >= 0; i--) {
 			if (event == null) {

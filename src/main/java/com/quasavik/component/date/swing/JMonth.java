@@ -351,7 +351,7 @@ public class JMonth extends JDateComponent {
 		}
 
 		private MonthModelListener[] listeners() {
-			return (MonthModelListener[]) month.listenerList.getListeners(MonthModelListener.class);
+			return month.listenerList.getListeners(MonthModelListener.class);
 		}
 	}
 
