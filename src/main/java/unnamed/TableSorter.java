@@ -304,12 +304,4 @@ public class TableSorter extends BaseTableModel {
         listener = new HeaderSortListener(this, view, sorter);
         view.getTableHeader().addMouseListener(listener);
    }
-
-   static Class loadClass(String className){
-       try {
-           return Class.forName(className);
-       } catch(ClassNotFoundException exc) {
-           throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(exc);
-       }
-   }
 }
