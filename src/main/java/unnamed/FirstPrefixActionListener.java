@@ -14,7 +14,7 @@ class FirstPrefixActionListener implements ActionListener {
 
     public void actionPerformed(ActionEvent e)
     {
-        target.insertAtCaret((new StringBuffer()).append(Labels.blankTag).append(suffix).toString());
+        target.insertAtCaret(Labels.blankTag + suffix);
     }
 
     static 
